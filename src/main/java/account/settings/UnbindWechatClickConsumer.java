@@ -1,0 +1,69 @@
+package account.settings;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.z0_2;
+
+import com.torroro.save.ui.login.AreaCodeActivity;
+import com.blankj.utilcode.util.KeyboardUtils;
+
+import api.ApiClient;
+import api.ApiService;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Handles input for the unbind dialog: actions 0 and 1 store typed text, 2 opens the area code
+ * picker, 3 requests a code, and 4 or above submits the unbind.
+ */
+public final class UnbindWechatClickConsumer implements Consumer {
+    public final int action;
+    public final UnbindWechatDialog dialog;
+
+    public UnbindWechatClickConsumer(UnbindWechatDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void accept(Object o) {
+        if (action == 0) {
+            CharSequence s = (CharSequence) o;
+            dialog.phone = s.toString();
+        } else if (action == 1) {
+            CharSequence s = (CharSequence) o;
+            dialog.verifyCode = s.toString();
+        } else if (action == 2) {
+            // The picker result comes back through areaCodeLauncher to UnbindWechatObserver action
+            // 0.
+            Intent intent = new Intent(dialog.binding.root.getContext(), AreaCodeActivity.class);
+            dialog.areaCodeLauncher.a(intent);
+        } else if (action == 3) {
+            String areaCode = dialog.binding.areaCodeButton.getText().toString();
+            String phone = dialog.phone;
+            // The get-code button is disabled before the request goes out, so repeat taps cannot
+            // send a second request; UnbindWechatCallback turns it back on only on failure.
+            dialog.viewModel.unbindCodeEnabled.g(Boolean.FALSE);
+            z0_2 params = z0_2.m();
+            params.a(areaCode, "areaCode");
+            params.a(phone, "mobilePhone");
+            ApiClient.getInstance().request(ApiService.api.getVerifyCode(params.v()),
+                    new UnbindWechatCallback(dialog, 0));
+        } else {
+            // The keyboard is hidden first so the result toast is not covered.
+            KeyboardUtils.hideSoftInput(dialog.binding.root);
+            String areaCode = dialog.binding.areaCodeButton.getText().toString();
+            String phone = dialog.phone;
+            String verifyCode = dialog.verifyCode;
+            // Unbind is disabled while the request runs, and the callback enables it again on both
+            // success and failure.
+            dialog.viewModel.unbindEnabled.g(Boolean.FALSE);
+            z0_2 params = z0_2.m();
+            params.a(areaCode, "areaCode");
+            params.a(phone, "mobilePhone");
+            params.a(verifyCode, "verifyCode");
+            ApiClient.getInstance().request(ApiService.api.unbindWechat(params.v()),
+                    new UnbindWechatCallback(dialog, 1));
+        }
+    }
+}

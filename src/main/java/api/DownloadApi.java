@@ -1,0 +1,26 @@
+package api;
+
+import com.torroro.save.model.bean.HttpBean;
+
+import d7.i0_2;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * File endpoints. The body type i0_2 carries the request payload as given.
+ */
+public interface DownloadApi
+{
+    @POST("/newanalysisDowload/mobileAppFile/downloadFileOne")
+    Observable<Response<HttpBean>> downloadFileOne(@Body i0_2 requestBody);
+    
+    @POST("/newanalysisDowload/mobileAppFile/downloadFileTwo")
+    Observable<Response<HttpBean>> downloadFileTwo(@Body i0_2 requestBody);
+    
+    @POST("/newanalysisDowload/mobileAppFile/downloadWallpaper")
+    Observable<Response<HttpBean>> downloadWallpaper(@Body i0_2 requestBody);
+}

@@ -1,0 +1,49 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.save.model.bean.HttpBeanDownloadRealData;
+import com.jakewharton.rxbinding4.view.RxView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import cards.CardBinding;
+
+public final class DownloadAdapter extends RecyclerView.Adapter {
+    public final List items;
+    public final DownloadItemListener listener;
+
+    public DownloadAdapter(List items, DownloadItemListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CardHolder cardHolder = (CardHolder) holder;
+        ((AppCompatTextView) cardHolder.binding.title).setText(((HttpBeanDownloadRealData) this.items.get(position)).getItemTitle());
+        // throttleFirst lets through only the first click in each one-second window, so double
+        // taps act once. A new subscription is added on each bind and none is disposed here.
+        RxView.clicks((CardView) cardHolder.binding.root).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, position, 5)).isDisposed();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Uses the inflate overload that takes a parent, so its attach behaviour depends on
+        // CardBinding.
+        CardBinding binding = CardBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        CardHolder cardHolder = new CardHolder(binding);
+        return cardHolder;
+    }
+}

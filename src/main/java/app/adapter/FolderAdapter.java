@@ -1,0 +1,121 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.p2_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.save.R;
+import com.blankj.utilcode.util.FileUtils;
+
+import app.ui.dialog.FolderHost;
+import util.AppUtils2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists folders; each row shows the folder name and the count of its entries.
+ */
+public final class FolderAdapter extends RecyclerView.Adapter implements p2_2 {
+    public File currentDir;
+    public final FolderHost host;
+    public final ArrayList<File> folders = new ArrayList<>();
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        return false;
+    }
+
+    /**
+     * Old rows are reported removed before clearing, so the removed range matches the old size.
+     */
+    public final void replaceFolders(List<File> data) {
+        if (folders.size() > 0) {
+            notifyItemRangeRemoved(0, getItemCount());
+            folders.clear();
+        }
+        folders.addAll(data);
+        notifyItemRangeChanged(0, getItemCount());
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FolderViewHolder folderViewHolder = (FolderViewHolder)holder;
+        ((AppCompatTextView) folderViewHolder.binding.f)
+                .setText(folders.get(position).getName());
+        // This lists the folder's directory on every bind, so the cost grows with the folder's
+        // size.
+        String listSize = FileUtils.listFilesInDir(folders.get(position)).size()+"项";
+        ((AppCompatTextView) folderViewHolder.binding.e)
+                .setText(listSize);
+        ((AppCompatImageView) folderViewHolder.binding
+                .c).setOnClickListener(
+                new FolderClickListener(this, position, folderViewHolder, 1));
+
+        ((AppCompatImageButton) folderViewHolder.binding
+                .d).setOnClickListener(
+                        new ItemClickListener(this, position, 1));
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // id tracks the last child looked up, so the exception names the first required view that
+        // is missing.
+        View inflate = LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.item_folder, parent, false);
+        int id = R.id.itemFolder_ib_icon;
+        AppCompatImageView appCompatImageView =
+                (AppCompatImageView) AppUtils2.findChildViewById(inflate, R.id.itemFolder_ib_icon);
+
+        if (appCompatImageView != null) {
+            id = R.id.itemFolder_ib_more;
+            AppCompatImageButton appCompatImageButton =
+                    (AppCompatImageButton) AppUtils2.findChildViewById(inflate, R.id.itemFolder_ib_more);
+
+            if(appCompatImageButton != null){
+                id = R.id.itemFolder_tv_items;
+                AppCompatTextView appCompatTextView =
+                        (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.itemFolder_tv_items);
+
+                if(appCompatTextView != null){
+                    id = R.id.itemFolder_tv_name;
+                    AppCompatTextView appCompatTextView2 =
+                            (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.itemFolder_tv_name);
+
+                    if (appCompatTextView2 != null){
+                        androidx.fragment.app.g_2 binding =
+                                new androidx.fragment.app.g_2((ConstraintLayout) inflate,
+                                        appCompatImageView, appCompatImageButton,
+                                        appCompatTextView, appCompatTextView2, 5);
+
+                        return new FolderViewHolder(binding);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(
+                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return folders.size();
+    }
+
+    public FolderAdapter(FolderHost host) {
+        this.host = host;
+    }
+
+
+}

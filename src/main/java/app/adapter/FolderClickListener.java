@@ -1,0 +1,86 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.save.model.bean.HttpBeanDownloadRecord;
+import com.torroro.save.ui.clip.folder.FolderDetailsActivity;
+import com.blankj.utilcode.util.FileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import util.Utils;
+
+/** Handles record selection (type 0) and folder open/move (other types). */
+public final class FolderClickListener implements View.OnClickListener {
+    /**
+     * 0 toggles a record's selection; any other value is treated as a FolderAdapter click.
+     */
+    public final int type;
+    public final RecyclerView.Adapter adapter;
+    public final int position;
+    public final RecyclerView.ViewHolder holder;
+
+    public FolderClickListener(RecyclerView.Adapter adapter, int position, RecyclerView.ViewHolder holder, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView.Adapter adapter = this.adapter;
+        int position = this.position;
+        RecyclerView.ViewHolder holder = this.holder;
+        switch (this.type) {
+            case 0:
+                MultiTypeDownloadAdapter multiTypeDownloadAdapter = (MultiTypeDownloadAdapter) adapter;
+                RecordHolder recordHolder = (RecordHolder) holder;
+                // Positions are boxed so that remove takes out the matching value rather than the
+                // element at that index.
+                if (((List) multiTypeDownloadAdapter.selection).contains(Integer.valueOf(position))) {
+                    ((List) multiTypeDownloadAdapter.selection).remove(Integer.valueOf(position));
+                    ((List) multiTypeDownloadAdapter.items).remove(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.payload).get(position)).getId());
+                    ((AppCompatImageView) recordHolder.binding.d).setSelected(false);
+                    return;
+                }
+                ((List) multiTypeDownloadAdapter.selection).add(Integer.valueOf(position));
+                ((List) multiTypeDownloadAdapter.items).add(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.payload).get(position)).getId());
+                ((AppCompatImageView) recordHolder.binding.d).setSelected(true);
+                return;
+            default:
+                FolderAdapter folderAdapter = (FolderAdapter) adapter;
+                FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
+                // A non-null movingFile means a move is pending: this tap chooses the target
+                // folder instead of opening it.
+                File file = folderAdapter.movingFile;
+                ArrayList folders = folderAdapter.folders;
+                if (file != null) {
+                    String message;
+                    // The target is the tapped folder path plus the file's own name, so the file
+                    // keeps its name.
+                    if (FileUtils.move(file.getPath(), folders.get(position) + "/" + folderAdapter.movingFile.getName())) {
+                        message = "\u79fb\u52a8\u6210\u529f";
+                    } else {
+                        message = "\u79fb\u52a8\u5931\u8d25";
+                    }
+                    Utils.showToast(folderViewHolder.binding.getRoot().getContext(), message);
+                    // Cleared whether or not the move worked, so the next tap opens a folder
+                    // again.
+                    folderAdapter.movingFile = null;
+                    return;
+                }
+                Intent intent = new Intent(view.getContext(), FolderDetailsActivity.class);
+                intent.putExtra("name", ((File) folders.get(position)).getName());
+                intent.putExtra("path", ((File) folders.get(position)).getPath());
+                view.getContext().startActivity(intent);
+                return;
+        }
+    }
+}

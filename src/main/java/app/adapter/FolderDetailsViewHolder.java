@@ -1,0 +1,15 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the folder details binding and uses its root as the item view.
+ */
+public final class FolderDetailsViewHolder extends RecyclerView.ViewHolder {
+    public final itembinding.FolderDetailsItemBinding binding;
+
+    public FolderDetailsViewHolder(itembinding.FolderDetailsItemBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,107 @@
+package app.adapter;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.save.R;
+import com.torroro.save.model.bean.HttpBeanDownloadRecord;
+import com.torroro.save.model.bean.HttpBeanVerticalWallpaper;
+import com.torroro.save.ui.home.WallpaperDetailsActivity;
+import com.torroro.save.ui.home.WallpaperThemeActivity;
+import com.torroro.save.ui.mine.record.RecordFragment;
+
+import java.util.List;
+
+import menus.CompatMenuInflater;
+import options.OptionAdapter;
+import options.OptionPicker;
+import popup.PopupHelper;
+import util.Utils;
+
+/** Handles item clicks for several adapters; {@link #type} selects the adapter. */
+public final class ItemClickListener implements View.OnClickListener {
+    /**
+     * Values 0 to 3 select a specific adapter; any other value is treated as an OptionAdapter
+     * click.
+     */
+    public final int type;
+    public final RecyclerView.Adapter adapter;
+    public final int position;
+
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecyclerView.Adapter adapter = this.adapter;
+        int position = this.position;
+        switch (this.type) {
+            case 0:
+                MultiTypeDownloadAdapter multiTypeDownloadAdapter = (MultiTypeDownloadAdapter) adapter;
+                RecordFragment recordFragment = (RecordFragment) multiTypeDownloadAdapter.extra;
+                // The payload list holds the download records, indexed by the bound position.
+                String downloadSource = ((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.payload).get(position)).getDownloadSource();
+                recordFragment.clipboard.setPrimaryClip(ClipData.newPlainText(recordFragment.getString(R.string.app_name), downloadSource));
+                Utils.showToast(recordFragment.binding.getRoot().getContext(), "\u590d\u5236\u6210\u529f");
+                return;
+            case 1:
+                FolderAdapter folderAdapter = (FolderAdapter) adapter;
+                Context context = view.getContext();
+                PopupMenu popupMenu = new PopupMenu(context, view);
+                popupMenu.c = new FolderMenuItemListener(folderAdapter, position, 0);
+                new CompatMenuInflater(context).inflate(R.menu.folder_menu, popupMenu.a);
+                PopupHelper popupHelper = popupMenu.b;
+                // A menu that is already showing is not shown again. Without an anchor view the
+                // popup cannot be placed, so that case throws.
+                if (!popupHelper.isShowing()) {
+                    if (popupHelper.anchorView == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    popupHelper.showPopup(0, 0, false, false);
+                }
+                return;
+            case 2:
+                FolderDetailsAdapter folderDetailsAdapter = (FolderDetailsAdapter) adapter;
+                Context context2 = view.getContext();
+                PopupMenu popupMenu2 = new PopupMenu(context2, view);
+                popupMenu2.c = new FolderMenuItemListener(folderDetailsAdapter, position, 1);
+                new CompatMenuInflater(context2).inflate(R.menu.folder_details_menu, popupMenu2.a);
+                PopupHelper popupHelper2 = popupMenu2.b;
+                if (!popupHelper2.isShowing()) {
+                    if (popupHelper2.anchorView == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    popupHelper2.showPopup(0, 0, false, false);
+                }
+                return;
+            case 3:
+                WallpaperThemeAdapter wallpaperThemeAdapter = (WallpaperThemeAdapter) adapter;
+                HttpBeanVerticalWallpaper.HorizontalWallpaper horizontalWallpaper = (HttpBeanVerticalWallpaper.HorizontalWallpaper) wallpaperThemeAdapter.items.get(position);
+                WallpaperThemeActivity wallpaperThemeActivity = (WallpaperThemeActivity) wallpaperThemeAdapter.host;
+                Intent intent = new Intent(wallpaperThemeActivity, WallpaperDetailsActivity.class);
+                intent.putExtra("wallpaperType", horizontalWallpaper.getOneId());
+                intent.putExtra("wallpaperUrl", horizontalWallpaper.getUrl());
+                wallpaperThemeActivity.startActivity(intent);
+                return;
+            default:
+                OptionAdapter optionAdapter = (OptionAdapter) adapter;
+                int selectedIndex = optionAdapter.selectedIndex;
+                OptionPicker picker = optionAdapter.picker;
+                // Tapping the already-selected option only closes the popup, without selecting it
+                // again.
+                if (position != selectedIndex) {
+                    OptionPicker.select(picker, optionAdapter.values[position]);
+                }
+                picker.popup.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.DialogResolutionBinding;
+
+/**
+ * Holder for the top block; keeps the binding so binds can reach the title, three images and three
+ * crowns.
+ */
+public final class TopViewHolder extends RecyclerView.ViewHolder {
+    public final DialogResolutionBinding binding;
+
+    public TopViewHolder(DialogResolutionBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,67 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torroro.save.R;
+import com.torroro.save.model.bean.HttpBeanVerticalWallpaper;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.ArrayList;
+
+import bindings.ImageRowBinding;
+import util.Utils;
+
+public final class WallpaperThemeAdapter extends RecyclerView.Adapter {
+    public final RequestOptions requestOptions;
+    public final WallpaperThemeCallback host;
+    public final ArrayList items = new ArrayList();
+
+    public WallpaperThemeAdapter(RequestOptions requestOptions, WallpaperThemeCallback host) {
+        this.requestOptions = requestOptions;
+        this.host = host;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
+        Utils.imageRequests(wallpaperHolder.binding.mainImage).load(((HttpBeanVerticalWallpaper.HorizontalWallpaper) this.items.get(position)).getUrlMin()).apply(this.requestOptions).into(wallpaperHolder.binding.mainImage);
+        // Badge shown (VISIBLE, 0) only for download type "1"; otherwise INVISIBLE (4) keeps its
+        // layout space. A null download type throws here.
+        int visibility = ((HttpBeanVerticalWallpaper.HorizontalWallpaper) this.items.get(position)).getDownloadType().equals("1") ? 0 : 4;
+        wallpaperHolder.binding.badgeImage.setVisibility(visibility);
+        // Listener replaced on every bind, so a recycled view always carries its current position.
+        ItemClickListener itemClickListener = new ItemClickListener(this, position, 3);
+        wallpaperHolder.binding.mainImage.setOnClickListener(itemClickListener);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_wallpaper_theme, viewGroup, false);
+        // Records which ID is being looked up, so the exception names the first view that is
+        // missing.
+        int missingId = R.id.item_wallpaper_theme_img_crown;
+        AppCompatImageView crownImage = (AppCompatImageView) Utils.findChildViewById(view, R.id.item_wallpaper_theme_img_crown);
+        if (crownImage != null) {
+            missingId = R.id.item_wallpaper_theme_img_wallpaper;
+            AppCompatImageView wallpaperImage = (AppCompatImageView) Utils.findChildViewById(view, R.id.item_wallpaper_theme_img_wallpaper);
+            if (wallpaperImage != null) {
+                // The row root must be a ConstraintLayout for this cast to succeed.
+                ImageRowBinding binding = new ImageRowBinding((ConstraintLayout) view, crownImage, wallpaperImage, 1);
+                return new WallpaperHolder(binding);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,25 @@
+package app.binding;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the root and two image views of one horizontal item. All references are final and set
+ * once.
+ */
+public final class HorizontalItemBinding {
+
+    public final ConstraintLayout root;
+
+    public final AppCompatImageView imageLeft;
+
+    public final AppCompatImageView imageRight;
+
+    public HorizontalItemBinding(ConstraintLayout root, AppCompatImageView imageLeft, AppCompatImageView imageRight,
+                                 int kind) {
+        this.root = root;
+        this.imageLeft = imageLeft;
+        this.imageRight = imageRight;
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.divider.MaterialDivider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds one of two layouts through common supertypes, and the field names do not match the views.
+ * In the first layout, label is a button and dividerSide an edit text. In the second, label is a
+ * TextInputEditText and dividerTop a TextInputLayout.
+ */
+public final class UnbindWechatBinding {
+
+    public final ConstraintLayout root;
+
+    public final AppCompatButton actionButton;
+
+    public final TextView label;
+
+    public final View dividerTop;
+
+    public final View dividerBottom;
+
+    public final View dividerSide;
+
+    public final TextView subtitle;
+
+    public final AppCompatTextView heading;
+
+    public UnbindWechatBinding(ConstraintLayout root, AppCompatButton actionButton, AppCompatButton label,
+                               AppCompatButton dividerTop, ConstraintLayout dividerBottom, AppCompatEditText dividerSide,
+                               AppCompatEditText subtitle, AppCompatTextView heading, int kind) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.label = label;
+        this.dividerTop = dividerTop;
+        this.dividerBottom = dividerBottom;
+        this.dividerSide = dividerSide;
+        this.subtitle = subtitle;
+        this.heading = heading;
+    }
+
+    /**
+     * Here dividerBottom is an image button; in the other layout it is a ConstraintLayout.
+     */
+    public UnbindWechatBinding(ConstraintLayout root, AppCompatButton actionButton, AppCompatImageButton dividerBottom,
+                               TextInputEditText label, TextInputLayout dividerTop, MaterialDivider dividerSide,
+                               AppCompatTextView heading, AppCompatTextView subtitle) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.dividerBottom = dividerBottom;
+        this.label = label;
+        this.dividerTop = dividerTop;
+        this.dividerSide = dividerSide;
+        this.heading = heading;
+        this.subtitle = subtitle;
+    }
+
+}

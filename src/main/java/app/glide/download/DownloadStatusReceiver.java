@@ -1,0 +1,112 @@
+package app.glide.download;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.torroro.save.ThisApplication;
+import com.torroro.save.model.bean.BeanBroadcast;
+import com.torroro.save.model.bean.BeanEventLink;
+import com.torroro.save.ui.main.DownloadExceptionDialog;
+import com.torroro.save.ui.main.MainActivity;
+import com.torroro.save.ui.main.MainCallback;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import events.EventHub;
+import json.JsonParser;
+import util.UiUtils;
+
+/**
+ * Registers the WeChat app (modes 0 and 1) or forwards download status broadcasts to the main screen.
+ */
+public final class DownloadStatusReceiver extends BroadcastReceiver {
+	public final Object helper;
+	public final Object target;
+	public final int mode;
+
+	/**
+	 * Creates a receiver that registers the WeChat app when it receives a broadcast.
+	 */
+	public DownloadStatusReceiver(ThisApplication context, IWXAPI iwxapi, int mode) {
+		// Modes 0 and 1 both lead to the same registration in onReceive. Only a mode other than 0
+		// or 1 takes the broadcast path, which needs the other constructor.
+		this.mode = mode;
+		helper = context;
+		target = iwxapi;
+	}
+
+	public DownloadStatusReceiver(MainCallback target) {
+		// Mode 2 is what makes onReceive read the broadcast data. helper must be a JsonParser for
+		// that path.
+		mode = 2;
+		this.target = target;
+		helper = new JsonParser();
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		int id = mode;
+		Object receiverTarget = target;
+		switch (id) {
+			case 0:
+				((IWXAPI) receiverTarget).registerApp("wx0000000000000000");
+				return;
+			case 1:
+				((IWXAPI) receiverTarget).registerApp("wx0000000000000000");
+				return;
+			default:
+				// The callback is cast to MainActivity below. Any other MainCallback
+				// implementation fails with ClassCastException there.
+				final MainCallback callback = (MainCallback) receiverTarget;
+				final JsonParser jsonParser = (JsonParser) this.helper;
+				// receive event message
+				final BeanBroadcast data = jsonParser.fromJson(
+						intent.getStringExtra("broadcast_data"), BeanBroadcast.class);
+				MainActivity activity = (MainActivity) callback;
+				// Broadcast types other than 0 through 4 are ignored.
+				switch(data.getType()) {
+					case 1: // download progress
+						activity.viewModel.progress.g(data.getProgressI());
+						activity.viewModel.progressText.g(data.getProgressS());
+						activity.viewModel.progressVisibility.g(4);
+						break;
+					case 2: // download failed
+						activity.viewModel.errorType = 4;
+						activity.viewModel.progressVisibility.g(4);
+						final DownloadExceptionDialog downloadExceptionDialog =
+								new DownloadExceptionDialog(data.getException(),
+										((MainActivity)callback), 0);
+						downloadExceptionDialog.show(((MainActivity)callback).getSupportFragmentManager(),
+								"DownloadExceptionDialog");
+						break;
+					case 0: // download could not start
+						activity.viewModel.errorType = 3;
+						activity.viewModel.progressVisibility.g(4);
+						DownloadExceptionDialog downloadExceptionDialog2 = new DownloadExceptionDialog(
+								data.getException(), ((MainActivity)callback), 0);
+						downloadExceptionDialog2.show(((MainActivity)callback).getSupportFragmentManager(),
+								"DownloadExceptionDialog");
+						break;
+					case 3: // download completed
+						// Progress is forced to 100 here, since the last progress broadcast may
+						// have reported less.
+						activity.viewModel.progress.g(100);
+						activity.viewModel.progressText.g("100%");
+						activity.viewModel.saving.g(true);
+						// An event with an empty link is posted to anything listening on the event
+						// hub.
+						EventHub.getInstance().post(new BeanEventLink(""));
+						break;
+					case 4: // saving finished
+						activity.onSaveFinished();
+						UiUtils.showToast(((MainActivity)callback),
+								data.getSaveSuccessCount() + "个保存成功."+data.getSaveFailCount()+ "个保存失败.");
+						// This clears the saving flag that was set when the download completed
+						// (type 3).
+						activity.viewModel.saving.g(false);
+						break;
+				}
+				return;
+		}
+	}
+}

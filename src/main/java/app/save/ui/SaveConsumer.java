@@ -1,0 +1,92 @@
+package app.save.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.widget.NestedScrollView;
+
+import com.torroro.save.model.bean.HttpBeanBanner;
+import com.torroro.save.model.bean.HttpBeanBulletin;
+import com.torroro.save.ui.save.SaveFragment;
+import com.torroro.save.ui.welcome.WebActivity;
+import com.blankj.utilcode.util.KeyboardUtils;
+
+import event.ClickEvent;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.List;
+
+import task.TaskRunner;
+
+import util.AppUtils2;
+
+public final class SaveConsumer implements Consumer {
+
+    public final int kind;
+
+    public final SaveFragment fragment;
+
+    public SaveConsumer(SaveFragment saveFragment, int i) {
+        this.kind = i;
+        this.fragment = saveFragment;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        // Kind 0 opens a bulletin, 1 opens the first banner link, 2 handles the save click, and
+        // any other kind stores the typed link.
+        switch (this.kind) {
+            case 0: {
+                HttpBeanBulletin httpBeanBulletin = (HttpBeanBulletin) obj;
+                int flag = SaveFragment.flag;
+                SaveFragment saveFragment = this.fragment;
+                saveFragment.getClass();
+                saveFragment.startActivity(new Intent(((NestedScrollView) saveFragment.binding.root).getContext(), WebActivity.class).putExtra("title", httpBeanBulletin.getTitle()).putExtra("body", httpBeanBulletin.getContent()));
+                return;
+            }
+            case 1: {
+                List list = (List) obj;
+                int flag = SaveFragment.flag;
+                SaveFragment saveFragment = this.fragment;
+                saveFragment.getClass();
+                // An empty banner list makes the click a no-op.
+                if (list.size() <= 0) {
+                    return;
+                }
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse(((HttpBeanBanner) list.get(0)).getOutsideChain()));
+                saveFragment.startActivity(intent);
+                return;
+            }
+            case 2: {
+                ((ClickEvent) obj).getClass();
+                int flag = SaveFragment.flag;
+                SaveFragment saveFragment = this.fragment;
+                saveFragment.getClass();
+                // Without login the save is not started; the loginRequired flag is raised instead.
+                if (AppUtils2.isLoggedIn()) {
+                    ((AppCompatEditText) saveFragment.binding.linkInput).clearFocus();
+                    // Focus is cleared and the keyboard hidden before the permission-gated task
+                    // runs.
+                    KeyboardUtils.hideSoftInput((NestedScrollView) saveFragment.binding.root);
+                    TaskRunner.run(new SaveCallback(saveFragment, 0));
+                    return;
+                }
+                saveFragment.viewModel.loginRequired.g(Boolean.TRUE);
+                return;
+            }
+            default: {
+                CharSequence value = (CharSequence) obj;
+                int flag = SaveFragment.flag;
+                this.fragment.getClass();
+                // Stores the text as typed; whitespace is stripped later in
+                // SaveCallback.onGranted.
+                this.fragment.link = value.toString();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.save.ui;
+
+import com.torroro.save.model.bean.HttpBeanBulletin;
+import com.torroro.save.ui.save.SaveFragment;
+
+import event.ClickEvent;
+
+import io.reactivex.rxjava3.functions.Function;
+
+import java.util.List;
+
+public final class SaveMapper implements Function {
+
+    public final int kind;
+
+    public final SaveFragment fragment;
+
+    public SaveMapper(SaveFragment saveFragment, int i) {
+        this.kind = i;
+        this.fragment = saveFragment;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Function
+    public final Object apply(Object obj) {
+        // Pairs with the SaveObserver filter of the same kind, which lets events through only when
+        // this value is non-null.
+        switch (this.kind) {
+            case 0:
+                ((ClickEvent) obj).getClass();
+                return (HttpBeanBulletin) this.fragment.viewModel.bulletin.d();
+            default:
+                ((ClickEvent) obj).getClass();
+                return (List) this.fragment.viewModel.banners.d();
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.save.ui;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextSwitcher;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.torroro.save.model.bean.HttpBeanBanner;
+import com.torroro.save.model.bean.HttpBeanBulletin;
+import com.torroro.save.ui.save.SaveFragment;
+import com.bumptech.glide.Glide;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.stx.xhb.androidx.XBanner;
+
+import event.ClickEvent;
+
+import app.glide.download.GlideRequestBuilder;
+
+import io.reactivex.rxjava3.functions.Predicate;
+
+import java.util.List;
+
+/* One class serves several callbacks of the save screen; kind selects the branch. */
+public final class SaveObserver implements Observer, Predicate, XBanner.OnItemClickListener, XBanner.XBannerAdapter {
+
+    public final int kind;
+
+    public final SaveFragment fragment;
+
+    public SaveObserver(SaveFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        // Kinds 4 to 9 pick a LiveData target; any other kind is treated as the save-button
+        // enabled flag, so the value must be a Boolean.
+        int swId = this.kind;
+        SaveFragment saveFragment = this.fragment;
+        switch (swId) {
+            case 4:
+                HttpBeanBulletin httpBeanBulletin = (HttpBeanBulletin) obj;
+                ((TextSwitcher) saveFragment.binding.bulletinSwitcher).setText(httpBeanBulletin.getTitle());
+                return;
+            case 5:
+                List list = (List) obj;
+                int flag = SaveFragment.flag;
+                saveFragment.getClass();
+                // An empty banner list leaves the previous image in place rather than clearing it.
+                if (list.size() > 0) {
+                    ((GlideRequestBuilder) Glide.with(saveFragment)).load(((HttpBeanBanner) list.get(0)).getPicUrl()).into((AppCompatImageView) saveFragment.binding.bannerImage);
+                    return;
+                }
+                return;
+            case 6:
+                List<HttpBeanBanner> banners = (List) obj;
+                ((XBanner) saveFragment.binding.banner).setBannerData(banners);
+                return;
+            case 7:
+                Integer visibility = (Integer) obj;
+                ((LinearProgressIndicator) saveFragment.binding.loadingIndicator).setVisibility(visibility.intValue());
+                return;
+            case 8:
+                Integer progress = (Integer) obj;
+                ((LinearProgressIndicator) saveFragment.binding.progressIndicator).setProgress(progress.intValue());
+                return;
+            case 9:
+                String str = (String) obj;
+                ((AppCompatTextView) saveFragment.binding.statusText).setText(str);
+                return;
+            default:
+                Boolean bool = (Boolean) obj;
+                ((AppCompatButton) saveFragment.binding.saveButton).setEnabled(bool.booleanValue());
+                ((AppCompatButton) saveFragment.binding.saveButton).setClickable(bool.booleanValue());
+                return;
+        }
+    }
+
+    @Override // com.stx.xhb.androidx.XBanner.OnItemClickListener
+    public final void onItemClick(XBanner xBanner, Object obj, View view, int position) {
+        int flag = SaveFragment.flag;
+        Fragment fragment = this.fragment;
+        fragment.getClass();
+        HttpBeanBanner httpBeanBanner = (HttpBeanBanner) obj;
+        // Only url type "0" opens a browser; any other type does nothing on click.
+        if ("0".equals(httpBeanBanner.getUrlType())) {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(Uri.parse(httpBeanBanner.getOutsideChain()));
+            fragment.startActivity(intent);
+        }
+    }
+
+    @Override // com.stx.xhb.androidx.XBanner.XBannerAdapter
+    public final void loadBanner(XBanner xBanner, Object obj, View view, int position) {
+        int flag = SaveFragment.flag;
+        SaveFragment saveFragment = this.fragment;
+        saveFragment.getClass();
+        ((GlideRequestBuilder) Glide.with(saveFragment)).load(((HttpBeanBanner) obj).getPicUrl()).placeholder(new ColorDrawable(-1)).error(new ColorDrawable(-1)).into((ImageView) view);
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Predicate
+    public final boolean test(Object obj) {
+        // Kind 0 gates on the bulletin, any other kind on the banners, so click events pass only
+        // once that data has arrived.
+        switch (this.kind) {
+            case 0:
+                ((ClickEvent) obj).getClass();
+                return this.fragment.viewModel.bulletin.d() != null;
+            default:
+                ((ClickEvent) obj).getClass();
+                return this.fragment.viewModel.banners.d() != null;
+        }
+    }
+}

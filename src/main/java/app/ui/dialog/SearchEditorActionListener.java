@@ -1,0 +1,50 @@
+package app.ui.dialog;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.torroro.save.ui.clip.folder.FolderDetailsActivity;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+
+import databinding.DialogResolutionBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+
+    public final FolderDetailsActivity activity;
+    public final DialogResolutionBinding presenter;
+
+    public SearchEditorActionListener(FolderDetailsActivity folderDetailsActivity, DialogResolutionBinding binding) {
+        this.activity = folderDetailsActivity;
+        this.presenter = binding;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        int mode = FolderDetailsActivity.mode;
+        FolderDetailsActivity folderDetailsActivity = this.activity;
+        folderDetailsActivity.getClass();
+        // 3 is the IME search action
+        if (i != 3) {
+            return false;
+        }
+        KeyboardUtils.hideSoftInput(this.presenter.getRoot());
+        String keyword = textView.getText().toString();
+        ArrayList arrayList = new ArrayList();
+        List<File> listFilesInDir = FileUtils.listFilesInDir(folderDetailsActivity.folderPath);
+        // The match is a case-sensitive substring test on file names, so an empty keyword matches
+        // every file.
+        for (int index = 0; index < listFilesInDir.size(); index++) {
+            if (listFilesInDir.get(index).getName().contains(keyword)) {
+                arrayList.add(listFilesInDir.get(index));
+            }
+        }
+        folderDetailsActivity.adapter.setData(arrayList);
+        // Returns false even after handling the action, so the event is not reported as consumed.
+        return false;
+    }
+}

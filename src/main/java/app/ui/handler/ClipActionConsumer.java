@@ -1,0 +1,137 @@
+package app.ui.handler;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.m_2;
+
+import com.torroro.save.R;
+import com.torroro.save.ui.clip.ClipFragment;
+import com.tencent.mmkv.MMKV;
+
+import event.ClickEvent;
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ClipActionConsumer implements Consumer {
+
+    public final int action;
+
+    public final ClipFragment fragment;
+
+    public ClipActionConsumer(ClipFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (action) {
+            case 0: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                fragment.openPicker(1);
+                return;
+            }
+            case 1: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                fragment.openPicker(10);
+                return;
+            }
+            case 2: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                fragment.openPicker(11);
+                return;
+            }
+            case 3: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                fragment.openPicker(12);
+                return;
+            }
+            case 4: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                this.fragment.openPicker(2);
+                return;
+
+            }
+            case 5: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                this.fragment.openPicker(3);
+                return;
+            }
+            case 6: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                this.fragment.openPicker(4);
+                return;
+            }
+            case 7: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                fragment.getClass();
+                MMKV kv = MMKV.defaultMMKV();
+                String password = kv.decodeString("folder_password");
+                Dialog passwordDialog;
+                if (password == null) {
+                    m_2 builder = new m_2(fragment.binding.root.getContext());
+                    View view = fragment.getLayoutInflater().inflate(R.layout.dialog_folder_password, null);
+                    TextView folderPassword_tv_title = view.findViewById(R.id.folderPassword_tv_title);
+                    EditText folderPassword_et_password = view.findViewById(R.id.folderPassword_et_password);
+                    folderPassword_tv_title.setText("设置密码");
+                    builder.setView(view)
+                            .setPositiveButton("确定", new InputDialogClickListener(folderPassword_et_password, kv))
+                            .setNegativeButton("取消", new DismissClickListener(0));
+                    passwordDialog = builder.create();
+                } else {
+                    m_2 builder = new m_2(fragment.binding.root.getContext());
+                    View view = fragment.getLayoutInflater().inflate(R.layout.dialog_folder_password, null);
+                    TextView folderPassword_tv_title = view.findViewById(R.id.folderPassword_tv_title);
+                    EditText folderPassword_et_password = view.findViewById(R.id.folderPassword_et_password);
+                    folderPassword_tv_title.setText("输入密码");
+                    builder.setView(view)
+                            .setPositiveButton("确定", new DialogConfirmListener(fragment, folderPassword_et_password, password, 0))
+                            .setNegativeButton("取消", new DismissClickListener(1));
+                    passwordDialog = builder.create();
+                }
+                passwordDialog.show();
+                return;
+            }
+            case 8: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                this.fragment.openPicker(5);
+                return;
+            }
+            case 9: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                this.fragment.openPicker(6);
+                return;
+            }
+            case 10: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                this.fragment.openPicker(7);
+                return;
+            }
+            case 11: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                this.fragment.openPicker(8);
+                return;
+            }
+            default: {
+                ClickEvent clipItemViewModel = (ClickEvent) o;
+                int id = ClipFragment.DEFAULT_ID;
+                this.fragment.openPicker(9);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.handler;
+
+import com.torroro.save.model.util.doodle.DoodleView;
+import com.torroro.save.ui.clip.PictureDoodleActivity;
+import com.skydoves.colorpickerview.listeners.ColorListener;
+
+public final class DoodleColorListener implements ColorListener {
+
+    public final PictureDoodleActivity activity;
+
+    public DoodleColorListener(PictureDoodleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onColorSelected(int color, boolean fromUser) {
+        ((DoodleView) activity.binding.doodleView).setColor(color);
+    }
+}

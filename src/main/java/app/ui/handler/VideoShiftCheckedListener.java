@@ -1,0 +1,31 @@
+package app.ui.handler;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.torroro.save.ui.clip.VideoShiftActivity;
+
+import player.ShiftParameters;
+
+/**
+ * Maps the checked radio button to a playback speed for the shift screen's player.
+ */
+public final class VideoShiftCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    public final VideoShiftActivity activity;
+
+    public VideoShiftCheckedListener(VideoShiftActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int value) {
+        // -1 means the selection was cleared, and the current speed is then left unchanged.
+        if (value != -1) {
+            // the speed is stored in the tag of the checked button
+            float speed = Float.parseFloat(((RadioButton) activity.binding.rootView.findViewById(value)).getTag().toString());
+            // Only the first argument, the speed, comes from the button; the second is always 1.0.
+            ShiftParameters parameters = new ShiftParameters(speed, 1.0F);
+            activity.player.setShiftParameters(parameters);
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.torroro.save.ui.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.z0_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.HorizontalHost;
+import app.adapter.HomeVerticalAdapter;
+
+import com.torroro.save.R;
+import com.torroro.save.model.bean.HttpBeanVerticalWallpaper;
+import com.torroro.save.model.bean.HttpBeanVerticalWallpaper.HorizontalWallpaper;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.reflect.TypeToken;
+import com.jakewharton.rxbinding4.swiperefreshlayout.RxSwipeRefreshLayout;
+
+import java.util.List;
+
+import app.download.ActionConsumer;
+import support.BindingHolder;
+import util.AppUtils;
+import viewmodel.HomeViewModel;
+
+/**
+ * One page of the home screen; the page type picks which state and list in the activity-scoped
+ * view model it observes.
+ */
+public final class HomeFragmentChild extends Fragment implements HorizontalHost {
+
+    public static final int DEFAULT_MODE = 0;
+
+    public BindingHolder binding;
+
+    public final TypeToken<List<HorizontalWallpaper>> wallpaperListType =
+            new TypeToken<List<HorizontalWallpaper>>() {
+            };
+    /**
+     * Only 1 and 2 bind observers; any other value leaves the list empty.
+     */
+    public final int pageType;
+
+    public HomeViewModel viewModel;
+
+    public HomeFragmentChild(int pageType) {
+        this.pageType = pageType;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.fragment_home_child, container, false);
+        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.homeChild_recyclerView);
+
+        // Fail fast with the resource name so a layout without the recycler view is caught at
+        // inflation time.
+        if (recyclerView == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id.homeChild_recyclerView);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        // The inflated root must be a SwipeRefreshLayout; the cast here and in later methods
+        // depends on it.
+        binding = new BindingHolder((SwipeRefreshLayout) inflate, recyclerView, 10);
+        return (SwipeRefreshLayout) binding.root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        RequestOptions requestOptions = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(5)));
+        HomeVerticalAdapter verticalAdapter = new HomeVerticalAdapter(this, requestOptions);
+        ((RecyclerView) binding.content).setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
+        ((RecyclerView) binding.content).setAdapter(verticalAdapter);
+
+        // Scoped to the activity, so sibling pages share one view model and its login flag.
+        viewModel = (HomeViewModel) new z0_2(requireActivity()).e(HomeViewModel.class);
+        // Each page type observes its own state and list in the shared view model.
+        if (pageType == 1) {
+            // Observers are tied to the view lifecycle, so they stop when the view is destroyed
+            // and are not duplicated on recreation.
+            viewModel.stateTypeOne.e(getViewLifecycleOwner(),
+                    new ThemeTabObserver(this, 0));
+            viewModel.listTypeOne.e(getViewLifecycleOwner(),
+                    new ThemeListObserver(verticalAdapter, 0));
+        } else if (pageType == 2) {
+            viewModel.stateTypeTwo.e(getViewLifecycleOwner(),
+                    new ThemeTabObserver(this, 1));
+            viewModel.listTypeTwo.e(getViewLifecycleOwner(),
+                    new ThemeListObserver(verticalAdapter, 1));
+        }
+
+        // Each pull-to-refresh gesture is forwarded to the refresh action.
+        RxSwipeRefreshLayout
+                .refreshes((SwipeRefreshLayout) binding.root)
+                .subscribe(new ActionConsumer(this, 11))
+                .isDisposed();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drop the view references; binding must not be used after this point.
+        binding = null;
+    }
+
+    @Override
+    public void openWallpaperDetails(@NonNull HorizontalWallpaper item) {
+        if (AppUtils.isLoggedIn()) {
+            startActivity(new Intent(((SwipeRefreshLayout) binding.root).getContext(), WallpaperDetailsActivity.class)
+                    .putExtra("wallpaperType", item.getOneId())
+                    .putExtra("wallpaperUrl", item.getUrl()));
+        } else {
+            // Not logged in: raise the shared flag instead of opening details.
+            viewModel.loginRequired.g(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public void openWallpaperTheme(@NonNull HttpBeanVerticalWallpaper item) {
+        if (AppUtils.isLoggedIn()) {
+            startActivity(new Intent(((SwipeRefreshLayout) binding.root).getContext(), WallpaperThemeActivity.class)
+                    .putExtra("title", item.getName())
+                    .putExtra("ondId", item.getHorizontalWallpaperList().get(0).getOneId())
+                    .putExtra("twoId", item.getHorizontalWallpaperList().get(0).getTwoId()));
+        } else {
+            viewModel.loginRequired.g(Boolean.TRUE);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.torroro.save.ui.home;
+
+import com.torroro.save.model.bean.HttpBean;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import api.HttpCallback;
+import json.JsonConverter;
+import util.AppUtils;
+
+/**
+ * Mode is the page number that was requested; 1 means a fresh first page, other values mean
+ * loading more.
+ */
+public final class ThemeResponseCallback implements HttpCallback {
+    public final WallpaperThemeActivity activity;
+    public final int mode;
+
+    public ThemeResponseCallback(WallpaperThemeActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onSuccess(HttpBean data) {
+        JsonConverter gson = new JsonConverter();
+        List themeRequest = (List) gson.parse(data.getDataJson(),
+                TypeToken.get(activity.listType));
+        // Stored before the lists are posted so the next-page counter sees this page.
+        activity.viewModel.currentPage.g(mode);
+
+        // A full page of 15 items means more may follow.
+        if (themeRequest.size() == 15) {
+            activity.viewModel.loadState.g(0);
+        } else {
+            activity.viewModel.loadState.g(2);
+        }
+
+        if (mode == 1) {
+            activity.viewModel.refreshing.g(Boolean.FALSE);
+            // Page 1 replaces the list, later pages append, matching the two list observers.
+            activity.viewModel.firstPageList.g(themeRequest);
+        } else {
+            activity.viewModel.loadMoreState.g(4);
+            activity.viewModel.nextPageList.g(themeRequest);
+        }
+    }
+
+    @Override
+    public void onError(HttpBean data) {
+        // On failure the state goes back to 0 so the same page can be tried again.
+        activity.viewModel.loadState.g(0);
+
+        if (mode == 1) {
+            activity.viewModel.refreshing.g(Boolean.FALSE);
+        } else {
+            activity.viewModel.loadMoreState.g(4);
+        }
+
+        AppUtils.showToast(activity.binding.getRoot().getContext(), data.getMessage());
+    }
+}

@@ -1,0 +1,46 @@
+package com.torroro.save.ui.home;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.v_2;
+
+import com.torroro.save.R;
+
+/**
+ * Sets the preview image shown over the wallpaper: mode 0 clears it, 1 shows the desktop overlay,
+ * anything else the lock screen overlay.
+ */
+public final class WallpaperPreviewClickListener implements View.OnClickListener {
+    public final int mode;
+    public final v_2 previewHolder;
+
+    public WallpaperPreviewClickListener(v_2 previewHolder, int mode) {
+        this.mode = mode;
+        this.previewHolder = previewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                ((AppCompatImageView) previewHolder.c).setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
+                break;
+            }
+
+            case 1: {
+                ((AppCompatImageView) previewHolder.c).setImageResource(R.drawable.wallpaper_desk_preview);
+                break;
+            }
+
+            // Every mode other than 0 and 1 falls here, so new modes show the lock screen preview.
+            default: {
+                ((AppCompatImageView) previewHolder.c).setImageResource(R.drawable.wallpaper_lock_screen_preview);
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.torroro.save.ui.login;
+
+import com.torroro.save.model.bean.HttpBean;
+
+import api.HttpCallback;
+import viewmodel.AuthViewModel;
+import viewmodel.CountdownFunction;
+import viewmodel.CountdownObserver;
+import utils.AppUtils2;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Action 0 handles the send-code response, any other value the code-login response.
+ */
+public final class LoginCallback implements HttpCallback {
+    public final int action;
+    public final LoginDialog dialog;
+
+    public LoginCallback(LoginDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onError(HttpBean response) {
+        int action = this.action;
+        LoginDialog dialog = this.dialog;
+        switch (action) {
+            case 0:
+                // Re-enables only the code button, matching what was disabled when the request
+                // started.
+                dialog.viewModel.loginCodeEnabled.g(true);
+
+                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                break;
+            default:
+                // Undoes the disable and loading so the user can try logging in again.
+                dialog.viewModel.loginEnabled.g(true);
+                dialog.viewModel.loading.g(false);
+
+                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                break;
+        }
+    }
+
+    @Override
+    public final void onSuccess(HttpBean response) {
+        int action = this.action;
+        LoginDialog dialog = this.dialog;
+        switch (action) {
+            case 0:
+                AuthViewModel viewModel = dialog.viewModel;
+                // 60-second countdown for the verification code button
+                Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60).map(new CountdownFunction(1)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(viewModel, 1)).isDisposed();
+
+                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                break;
+            default:
+                dialog.viewModel.loginEnabled.g(true);
+                dialog.viewModel.loading.g(false);
+
+                // The host reacts to loginResult; the dialog is dismissed only after it is
+                // published.
+                dialog.viewModel.loginResult.g(response);
+
+                dialog.dismiss();
+                break;
+        }
+    }
+}

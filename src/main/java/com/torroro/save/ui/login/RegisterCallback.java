@@ -1,0 +1,76 @@
+package com.torroro.save.ui.login;
+
+import com.torroro.save.model.bean.HttpBean;
+
+import api.HttpCallback;
+import viewmodel.AuthViewModel;
+import viewmodel.CountdownFunction;
+import viewmodel.CountdownObserver;
+import utils.AppUtils2;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Action 0 handles the send-code response, any other value the register response; values must
+ * match those RegisterDialogClickConsumer passes.
+ */
+public final class RegisterCallback implements HttpCallback {
+    public final int action;
+    public final RegisterDialog dialog;
+
+    public RegisterCallback(RegisterDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onError(HttpBean response) {
+        int action = this.action;
+        RegisterDialog dialog = this.dialog;
+        switch (action) {
+            case 0:
+                // Only the code button is re-enabled here, since only it was disabled when the
+                // code request started.
+                dialog.viewModel.registerCodeEnabled.g(true);
+
+                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                break;
+            default:
+                // Undoes the disable and loading set when the register request started, so the
+                // user can retry.
+                dialog.viewModel.registerEnabled.g(true);
+                dialog.viewModel.loading.g(false);
+
+                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                break;
+        }
+    }
+
+    @Override
+    public final void onSuccess(HttpBean response) {
+        int action = this.action;
+        RegisterDialog dialog = this.dialog;
+        switch (action) {
+            case 0:
+                AuthViewModel viewModel = dialog.viewModel;
+                // 60-second countdown for the verification code button
+                Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60).map(new CountdownFunction(3)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(viewModel, 3)).isDisposed();
+
+                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                break;
+            default:
+                dialog.viewModel.registerEnabled.g(true);
+                dialog.viewModel.loading.g(false);
+
+                // The register response is handed on as the login result, so a successful
+                // registration signs the user in.
+                dialog.viewModel.loginResult.g(response);
+
+                dialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.torroro.save.ui.main;
+
+import com.torroro.save.model.bean.HttpBeanDownloadRealData;
+import com.torroro.save.model.bean.HttpBeanDownloadRealDataAll;
+
+import json.JsonParser;
+import kotlin.Unit;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the audio (id 0) and subtitle (other ids) buttons of the resolution dialog.
+ */
+public final class DownloadClickConsumer implements Consumer {
+    public final int id;
+    public final HttpBeanDownloadRealDataAll downloadData;
+    public final ResolutionDialog dialog;
+
+    public DownloadClickConsumer(ResolutionDialog resolutionDialog, HttpBeanDownloadRealDataAll httpBeanDownloadRealDataAll, int i) {
+        this.id = i;
+        this.dialog = resolutionDialog;
+        this.downloadData = httpBeanDownloadRealDataAll;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        int i = this.id;
+        HttpBeanDownloadRealDataAll httpBeanDownloadRealDataAll = this.downloadData;
+        ResolutionDialog resolutionDialog = this.dialog;
+        switch (i) {
+            case 0:
+                Unit clickEvent = (Unit) obj;
+                String tag = resolutionDialog.httpBean.getDownloadCode();
+                // Reads the first audio entry; the button is only shown when the audio list is
+                // non-empty.
+                HttpBeanDownloadRealData httpBeanDownloadRealData = (HttpBeanDownloadRealData) httpBeanDownloadRealDataAll.getAudio().get(0);
+                // Null check on the download code: a null code throws here instead of in the
+                // switch.
+                tag.getClass();
+                switch (tag) {
+                    case "4":
+                    case "2":
+                    case "6":
+                        ArrayList arrayList = new ArrayList();
+                        arrayList.add(httpBeanDownloadRealData);
+                        String json = new JsonParser().toJson(arrayList);
+                        ((MainActivity) resolutionDialog.activity).startDownload(2, json);
+                        resolutionDialog.dismiss();
+                        return;
+                    case "3":
+                        String format = httpBeanDownloadRealData.getFormat();
+                        // Code 3 requests a server-side download with the audio format only and
+                        // keeps the dialog open.
+                        resolutionDialog.requestDownload(resolutionDialog.title, null, format, null);
+                        return;
+                    default:
+                        // Any other code does nothing.
+                        return;
+                }
+            default:
+                Unit clickEvent2 = (Unit) obj;
+                resolutionDialog.getClass();
+                // Subtitle selection opens a child dialog that receives this dialog to call back
+                // into.
+                new DialogBindingFragment(httpBeanDownloadRealDataAll.getSub_list(), resolutionDialog, 1).show(resolutionDialog.getParentFragmentManager(), "SubtitleDialog");
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.torroro.save.ui.main;
+
+/**
+ * This is a marker interface with no members.
+ */
+public interface MainCallback {
+}

@@ -1,0 +1,36 @@
+package com.torroro.save.ui.main;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class PopupClickConsumer implements Consumer {
+    public final int type;
+    public final PopupDialog dialog;
+
+    public PopupClickConsumer(PopupDialog dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // Type 0 handles the picture click and any other type handles the close button. Both
+        // dismiss the dialog.
+        switch (type) {
+            case 0:
+                // 点击图片：打开外部链接后关闭弹窗
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                // Uri.parse is given the popup's link as it is. If no activity can handle the VIEW
+                // intent, startActivity throws before the dismiss below runs.
+                intent.setData(Uri.parse(dialog.popup.getOutsideChain()));
+                dialog.startActivity(intent);
+                dialog.dismiss();
+                break;
+            default:
+                dialog.dismiss();
+        }
+    }
+}

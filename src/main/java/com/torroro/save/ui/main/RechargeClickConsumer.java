@@ -1,0 +1,65 @@
+package com.torroro.save.ui.main;
+
+import android.content.Intent;
+
+import com.torroro.save.ui.mine.member.MemberActivity;
+import com.torroro.save.ui.welcome.WebActivity;
+import com.tencent.mmkv.MMKV;
+
+import api.ApiClient;
+import api.ApiService;
+import config.AppConstants;
+import kotlin.Unit;
+import util.AppUtils2;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * One click handler shared by the recharge dialog's buttons; id picks the action and must match
+ * the order wired in RechargeDialog.onViewCreated.
+ */
+public final class RechargeClickConsumer implements Consumer {
+    public final int id;
+    public final RechargeDialog dialog;
+
+    public RechargeClickConsumer(RechargeDialog rechargeDialog, int i) {
+        this.id = i;
+        this.dialog = rechargeDialog;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Consumer
+    public final void accept(Object obj) {
+        int i = this.id;
+        RechargeDialog rechargeDialog = this.dialog;
+        switch (i) {
+            case 0:
+                // The cast only documents that RxView click streams emit Unit; the value itself is
+                // unused.
+                Unit clickEvent = (Unit) obj;
+                rechargeDialog.getClass();
+                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.c().getContext(), (Class<?>) MemberActivity.class));
+                rechargeDialog.dismiss();
+                return;
+            case 1:
+                Unit clickEvent2 = (Unit) obj;
+                rechargeDialog.getClass();
+                String userId = AppUtils2.getUserId();
+                String decodeString = MMKV.defaultMMKV().decodeString("token");
+                // A missing token is sent as an empty string rather than the literal "null".
+                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.c().getContext(), (Class<?>) WebActivity.class).putExtra("title", "分享").putExtra("link", "https://app.sharesite.example/share/index.html#/?token=" + (decodeString != null ? decodeString : "") + "&userId=" + userId + "&versionCode=" + AppConstants.VERSION + "&AppName=0"));
+                return;
+            case 2:
+                Unit clickEvent3 = (Unit) obj;
+                rechargeDialog.getClass();
+                // Starts a two-step request chain: RechargeCallback id 0 fetches control, then
+                // issues the recharge request with id 1.
+                ApiClient.getInstance().execute(ApiService.control.getControl(), new RechargeCallback(rechargeDialog, 0));
+                return;
+            default:
+                // Any id other than 0, 1 or 2 just closes the dialog; 3 is the cancel button.
+                Unit clickEvent4 = (Unit) obj;
+                rechargeDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.torroro.save.ui.main;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.v_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torroro.save.R;
+import com.torroro.save.model.bean.HttpBeanAppControl;
+import com.google.gson.reflect.TypeToken;
+import com.jakewharton.rxbinding4.view.RxView;
+
+import base.BaseDialogFragment;
+import util.AppUtils2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Dialog offering membership, sharing, watching an ad or cancelling; holds the message shown as
+ * its title.
+ */
+public final class RechargeDialog extends BaseDialogFragment {
+    public v_2 binding;
+    /**
+     * Gson type token for parsing the recharge reply as a list of control entries.
+     */
+    public final TypeToken responseType = new TypeToken<List<HttpBeanAppControl>>() {
+    };
+    public final String message;
+    public final MainCallback activity;
+
+    public RechargeDialog(String str, MainActivity mainActivity) {
+        this.message = str;
+        this.activity = mainActivity;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.dialog_recharge, viewGroup, false);
+        // i tracks the id being looked up so the exception below can name the first missing view.
+        int i = R.id.recharge_bt_cancel;
+        AppCompatButton appCompatButton = (AppCompatButton) AppUtils2.findView(inflate, R.id.recharge_bt_cancel);
+        if (appCompatButton != null) {
+            i = R.id.recharge_bt_recharge;
+            AppCompatButton appCompatButton2 = (AppCompatButton) AppUtils2.findView(inflate, R.id.recharge_bt_recharge);
+            if (appCompatButton2 != null) {
+                i = R.id.recharge_bt_share;
+                AppCompatButton appCompatButton3 = (AppCompatButton) AppUtils2.findView(inflate, R.id.recharge_bt_share);
+                if (appCompatButton3 != null) {
+                    i = R.id.recharge_bt_watch_ad;
+                    AppCompatButton appCompatButton4 = (AppCompatButton) AppUtils2.findView(inflate, R.id.recharge_bt_watch_ad);
+                    if (appCompatButton4 != null) {
+                        i = R.id.recharge_tv_title;
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils2.findView(inflate, R.id.recharge_tv_title);
+                        if (appCompatTextView != null) {
+                            // The view fields map as c=cancel, d=recharge, e=share, f=watch ad,
+                            // g=title.
+                            this.binding = new v_2((ConstraintLayout) inflate, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, appCompatTextView, 5);
+                            return this.binding.c();
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent from the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Clearing the binding avoids holding views after destruction; click handlers that run
+        // later would hit null.
+        this.binding = null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        ((AppCompatTextView) this.binding.g).setText(this.message);
+        // Each button ignores repeat clicks within one second, preventing duplicate activities or
+        // requests.
+        RxView.clicks((AppCompatButton) this.binding.d).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 0)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.e).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 1)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.f).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 2)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.c).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 3)).isDisposed();
+    }
+}

@@ -1,0 +1,116 @@
+package com.torroro.save.ui.video;
+
+import android.graphics.PixelFormat;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.z0_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.torroro.save.R;
+import com.torroro.save.model.util.doodle.DoodleView;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.skydoves.colorpickerview.ColorPickerView;
+
+import videoedit.DoodleClickConsumer;
+import videoedit.DoodleColorListener;
+import videoedit.DoodleStateObserver;
+
+import viewmodel.DownloadViewModel;
+
+import java.util.concurrent.TimeUnit;
+
+import k1.a_2;
+
+import bindings.PictureDoodleBinding;
+
+/**
+ * Doodle screen over a photo; state comes from the activity-scoped DownloadViewModel.
+ */
+public class PictureDoodleFragment extends Fragment {
+
+    public DownloadViewModel viewModel;
+
+    public PictureDoodleBinding binding;
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+
+        View view = inflater.inflate(R.layout.fragment_picture_doodle, container, false);
+        // look up each required child view; the first missing one is reported
+        int missingId = R.id.picture_doodle_bt_export;
+        // Same pattern as the other screens: missingId is updated before each lookup so the first
+        // absent view is reported.
+        AppCompatButton exportButton = (AppCompatButton) a_2.D(view, R.id.picture_doodle_bt_export);
+        if (exportButton != null) {
+            missingId = R.id.picture_doodle_cl_doodle;
+            ConstraintLayout doodleLayout = (ConstraintLayout) a_2.D(view, R.id.picture_doodle_cl_doodle);
+            if (doodleLayout != null) {
+                missingId = R.id.picture_doodle_color_picker;
+                ColorPickerView colorPicker = (ColorPickerView) a_2.D(view, R.id.picture_doodle_color_picker);
+                if (colorPicker != null) {
+                    missingId = R.id.picture_doodle_doodle;
+                    DoodleView doodleView = (DoodleView) a_2.D(view, R.id.picture_doodle_doodle);
+                    if (doodleView != null) {
+                        missingId = R.id.picture_doodle_img_photo;
+                        AppCompatImageView photoImage = (AppCompatImageView) a_2.D(view, R.id.picture_doodle_img_photo);
+                        if (photoImage != null) {
+                            ConstraintLayout root = (ConstraintLayout) view;
+                            missingId = R.id.picture_doodle_tv_title;
+                            AppCompatTextView titleText = (AppCompatTextView) a_2.D(view, R.id.picture_doodle_tv_title);
+                            if (titleText != null) {
+                                // root is passed twice because the layout root itself fills one of
+                                // the binding's slots.
+                                binding = new PictureDoodleBinding(root, exportButton, doodleLayout, colorPicker,
+                                        doodleView, photoImage, root, titleText);
+                                return binding.getRoot();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Dropped so the destroyed views are released; binding is null from here until the next
+        // onCreateView.
+        binding = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel = (DownloadViewModel) new z0_2(
+                requireActivity()
+        ).d(DownloadViewModel.class);
+        viewModel.state.e(
+                getViewLifecycleOwner(), new DoodleStateObserver(this)
+        );
+
+        // 涂鸦画板置于顶层并使用半透明像素格式
+        ((DoodleView) binding.pictureDoodleDoodle).setZOrderOnTop(true);
+        ((DoodleView) binding.pictureDoodleDoodle).getHolder().setFormat(PixelFormat.TRANSLUCENT);
+
+        // 监听颜色选择事件
+        ((ColorPickerView) binding.pictureDoodleColorPicker).setColorListener(new DoodleColorListener(this));
+
+        // 监听导出点击事件
+        RxView.clicks((AppCompatButton) binding.pictureDoodleBtExport)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new DoodleClickConsumer(this, 0))
+                .isDisposed();
+    }
+}

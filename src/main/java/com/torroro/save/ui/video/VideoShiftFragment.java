@@ -1,0 +1,135 @@
+package com.torroro.save.ui.video;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.z0_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.torroro.save.R;
+import com.torroro.save.ui.login.ViewModelClickConsumer;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.jakewharton.rxbinding4.view.RxView;
+
+import b2.PlayerActionConsumer;
+
+import e2.VideoShiftCheckedListener;
+
+import f2.DownloadViewModel;
+
+import g2.VideoPlayerController;
+
+import java.util.ArrayList;
+import java.util.Optional;
+import java.util.concurrent.TimeUnit;
+
+import k1.a_2;
+
+import s1.FragmentVideoShiftBinding;
+
+import w.CropDurationStateObserver;
+
+/**
+ * Hosts a playback-speed picker and an export button over one player view. The binding is valid
+ * only between onCreateView and onDestroyView.
+ */
+public class VideoShiftFragment extends Fragment {
+    public static final int DEFAULT_SHIFT_INDEX = 0;
+    public FragmentVideoShiftBinding viewBinding;
+    public ArrayList shiftItems;
+    public VideoPlayerController lifecycleListener;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false, so the fragment manager adds the view itself. The layout root
+        // must be a ConstraintLayout, or the cast below throws ClassCastException.
+        View view = inflater.inflate(R.layout.fragment_video_shift, container, false);
+        // Looks up every required view; the id of the first missing one is reported
+        int missingViewId = R.id.video_shift_bt_export;
+        AppCompatButton exportButton = (AppCompatButton) a_2.D(view, R.id.video_shift_bt_export);
+        if (exportButton != null) {
+            missingViewId = R.id.video_shift_player;
+            StyledPlayerView playerView = (StyledPlayerView) a_2.D(view, R.id.video_shift_player);
+            if (playerView != null) {
+                missingViewId = R.id.video_shift_radio_group;
+                RadioGroup radioGroup = (RadioGroup) a_2.D(view, R.id.video_shift_radio_group);
+                if (radioGroup != null) {
+                    missingViewId = R.id.video_shift_rb_x0_5;
+                    // The four radio buttons and the title are only checked for presence. The
+                    // binding keeps just the root, button, player and group.
+                    if ((AppCompatRadioButton) a_2.D(view, R.id.video_shift_rb_x0_5) != null) {
+                        missingViewId = R.id.video_shift_rb_x1;
+                        if ((AppCompatRadioButton) a_2.D(view, R.id.video_shift_rb_x1) != null) {
+                            missingViewId = R.id.video_shift_rb_x1_5;
+                            if ((AppCompatRadioButton) a_2.D(view, R.id.video_shift_rb_x1_5) != null) {
+                                missingViewId = R.id.video_shift_rb_x2;
+                                if ((AppCompatRadioButton) a_2.D(view, R.id.video_shift_rb_x2) != null) {
+                                    missingViewId = R.id.video_shift_tv_title;
+                                    if ((AppCompatTextView) a_2.D(view, R.id.video_shift_tv_title) != null) {
+                                        ConstraintLayout root = (ConstraintLayout) view;
+                                        viewBinding = new FragmentVideoShiftBinding(root, exportButton, playerView, radioGroup);
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returns null. The thrown message carries the full resource
+        // name of that id.
+        String resourceName = view.getResources().getResourceName(missingViewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The view model is scoped to the activity, so sibling fragments share the same
+        // DownloadViewModel instance.
+        DownloadViewModel viewModel = (DownloadViewModel) new z0_2(requireActivity()).d(DownloadViewModel.class);
+        // The observer is tied to the view lifecycle, so it stops before viewBinding is cleared in
+        // onDestroyView.
+        viewModel.downloadState.e(getViewLifecycleOwner(), new CropDurationStateObserver(this, 9));
+        viewBinding.radioGroup.setOnCheckedChangeListener(new VideoShiftCheckedListener(this));
+        // throttleFirst keeps the first click and drops any others within 1000 ms, so a double tap
+        // starts one export. The subscription is never stored or disposed here.
+        RxView.clicks(viewBinding.exportButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new ViewModelClickConsumer(this, viewModel, 2)).isDisposed();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // lifecycleListener may still be null when the fragment resumes, so each lifecycle hook
+        // forwards only when a controller is set.
+        Optional.ofNullable(this.lifecycleListener).ifPresent(new PlayerActionConsumer(13));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        Optional.ofNullable(this.lifecycleListener).ifPresent(new PlayerActionConsumer(12));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Optional.ofNullable(this.lifecycleListener).ifPresent(new PlayerActionConsumer(14));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references after the view is torn down, since the fragment can outlive
+        // its view. Any use after this point sees null.
+        viewBinding = null;
+    }
+}
