@@ -17,8 +17,8 @@ import com.jakewharton.rxbinding4.view.RxView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import bindings.TextRowBinding;
-import util.Utils;
+import app.binding.AreaCodeItemBinding;
+import util.AppUtils2;
 
 public final class AreaCodeAdapter extends RecyclerView.Adapter {
     /**
@@ -41,14 +41,14 @@ public final class AreaCodeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AreaCodeHolder areaCodeHolder = (AreaCodeHolder) holder;
         if (this.selectedPosition == position) {
-            areaCodeHolder.binding.container.setBackgroundResource(R.color.color_A280FF);
+            areaCodeHolder.binding.root.setBackgroundResource(R.color.color_A280FF);
         } else {
             // -1 as a colour int is opaque white, clearing any highlight left on a recycled view.
-            areaCodeHolder.binding.container.setBackground(new ColorDrawable(-1));
+            areaCodeHolder.binding.root.setBackground(new ColorDrawable(-1));
         }
-        areaCodeHolder.binding.primaryText.setText(((BeanAreaCode) this.items.get(position)).getCode());
-        areaCodeHolder.binding.tertiaryText.setText(((BeanAreaCode) this.items.get(position)).getEn());
-        areaCodeHolder.binding.secondaryText.setText(((BeanAreaCode) this.items.get(position)).getCn());
+        areaCodeHolder.binding.titleView.setText(((BeanAreaCode) this.items.get(position)).getCode());
+        areaCodeHolder.binding.detailView.setText(((BeanAreaCode) this.items.get(position)).getEn());
+        areaCodeHolder.binding.subtitleView.setText(((BeanAreaCode) this.items.get(position)).getCn());
         // Same one-second throttle as the other adapters; type 0 makes the consumer return the
         // code to the calling activity.
         RxView.clicks(areaCodeHolder.binding.container).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, position, 0)).isDisposed();
@@ -60,19 +60,19 @@ public final class AreaCodeAdapter extends RecyclerView.Adapter {
         // missingId always names the next view being looked up, so the exception below reports the
         // first missing one.
         int missingId = R.id.item_area_code_cl;
-        ConstraintLayout container = (ConstraintLayout) Utils.findChildViewById(view, R.id.item_area_code_cl);
+        ConstraintLayout container = (ConstraintLayout) AppUtils2.findChildViewById(view, R.id.item_area_code_cl);
         if (container != null) {
             missingId = R.id.item_area_code_tv_areaCode;
-            AppCompatTextView areaCodeText = (AppCompatTextView) Utils.findChildViewById(view, R.id.item_area_code_tv_areaCode);
+            AppCompatTextView areaCodeText = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.item_area_code_tv_areaCode);
             if (areaCodeText != null) {
                 missingId = R.id.item_area_code_tv_country_cn;
-                AppCompatTextView countryCnText = (AppCompatTextView) Utils.findChildViewById(view, R.id.item_area_code_tv_country_cn);
+                AppCompatTextView countryCnText = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.item_area_code_tv_country_cn);
                 if (countryCnText != null) {
                     missingId = R.id.item_area_code_tv_country_en;
-                    AppCompatTextView countryEnText = (AppCompatTextView) Utils.findChildViewById(view, R.id.item_area_code_tv_country_en);
+                    AppCompatTextView countryEnText = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.item_area_code_tv_country_en);
                     if (countryEnText != null) {
                         // The row root must be a CardView for this cast to succeed.
-                        TextRowBinding binding = new TextRowBinding((CardView) view, container, areaCodeText, countryCnText, countryEnText, 0);
+                        AreaCodeItemBinding binding = new AreaCodeItemBinding((CardView) view, container, areaCodeText, countryCnText, countryEnText, 0);
                         return new AreaCodeHolder(binding);
                     }
                 }

@@ -2,16 +2,16 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.TextRowBinding;
+import app.binding.AreaCodeItemBinding;
 
 /**
  * View holder over a text row binding whose root becomes the item view.
  */
 public final class AreaCodeHolder extends RecyclerView.ViewHolder {
-    public final TextRowBinding binding;
+    public final AreaCodeItemBinding binding;
 
-    public AreaCodeHolder(TextRowBinding binding) {
-        super(binding.root);
+    public AreaCodeHolder(AreaCodeItemBinding binding) {
+        super(binding.card);
         this.binding = binding;
     }
 }

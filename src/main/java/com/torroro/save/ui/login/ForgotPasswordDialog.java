@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -17,9 +17,11 @@ import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
 import base.BaseDialogFragment;
-import app.contract.PassThroughContract;
-import databinding.SetUpBinding;
-import util.AppUtils;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import android.content.Intent;
+import databinding.ForgotPasswordBinding;
+import util.AppUtils2;
 import viewmodel.AuthViewModel;
 
 import java.util.concurrent.TimeUnit;
@@ -30,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * AuthViewModel.
  */
 public class ForgotPasswordDialog extends BaseDialogFragment {
-    public SetUpBinding binding;
+    public ForgotPasswordBinding binding;
     public static final int defaultIndex = 0;
     public String phone = "";
     public String password = "";
@@ -40,7 +42,7 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
      * Registered at construction because result launchers must be registered before the fragment
      * is created; the callback with index 0 receives the chosen area code.
      */
-    public final androidx.activity.result.d_2 areaCodeLauncher = registerForActivityResult(new PassThroughContract(), new ForgotPasswordCallback(this, 0));
+    public final ActivityResultLauncher<Intent> areaCodeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ForgotPasswordCallback(this, 0));
 
     public ForgotPasswordDialog() {
 
@@ -53,55 +55,55 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dialog_forgot_password, container, false);
         // id names the view reported when a required child is missing
         int id = R.id.forgot_password_bt_area_code;
-        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils.findChildViewById(view, R.id.forgot_password_bt_area_code);
+        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.forgot_password_bt_area_code);
         if (areaCodeButton != null) {
             id = R.id.forgot_password_bt_get_verify_code;
-            AppCompatButton verifyCodeButton = (AppCompatButton) AppUtils.findChildViewById(view, R.id.forgot_password_bt_get_verify_code);
+            AppCompatButton verifyCodeButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.forgot_password_bt_get_verify_code);
             if (verifyCodeButton != null) {
                 id = R.id.forgot_password_bt_reset_password;
-                AppCompatButton resetPasswordButton = (AppCompatButton) AppUtils.findChildViewById(view, R.id.forgot_password_bt_reset_password);
+                AppCompatButton resetPasswordButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.forgot_password_bt_reset_password);
                 if (resetPasswordButton != null) {
                     id = R.id.forgot_password_cl_0;
                     // This layout is only checked for presence and is not passed to the binding.
-                    if ((ConstraintLayout) AppUtils.findChildViewById(view, R.id.forgot_password_cl_0) != null) {
+                    if ((ConstraintLayout) AppUtils2.findChildViewById(view, R.id.forgot_password_cl_0) != null) {
                         id = R.id.forgot_password_cl_password;
-                        ConstraintLayout passwordLayout = (ConstraintLayout) AppUtils.findChildViewById(view, R.id.forgot_password_cl_password);
+                        ConstraintLayout passwordLayout = (ConstraintLayout) AppUtils2.findChildViewById(view, R.id.forgot_password_cl_password);
                         if (passwordLayout != null) {
                             id = R.id.forgot_password_cl_phone;
-                            ConstraintLayout phoneLayout = (ConstraintLayout) AppUtils.findChildViewById(view, R.id.forgot_password_cl_phone);
+                            ConstraintLayout phoneLayout = (ConstraintLayout) AppUtils2.findChildViewById(view, R.id.forgot_password_cl_phone);
                             if (phoneLayout != null) {
                                 id = R.id.forgot_password_cl_verify_code;
-                                ConstraintLayout verifyCodeLayout = (ConstraintLayout) AppUtils.findChildViewById(view,
+                                ConstraintLayout verifyCodeLayout = (ConstraintLayout) AppUtils2.findChildViewById(view,
                                         R.id.forgot_password_cl_verify_code);
                                 if (verifyCodeLayout != null) {
                                     id = R.id.forgot_password_et_password;
-                                    AppCompatEditText passwordEdit = (AppCompatEditText) AppUtils.findChildViewById(view,
+                                    AppCompatEditText passwordEdit = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                             R.id.forgot_password_et_password);
                                     if (passwordEdit != null) {
                                         id = R.id.forgot_password_et_phone;
-                                        AppCompatEditText phoneEdit = (AppCompatEditText) AppUtils.findChildViewById(view,
+                                        AppCompatEditText phoneEdit = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                                 R.id.forgot_password_et_phone);
                                         if (phoneEdit != null) {
                                             id = R.id.forgot_password_et_verify_code;
-                                            AppCompatEditText verifyCodeEdit = (AppCompatEditText) AppUtils.findChildViewById(view,
+                                            AppCompatEditText verifyCodeEdit = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                                     R.id.forgot_password_et_verify_code);
                                             if (verifyCodeEdit != null) {
                                                 id = R.id.forgot_password_img_password_icon;
-                                                AppCompatImageView passwordIcon = (AppCompatImageView) AppUtils.findChildViewById(view,
+                                                AppCompatImageView passwordIcon = (AppCompatImageView) AppUtils2.findChildViewById(view,
                                                         R.id.forgot_password_img_password_icon);
                                                 if (passwordIcon != null) {
                                                     id = R.id.forgot_password_img_verify_code_icon;
-                                                    AppCompatImageView verifyCodeIcon = (AppCompatImageView) AppUtils.findChildViewById(view,
+                                                    AppCompatImageView verifyCodeIcon = (AppCompatImageView) AppUtils2.findChildViewById(view,
                                                             R.id.forgot_password_img_verify_code_icon);
                                                     if (verifyCodeIcon != null) {
                                                         id = R.id.forgot_password_tv_title;
-                                                        AppCompatTextView titleView = (AppCompatTextView) AppUtils.findChildViewById(view,
+                                                        AppCompatTextView titleView = (AppCompatTextView) AppUtils2.findChildViewById(view,
                                                                 R.id.forgot_password_tv_title);
                                                         if (titleView != null) {
                                                             // The inflated root itself must be a
                                                             // ConstraintLayout, or this cast throws.
                                                             ConstraintLayout root = (ConstraintLayout) view;
-                                                            binding = new SetUpBinding(root, areaCodeButton, verifyCodeButton,
+                                                            binding = new ForgotPasswordBinding(root, areaCodeButton, verifyCodeButton,
                                                                     resetPasswordButton, passwordLayout, phoneLayout, verifyCodeLayout,
                                                                     passwordEdit, phoneEdit, verifyCodeEdit, passwordIcon, verifyCodeIcon,
                                                                     titleView);
@@ -135,12 +137,12 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to the activity, so the login, register and forgot-password dialogs share one
         // AuthViewModel.
-        viewModel = (AuthViewModel) new z0_2(requireActivity()).e(AuthViewModel.class);
+        viewModel = (AuthViewModel) new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observers are tied to the view lifecycle owner, so they stop when the view is destroyed
         // while the fragment may live on.
-        viewModel.countdownText.e(getViewLifecycleOwner(), new ForgotPasswordCallback(this, 1));
-        viewModel.verifyCodeEnabled.e(getViewLifecycleOwner(), new ForgotPasswordCallback(this, 2));
-        viewModel.resetEnabled.e(getViewLifecycleOwner(), new ForgotPasswordCallback(this, 3));
+        viewModel.countdownText.observe(getViewLifecycleOwner(), new ForgotPasswordCallback(this, 1));
+        viewModel.verifyCodeEnabled.observe(getViewLifecycleOwner(), new ForgotPasswordCallback(this, 2));
+        viewModel.resetEnabled.observe(getViewLifecycleOwner(), new ForgotPasswordCallback(this, 3));
         // The returned Disposable is not kept, so these subscriptions are never disposed here.
         RxTextView.textChanges((AppCompatEditText) binding.passwordEdit).subscribe(new ForgotPasswordEventConsumer(this, 0)).isDisposed();
         RxTextView.textChanges((AppCompatEditText) binding.phoneEdit).subscribe(new ForgotPasswordEventConsumer(this, 1)).isDisposed();

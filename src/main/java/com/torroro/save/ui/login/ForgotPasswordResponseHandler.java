@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torroro.save.model.bean.HttpBean;
 
 import api.HttpCallback;
-import util.AppUtils;
+import util.AppUtils2;
 import viewmodel.AuthViewModel;
 import viewmodel.CountdownFunction;
 import viewmodel.CountdownObserver;
@@ -44,15 +44,18 @@ public final class ForgotPasswordResponseHandler implements HttpCallback {
                         .subscribe(new CountdownObserver(vm, 0))
                         .isDisposed();
                 // The server's message is shown on success as well as on failure.
-                AppUtils.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
+                AppUtils2.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
                 break;
             }
             default: {
                 // Re-enables the reset button and clears loading before resetSucceeded is set and
                 // the dialog is dismissed.
-                target.viewModel.resetEnabled.g(true);
-                target.viewModel.loading.g(false);
-                target.viewModel.resetSucceeded.g(true);
+                target.viewModel.resetEnabled.setValue(true);
+                target.viewModel.loading.setValue(false);
+                target.viewModel.resetSucceeded.setValue(true);
+                // resetSucceeded has no reader: tell the user and return to password login.
+                AppUtils2.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
+                target.viewModel.showLogin.setValue(true);
                 target.dismiss();
                 break;
             }
@@ -64,15 +67,15 @@ public final class ForgotPasswordResponseHandler implements HttpCallback {
         switch (kind) {
             case 0: {
                 // Re-enables the verify code button so the user can ask again after a failed send.
-                target.viewModel.verifyCodeEnabled.g(true);
-                AppUtils.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
+                target.viewModel.verifyCodeEnabled.setValue(true);
+                AppUtils2.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
                 break;
             }
             default: {
                 // Unlike success, the dialog stays open so the user can correct input and retry.
-                target.viewModel.resetEnabled.g(true);
-                target.viewModel.loading.g(false);
-                AppUtils.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
+                target.viewModel.resetEnabled.setValue(true);
+                target.viewModel.loading.setValue(false);
+                AppUtils2.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
                 break;
             }
         }

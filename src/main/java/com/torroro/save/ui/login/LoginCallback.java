@@ -6,7 +6,7 @@ import api.HttpCallback;
 import viewmodel.AuthViewModel;
 import viewmodel.CountdownFunction;
 import viewmodel.CountdownObserver;
-import utils.AppUtils2;
+import util.AppUtils2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -18,29 +18,29 @@ import java.util.concurrent.TimeUnit;
  */
 public final class LoginCallback implements HttpCallback {
     public final int action;
-    public final LoginDialog dialog;
+    public final VerifyCodeLoginDialog dialog;
 
-    public LoginCallback(LoginDialog dialog, int action) {
+    public LoginCallback(VerifyCodeLoginDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }
 
     @Override
-    public final void onError(HttpBean response) {
+    public final void onFailure(HttpBean response) {
         int action = this.action;
-        LoginDialog dialog = this.dialog;
+        VerifyCodeLoginDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 // Re-enables only the code button, matching what was disabled when the request
                 // started.
-                dialog.viewModel.loginCodeEnabled.g(true);
+                dialog.viewModel.loginCodeEnabled.setValue(true);
 
                 AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
                 break;
             default:
                 // Undoes the disable and loading so the user can try logging in again.
-                dialog.viewModel.loginEnabled.g(true);
-                dialog.viewModel.loading.g(false);
+                dialog.viewModel.loginEnabled.setValue(true);
+                dialog.viewModel.loading.setValue(false);
 
                 AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
                 break;
@@ -50,7 +50,7 @@ public final class LoginCallback implements HttpCallback {
     @Override
     public final void onSuccess(HttpBean response) {
         int action = this.action;
-        LoginDialog dialog = this.dialog;
+        VerifyCodeLoginDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 AuthViewModel viewModel = dialog.viewModel;
@@ -60,12 +60,12 @@ public final class LoginCallback implements HttpCallback {
                 AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
                 break;
             default:
-                dialog.viewModel.loginEnabled.g(true);
-                dialog.viewModel.loading.g(false);
+                dialog.viewModel.loginEnabled.setValue(true);
+                dialog.viewModel.loading.setValue(false);
 
                 // The host reacts to loginResult; the dialog is dismissed only after it is
                 // published.
-                dialog.viewModel.loginResult.g(response);
+                dialog.viewModel.loginResult.setValue(response);
 
                 dialog.dismiss();
                 break;

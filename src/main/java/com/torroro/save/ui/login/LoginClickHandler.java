@@ -14,7 +14,7 @@ import api.ApiClient;
 import api.ApiService;
 import callback.CallbackWrapper;
 import request.RequestParams;
-import util.AppUtils;
+import util.AppUtils2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -53,7 +53,7 @@ public final class LoginClickHandler implements Consumer {
             }
             case 3: {
                 Intent intent = new Intent(dialog.binding.root.getContext(), AreaCodeActivity.class);
-                dialog.areaCodeLauncher.a(intent);
+                dialog.areaCodeLauncher.launch(intent);
                 break;
             }
             case 4: {
@@ -69,8 +69,8 @@ public final class LoginClickHandler implements Consumer {
                     password = dialog.password;
                     // Disables login and shows loading before the request so a second tap cannot
                     // send again; the response handler must restore both.
-                    dialog.viewModel.loginEnabled.g(false);
-                    dialog.viewModel.loading.g(true);
+                    dialog.viewModel.loginEnabled.setValue(false);
+                    dialog.viewModel.loading.setValue(true);
                     z0_2 builder = z0_2.m();
                     builder.a(areaCode, "areaCode");
                     builder.a(phone, "mobilePhone");
@@ -78,24 +78,24 @@ public final class LoginClickHandler implements Consumer {
                     RequestParams body = builder.v();
                     ApiClient.client().send(ApiService.service.login(body), new CallbackWrapper(dialog, 5));
                 } else {
-                    AppUtils.showToast(dialog.binding.root.getContext(), "请阅读协议后并同意");
+                    AppUtils2.showToast(dialog.binding.root.getContext(), "请阅读协议后并同意");
                 }
                 break;
             }
             case 5: {
                 // Each switch sets a flag on the shared view model for the host to open the next
                 // dialog, then closes this one.
-                dialog.viewModel.verifyCodeLoginRequested.g(Boolean.TRUE);
+                dialog.viewModel.showVerifyCodeLogin.setValue(Boolean.TRUE);
                 dialog.dismiss();
                 break;
             }
             case 6: {
-                dialog.viewModel.registerRequested.g(true);
+                dialog.viewModel.showRegister.setValue(true);
                 dialog.dismiss();
                 break;
             }
             case 7: {
-                dialog.viewModel.forgotPasswordRequested.g(true);
+                dialog.viewModel.showForgotPassword.setValue(true);
                 dialog.dismiss();
                 break;
             }
@@ -107,7 +107,7 @@ public final class LoginClickHandler implements Consumer {
                 // shows only once the box is checked.
                 if (!dialog.binding.agreementCheckBox.isChecked() || !iwxapi.isWXAppInstalled()) {
                     state = !dialog.binding.agreementCheckBox.isChecked() ? "请阅读协议后并同意" : "请安装微信";
-                    AppUtils.showToast(dialog.binding.root.getContext(), state);
+                    AppUtils2.showToast(dialog.binding.root.getContext(), state);
                 } else {
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -18,9 +18,11 @@ import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
 import base.BaseDialogFragment;
-import app.contract.PassThroughContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import android.content.Intent;
 import databinding.LoginDialogBinding;
-import util.AppUtils;
+import util.AppUtils2;
 import viewmodel.AuthViewModel;
 
 import java.util.concurrent.TimeUnit;
@@ -39,7 +41,7 @@ public class LoginDialog extends BaseDialogFragment {
      * Registered as a field initializer because result launchers must exist before the fragment is
      * created.
      */
-    public final androidx.activity.result.d_2 areaCodeLauncher = registerForActivityResult(new PassThroughContract(), new LoginDialogHandler(this));
+    public final ActivityResultLauncher<Intent> areaCodeLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LoginDialogHandler(this));
 
     public LoginDialog() {
 
@@ -52,55 +54,55 @@ public class LoginDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dialog_login, container, false);
         // id names the view reported when a required child is missing
         int id = R.id.login_bt_area_code;
-        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils.findChildViewById(view, R.id.login_bt_area_code);
+        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.login_bt_area_code);
         if (areaCodeButton != null) {
             id = R.id.login_bt_forgot_password;
-            AppCompatButton forgotPasswordButton = (AppCompatButton) AppUtils.findChildViewById(view, R.id.login_bt_forgot_password);
+            AppCompatButton forgotPasswordButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.login_bt_forgot_password);
             if (forgotPasswordButton != null) {
                 id = R.id.login_bt_login_now;
-                AppCompatButton loginNowButton = (AppCompatButton) AppUtils.findChildViewById(view, R.id.login_bt_login_now);
+                AppCompatButton loginNowButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.login_bt_login_now);
                 if (loginNowButton != null) {
                     id = R.id.login_bt_register;
-                    AppCompatButton registerButton = (AppCompatButton) AppUtils.findChildViewById(view, R.id.login_bt_register);
+                    AppCompatButton registerButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.login_bt_register);
                     if (registerButton != null) {
                         id = R.id.login_bt_verify_code_login;
-                        AppCompatButton verifyCodeLoginButton = (AppCompatButton) AppUtils.findChildViewById(view, R.id.login_bt_verify_code_login);
+                        AppCompatButton verifyCodeLoginButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.login_bt_verify_code_login);
                         if (verifyCodeLoginButton != null) {
                             id = R.id.login_cb_agreement;
-                            AppCompatCheckBox agreementCheckBox = (AppCompatCheckBox) AppUtils.findChildViewById(view, R.id.login_cb_agreement);
+                            AppCompatCheckBox agreementCheckBox = (AppCompatCheckBox) AppUtils2.findChildViewById(view, R.id.login_cb_agreement);
                             if (agreementCheckBox != null) {
                                 id = R.id.login_cl_0;
                                 // These layouts, the password icon and the title are only checked
                                 // for presence and are not kept in the binding.
-                                if ((ConstraintLayout) AppUtils.findChildViewById(view, R.id.login_cl_0) != null) {
+                                if ((ConstraintLayout) AppUtils2.findChildViewById(view, R.id.login_cl_0) != null) {
                                     id = R.id.login_cl_password;
-                                    if ((ConstraintLayout) AppUtils.findChildViewById(view, R.id.login_cl_password) != null) {
+                                    if ((ConstraintLayout) AppUtils2.findChildViewById(view, R.id.login_cl_password) != null) {
                                         id = R.id.login_cl_phone;
-                                        if ((ConstraintLayout) AppUtils.findChildViewById(view, R.id.login_cl_phone) != null) {
+                                        if ((ConstraintLayout) AppUtils2.findChildViewById(view, R.id.login_cl_phone) != null) {
                                             id = R.id.login_et_password;
-                                            AppCompatEditText passwordEdit = (AppCompatEditText) AppUtils.findChildViewById(view,
+                                            AppCompatEditText passwordEdit = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                                     R.id.login_et_password);
                                             if (passwordEdit != null) {
                                                 id = R.id.login_et_phone;
-                                                AppCompatEditText phoneEdit = (AppCompatEditText) AppUtils.findChildViewById(view,
+                                                AppCompatEditText phoneEdit = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                                         R.id.login_et_phone);
                                                 if (phoneEdit != null) {
                                                     id = R.id.login_img_password_icon;
-                                                    if ((AppCompatImageView) AppUtils.findChildViewById(view,
+                                                    if ((AppCompatImageView) AppUtils2.findChildViewById(view,
                                                             R.id.login_img_password_icon) != null) {
                                                         id = R.id.login_tv_privacy_agreement;
-                                                        AppCompatTextView privacyAgreementView = (AppCompatTextView) AppUtils.findChildViewById(view,
+                                                        AppCompatTextView privacyAgreementView = (AppCompatTextView) AppUtils2.findChildViewById(view,
                                                                 R.id.login_tv_privacy_agreement);
                                                         if (privacyAgreementView != null) {
                                                             id = R.id.login_tv_title;
-                                                            if ((AppCompatTextView) AppUtils.findChildViewById(view, R.id.login_tv_title)
+                                                            if ((AppCompatTextView) AppUtils2.findChildViewById(view, R.id.login_tv_title)
                                                                     != null) {
                                                                 id = R.id.login_tv_user_agreement;
-                                                                AppCompatTextView userAgreementView = (AppCompatTextView) AppUtils.findChildViewById(view,
+                                                                AppCompatTextView userAgreementView = (AppCompatTextView) AppUtils2.findChildViewById(view,
                                                                         R.id.login_tv_user_agreement);
                                                                 if (userAgreementView != null) {
                                                                     id = R.id.login_tv_wechatLogin;
-                                                                    AppCompatTextView wechatLoginView = (AppCompatTextView) AppUtils.findChildViewById(view,
+                                                                    AppCompatTextView wechatLoginView = (AppCompatTextView) AppUtils2.findChildViewById(view,
                                                                             R.id.login_tv_wechatLogin);
                                                                     if (wechatLoginView != null) {
                                                                         // The inflated root itself must be a
@@ -143,9 +145,9 @@ public class LoginDialog extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Activity scope shares this view model with the other login dialogs, which is how the
         // switch flags reach the host.
-        viewModel = (AuthViewModel) new z0_2(requireActivity()).e(AuthViewModel.class);
+        viewModel = (AuthViewModel) new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observed with the view lifecycle owner so updates stop once the view is gone.
-        viewModel.loginEnabled.e(getViewLifecycleOwner(), new LoginDialogHandler(this));
+        viewModel.loginEnabled.observe(getViewLifecycleOwner(), new LoginDialogHandler(this));
         // Disposables are not kept, so these subscriptions are never disposed here.
         RxTextView.textChanges(binding.phoneEdit).subscribe(new LoginClickHandler(this, 1)).isDisposed();
         RxTextView.textChanges(binding.passwordEdit).subscribe(new LoginClickHandler(this, 2)).isDisposed();

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import api.ApiClient;
 import api.ApiService;
 import request.RequestParams;
-import utils.AppUtils2;
+import util.AppUtils2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -21,9 +21,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 public final class LoginDialogClickConsumer implements Consumer {
     // Selects which view event of the login dialog this consumer handles.
     public final int action;
-    public final LoginDialog dialog;
+    public final VerifyCodeLoginDialog dialog;
 
-    public LoginDialogClickConsumer(LoginDialog dialog, int action) {
+    public LoginDialogClickConsumer(VerifyCodeLoginDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }
@@ -31,17 +31,17 @@ public final class LoginDialogClickConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         int action = this.action;
-        LoginDialog dialog = this.dialog;
+        VerifyCodeLoginDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 dialog.startActivity(new Intent(dialog.binding.rootView.getContext(), WebActivity.class)
                         .putExtra("title", "用户协议")
-                        .putExtra("link", "https://www.docs.example/#/UserAgreement"));
+                        .putExtra("link", "https://www.legal.example/#/UserAgreement"));
                 break;
             case 1:
                 dialog.startActivity(new Intent(dialog.binding.rootView.getContext(), WebActivity.class)
                         .putExtra("title", "隐私协议")
-                        .putExtra("link", "https://www.docs.example/#/PrivacyPolicy"));
+                        .putExtra("link", "https://www.legal.example/#/PrivacyPolicy"));
                 break;
             case 2:
                 // Field text is copied on every change so later requests use the last value, empty
@@ -56,7 +56,7 @@ public final class LoginDialogClickConsumer implements Consumer {
             case 4:
                 Intent intent = new Intent(dialog.binding.rootView.getContext(), AreaCodeActivity.class);
 
-                dialog.areaCodeLauncher.a(intent);
+                dialog.areaCodeLauncher.launch(intent);
                 break;
             case 5: {
                 // The area code is taken from the button text, which the activity result handler
@@ -65,7 +65,7 @@ public final class LoginDialogClickConsumer implements Consumer {
                 String phone = dialog.phone;
                 // The code button stays disabled until LoginCallback re-enables it on error or the
                 // countdown ends it.
-                dialog.viewModel.loginCodeEnabled.g(false);
+                dialog.viewModel.loginCodeEnabled.setValue(false);
                 z0_2 builder = z0_2.m();
                 builder.a(areaCode, "areaCode");
                 builder.a(phone, "mobilePhone");
@@ -83,8 +83,8 @@ public final class LoginDialogClickConsumer implements Consumer {
                     String verifyCode = dialog.verifyCode;
                     // Login button disabled and loading shown first so a repeat tap cannot send a
                     // second login; LoginCallback restores both.
-                    dialog.viewModel.loginEnabled.g(false);
-                    dialog.viewModel.loading.g(true);
+                    dialog.viewModel.loginEnabled.setValue(false);
+                    dialog.viewModel.loading.setValue(true);
                     z0_2 builder = z0_2.m();
                     builder.a(areaCode, "areaCode");
                     builder.a(phone, "mobilePhone");
@@ -96,12 +96,12 @@ public final class LoginDialogClickConsumer implements Consumer {
                 }
                 break;
             case 7:
-                dialog.viewModel.showLogin.g(true);
+                dialog.viewModel.showLogin.setValue(true);
                 dialog.dismiss();
                 break;
             // Action 8 and any other unlisted code switch to the register dialog.
             default:
-                dialog.viewModel.showRegister.g(true);
+                dialog.viewModel.showRegister.setValue(true);
                 dialog.dismiss();
                 break;
         }

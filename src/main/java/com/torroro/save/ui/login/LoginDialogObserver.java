@@ -2,29 +2,31 @@ package com.torroro.save.ui.login;
 
 import android.content.Intent;
 
-import androidx.lifecycle.b0_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
 /**
  * Serves both as LiveData observer for the login dialog's code and login buttons and as the
  * area-code activity result handler.
  */
-public final class LoginDialogObserver implements b0_2, androidx.activity.result.c_2 {
+public final class LoginDialogObserver implements Observer, ActivityResultCallback {
     public final int action;
-    public final LoginDialog dialog;
+    public final VerifyCodeLoginDialog dialog;
 
-    public LoginDialogObserver(LoginDialog dialog, int action) {
+    public LoginDialogObserver(VerifyCodeLoginDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
-        androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
-        LoginDialog dialog = this.dialog;
+        ActivityResult result = (ActivityResult) obj;
+        VerifyCodeLoginDialog dialog = this.dialog;
         // Only a result code of -1, the platform's OK value, with an intent updates the area code;
         // a cancel leaves the button text unchanged.
-        if (result.a == -1) {
-            Intent intent = result.b;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 String stringExtra = intent.getStringExtra("areaCode");
                 dialog.binding.btAreaCode.setText(stringExtra);
@@ -33,9 +35,9 @@ public final class LoginDialogObserver implements b0_2, androidx.activity.result
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         int action = this.action;
-        LoginDialog dialog = this.dialog;
+        VerifyCodeLoginDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 // Action 0 receives countdown text for the get-code button.

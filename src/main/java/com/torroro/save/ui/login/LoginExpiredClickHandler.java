@@ -42,7 +42,7 @@ public final class LoginExpiredClickHandler implements Consumer {
             }
             case 2: {
                 Intent intent = new Intent(activity.binding.root.getContext(), AreaCodeActivity.class);
-                activity.areaCodeLauncher.a(intent);
+                activity.areaCodeLauncher.launch(intent);
                 break;
             }
             default: {

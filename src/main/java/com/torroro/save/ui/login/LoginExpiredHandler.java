@@ -3,13 +3,15 @@ package com.torroro.save.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.lifecycle.b0_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
 
 /**
  * Despite its name, this serves the register dialog: index 0 sets the countdown text, 1 toggles
  * the verify code button, any other toggles the register button.
  */
-public final class LoginExpiredHandler implements b0_2, androidx.activity.result.c_2 {
+public final class LoginExpiredHandler implements Observer, ActivityResultCallback {
 
     public final int index;
     public final RegisterDialog host;
@@ -21,36 +23,36 @@ public final class LoginExpiredHandler implements b0_2, androidx.activity.result
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onChanged(Object o) {
         switch (index) {
             case 0:
                 String text = (String) o;
-                this.host.binding.verifyCodeButton.setText(text);
+                this.host.binding.registerBtGetVerifyCode.setText(text);
                 break;
             case 1:
                 Boolean bool = (Boolean) o;
                 // Enabled and clickable change together so a disabled button also ignores taps.
-                this.host.binding.verifyCodeButton.setEnabled(bool);
-                this.host.binding.verifyCodeButton.setClickable(bool);
+                this.host.binding.registerBtGetVerifyCode.setEnabled(bool);
+                this.host.binding.registerBtGetVerifyCode.setClickable(bool);
                 break;
             default:
                 Boolean bool2 = (Boolean) o;
-                this.host.binding.registerButton.setEnabled(bool2);
-                this.host.binding.registerButton.setClickable(bool2);
+                this.host.binding.registerBtRegisterAndLogin.setEnabled(bool2);
+                this.host.binding.registerBtRegisterAndLogin.setClickable(bool2);
                 break;
         }
     }
 
     @Override
     public final void onActivityResult(Object o) {
-        androidx.activity.result.b_2 result = (androidx.activity.result.b_2) o;
+        ActivityResult result = (ActivityResult) o;
         // Only an OK result with data updates the area code; anything else keeps the previous
         // text.
-        if (result.a == Activity.RESULT_OK) {
-            Intent data = result.b;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 String stringExtra = data.getStringExtra("areaCode");
-                this.host.binding.areaCodeButton.setText(stringExtra);
+                this.host.binding.registerBtAreaCode.setText(stringExtra);
             }
         }
     }

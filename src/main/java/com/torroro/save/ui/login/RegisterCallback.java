@@ -6,7 +6,7 @@ import api.HttpCallback;
 import viewmodel.AuthViewModel;
 import viewmodel.CountdownFunction;
 import viewmodel.CountdownObserver;
-import utils.AppUtils2;
+import util.AppUtils2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -27,22 +27,22 @@ public final class RegisterCallback implements HttpCallback {
     }
 
     @Override
-    public final void onError(HttpBean response) {
+    public final void onFailure(HttpBean response) {
         int action = this.action;
         RegisterDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 // Only the code button is re-enabled here, since only it was disabled when the
                 // code request started.
-                dialog.viewModel.registerCodeEnabled.g(true);
+                dialog.viewModel.registerCodeEnabled.setValue(true);
 
                 AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
                 break;
             default:
                 // Undoes the disable and loading set when the register request started, so the
                 // user can retry.
-                dialog.viewModel.registerEnabled.g(true);
-                dialog.viewModel.loading.g(false);
+                dialog.viewModel.registerEnabled.setValue(true);
+                dialog.viewModel.loading.setValue(false);
 
                 AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
                 break;
@@ -62,12 +62,12 @@ public final class RegisterCallback implements HttpCallback {
                 AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
                 break;
             default:
-                dialog.viewModel.registerEnabled.g(true);
-                dialog.viewModel.loading.g(false);
+                dialog.viewModel.registerEnabled.setValue(true);
+                dialog.viewModel.loading.setValue(false);
 
                 // The register response is handed on as the login result, so a successful
                 // registration signs the user in.
-                dialog.viewModel.loginResult.g(response);
+                dialog.viewModel.loginResult.setValue(response);
 
                 dialog.dismiss();
                 break;

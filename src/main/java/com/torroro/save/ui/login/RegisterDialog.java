@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -17,9 +17,11 @@ import com.torroro.save.R;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
-import app.contract.PassThroughContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import android.content.Intent;
 import viewmodel.AuthViewModel;
-import utils.AppUtils2;
+import util.AppUtils2;
 import databinding.RegisterBinding;
 import base.BaseDialogFragment;
 
@@ -40,8 +42,8 @@ public class RegisterDialog extends BaseDialogFragment {
      * Registered as a field initializer so it exists before the fragment is created, as
      * registerForActivityResult requires.
      */
-    public final androidx.activity.result.d_2 areaCodeLauncher = registerForActivityResult(
-            new PassThroughContract(), new LoginExpiredHandler(this, 3));
+    public final ActivityResultLauncher<Intent> areaCodeLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new LoginExpiredHandler(this, 3));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
@@ -152,12 +154,12 @@ public class RegisterDialog extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // The view model is scoped to the activity, so login and register dialogs share state such
         // as loginResult and the show flags.
-        viewModel = (AuthViewModel) new z0_2(requireActivity()).e(AuthViewModel.class);
+        viewModel = (AuthViewModel) new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observers use the view lifecycle owner so they stop when the view is destroyed and do
         // not act on a cleared binding.
-        viewModel.registerCountdownText.e(getViewLifecycleOwner(), new LoginExpiredHandler(this, 0));
-        viewModel.registerCodeEnabled.e(getViewLifecycleOwner(), new LoginExpiredHandler(this, 1));
-        viewModel.registerEnabled.e(getViewLifecycleOwner(), new LoginExpiredHandler(this, 2));
+        viewModel.registerCountdownText.observe(getViewLifecycleOwner(), new LoginExpiredHandler(this, 0));
+        viewModel.registerCodeEnabled.observe(getViewLifecycleOwner(), new LoginExpiredHandler(this, 1));
+        viewModel.registerEnabled.observe(getViewLifecycleOwner(), new LoginExpiredHandler(this, 2));
 
         // The action codes passed to RegisterDialogClickConsumer here decide which branch each
         // event takes.

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import api.ApiClient;
 import api.ApiService;
 import request.RequestParams;
-import utils.AppUtils2;
+import util.AppUtils2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -36,18 +36,18 @@ public final class RegisterDialogClickConsumer implements Consumer {
             case 0:
                 // Asks the host to show verification-code login before this dialog closes, so the
                 // flag is set while the dialog still exists.
-                dialog.viewModel.showVerifyCodeLogin.g(true);
+                dialog.viewModel.showVerifyCodeLogin.setValue(true);
                 dialog.dismiss();
                 break;
             case 1:
                 dialog.startActivity(new Intent(dialog.binding.rootView.getContext(), WebActivity.class)
                         .putExtra("title", "用户协议")
-                        .putExtra("link", "https://www.docs.example/#/UserAgreement"));
+                        .putExtra("link", "https://www.legal.example/#/UserAgreement"));
                 break;
             case 2:
                 dialog.startActivity(new Intent(dialog.binding.rootView.getContext(), WebActivity.class)
                         .putExtra("title", "隐私协议")
-                        .putExtra("link", "https://www.docs.example/#/PrivacyPolicy"));
+                        .putExtra("link", "https://www.legal.example/#/PrivacyPolicy"));
                 break;
             case 3:
                 // Text-change events arrive as CharSequence; a string copy is kept so later
@@ -65,7 +65,7 @@ public final class RegisterDialogClickConsumer implements Consumer {
                 // is registered in RegisterDialog.
                 Intent intent = new Intent(dialog.binding.rootView.getContext(), AreaCodeActivity.class);
 
-                dialog.areaCodeLauncher.a(intent);
+                dialog.areaCodeLauncher.launch(intent);
                 break;
             case 7: {
                 // The area code is read from the button text at click time, so whatever the
@@ -74,7 +74,7 @@ public final class RegisterDialogClickConsumer implements Consumer {
                 String phone = dialog.phone;
                 // The code button is disabled before the request; RegisterCallback re-enables it
                 // on error, and on success the countdown takes over.
-                dialog.viewModel.registerCodeEnabled.g(false);
+                dialog.viewModel.registerCodeEnabled.setValue(false);
                 z0_2 builder = z0_2.m();
                 builder.a(areaCode, "areaCode");
                 builder.a(phone, "mobilePhone");
@@ -93,8 +93,8 @@ public final class RegisterDialogClickConsumer implements Consumer {
                     String password = dialog.password;
                     // Register button and loading state are set before the request so a second tap
                     // cannot start a parallel one; RegisterCallback action 1 restores both.
-                    dialog.viewModel.registerEnabled.g(false);
-                    dialog.viewModel.loading.g(true);
+                    dialog.viewModel.registerEnabled.setValue(false);
+                    dialog.viewModel.loading.setValue(true);
                     z0_2 builder = z0_2.m();
                     builder.a(areaCode, "areaCode");
                     builder.a(phone, "mobilePhone");
@@ -109,7 +109,7 @@ public final class RegisterDialogClickConsumer implements Consumer {
             // Action 9 and any other unlisted code fall here, switching the host back to the
             // password login view.
             default:
-                dialog.viewModel.showLogin.g(true);
+                dialog.viewModel.showLogin.setValue(true);
                 dialog.dismiss();
                 break;
         }
