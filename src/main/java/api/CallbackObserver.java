@@ -1,29 +1,22 @@
 package api;
 
-import com.torroro.save.ThisApplication;
 import com.torroro.save.model.bean.HttpBean;
-import com.torroro.save.model.bean.HttpBeanDownloadRealData;
-import com.torroro.save.ui.main.DownloadService;
 import com.blankj.utilcode.util.EncryptUtils;
 
-import d7.i0_2;
-import d7.w_2;
-
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import retrofit2.Response;
 
-import w5.n_2;
+import com.google.gson.Gson;
 
 // kind 0: payload decrypted with a dynamic key, 1: payload serialized to JSON,
-// 2: payload decrypted with a fixed key; any other kind posts download data.
+// 2: payload decrypted with a fixed key. The download keep-alive kind, which nothing creates,
+// stands in src/unused/api/CallbackObserver.java.
 public final class CallbackObserver implements Observer {
     /**
      * Selects the branch in every callback. Kinds 0 to 2 expect an ApiClient target and an
-     * HttpCallback arg; other kinds expect a DownloadService and an HttpBeanDownloadRealData.
+     * HttpCallback arg.
      */
     public final int kind;
     public final Object target;
@@ -92,7 +85,7 @@ public final class CallbackObserver implements Observer {
                             // Code 4000 opens the login-expired screen and then still falls
                             // through to onFailure. A null delegate skips the screen but not the
                             // failure call.
-                            ThisApplication thisApplication = (ThisApplication) apiClient.delegate;
+                            LoginExpiredListener thisApplication = (LoginExpiredListener) apiClient.delegate;
                             if (thisApplication != null) {
                                 thisApplication.startLoginExpiredActivity();
                             }
@@ -122,11 +115,11 @@ public final class CallbackObserver implements Observer {
                         if ("0".equals(httpBean.getCode())) {
                             // Unlike kinds 0 and 2, nothing is decrypted here; whatever getData
                             // returns is converted as is.
-                            httpBean.setDataJson(new n_2().g(httpBean.getData()));
+                            httpBean.setDataJson(new Gson().toJson(httpBean.getData()));
                             httpCallback2.onSuccess(httpBean);
                             return;
                         } else if ("4000".equals(httpBean.getCode())) {
-                            ThisApplication thisApplication2 = (ThisApplication) apiClient2.delegate;
+                            LoginExpiredListener thisApplication2 = (LoginExpiredListener) apiClient2.delegate;
                             if (thisApplication2 != null) {
                                 thisApplication2.startLoginExpiredActivity();
                             }
@@ -176,7 +169,7 @@ public final class CallbackObserver implements Observer {
                                 return;
                             }
                         } else if ("4000".equals(message2.getCode())) {
-                            ThisApplication thisApplication3 = (ThisApplication) apiClient3.delegate;
+                            LoginExpiredListener thisApplication3 = (LoginExpiredListener) apiClient3.delegate;
                             if (thisApplication3 != null) {
                                 thisApplication3.startLoginExpiredActivity();
                             }
@@ -238,44 +231,18 @@ public final class CallbackObserver implements Observer {
             case 2:
                 handleResponse((Response) value);
                 return;
-            default:
-                // Each tick reposts the same api_data to api_url; the tick value itself is not
-                // used.
-                Long tick = (Long) value;
-                DownloadService downloadService = (DownloadService) target;
-                HttpBeanDownloadRealData httpBeanDownloadRealData = (HttpBeanDownloadRealData) this.arg;
-                String url = httpBeanDownloadRealData.getApi_url();
-                String apiData = httpBeanDownloadRealData.getApi_data();
-                int status = DownloadService.status;
-                downloadService.getClass();
-                w_2 mediaType = null;
-                try {
-                    // If the media type cannot be parsed, the body is built with a null type
-                    // instead of failing the tick.
-                    mediaType = e7.c_2.a("application/json");
-                } catch (IllegalArgumentException ignored) {
-                }
-                i0_2 requestBody = i0_2.create(apiData, mediaType);
-                // The POST runs on the io scheduler and its result is handled on the main thread
-                // by a separate observer.
-                ApiService.instance.post(url, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.torroro.save.ui.main.ResponseObserver());
-                return;
         }
     }
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        // Only the download kind keeps its Disposable, storing it on the DownloadService; each new
-        // subscription replaces the previous handle.
+        // Only the download kind (src/unused) keeps its Disposable.
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
             case 1:
             case 2:
-                return;
-            default:
-                ((DownloadService) target).disposable = disposable;
                 return;
         }
     }

@@ -2,7 +2,7 @@ package api;
 
 import com.torroro.save.model.bean.HttpBean;
 
-import d7.i0_2;
+import okhttp3.RequestBody;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -16,11 +16,11 @@ import retrofit2.http.POST;
 public interface DownloadApi
 {
     @POST("/newanalysisDowload/mobileAppFile/downloadFileOne")
-    Observable<Response<HttpBean>> downloadFileOne(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> downloadFileOne(@Body RequestBody requestBody);
     
     @POST("/newanalysisDowload/mobileAppFile/downloadFileTwo")
-    Observable<Response<HttpBean>> downloadFileTwo(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> downloadFileTwo(@Body RequestBody requestBody);
     
     @POST("/newanalysisDowload/mobileAppFile/downloadWallpaper")
-    Observable<Response<HttpBean>> downloadWallpaper(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> downloadWallpaper(@Body RequestBody requestBody);
 }

@@ -3,29 +3,27 @@ package api;
 import com.tencent.mmkv.MMKV;
 
 import config.AppConstants;
-import d7.d0_2;
-import d7.e0_2;
-import d7.l0_2;
-import d7.v_2;
-import i7.g_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import util.AppUtils2;
 
 /**
  * Adds app identity and auth headers to every outgoing request.
  */
-public final class HeaderInterceptor implements v_2
+public final class HeaderInterceptor implements Interceptor
 {
     @Override
-    public final l0_2 a(final g_2 chain) {
-        final e0_2 request = chain.e;
+    public final Response intercept(final Chain chain) throws java.io.IOException {
+        final Request request = chain.request();
         request.getClass();
-        final d0_2 requestBuilder2 = new d0_2(request);
-        requestBuilder2.a("AppName", "0");
-        requestBuilder2.a("Operating-System", "Android");
-        requestBuilder2.a("Brand", AppConstants.brand);
-        requestBuilder2.a("VersionCode", AppConstants.versionCode);
-        requestBuilder2.a("VersionName", AppConstants.versionName);
-        requestBuilder2.a("User-Id", AppUtils2.getUserId());
+        final Request.Builder requestBuilder2 = request.newBuilder();
+        requestBuilder2.addHeader("AppName", "0");
+        requestBuilder2.addHeader("Operating-System", "Android");
+        requestBuilder2.addHeader("Brand", AppConstants.brand);
+        requestBuilder2.addHeader("VersionCode", AppConstants.versionCode);
+        requestBuilder2.addHeader("VersionName", AppConstants.versionName);
+        requestBuilder2.addHeader("User-Id", AppUtils2.getUserId());
         // A missing token is sent as an empty Access-Token header, so the header is always
         // present.
         final String string = MMKV.defaultMMKV().decodeString("token");
@@ -36,8 +34,8 @@ public final class HeaderInterceptor implements v_2
         else {
             s = "";
         }
-        requestBuilder2.a("Access-Token", s);
+        requestBuilder2.addHeader("Access-Token", s);
         // The original request is left as it was. A rebuilt copy goes down the chain.
-        return chain.b(new e0_2(requestBuilder2));
+        return chain.proceed(requestBuilder2.build());
     }
 }

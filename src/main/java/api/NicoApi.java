@@ -1,7 +1,7 @@
 package api;
 
-import d7.i0_2;
-import d7.o0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -18,9 +18,9 @@ public interface NicoApi
 {
     @Headers(value = {"Content-Type: application/json", "Host: api.dmc.nico", "Origin: https://www.nicovideo.jp", "referer: https://www.nicovideo.jp/", "user-agent: Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/112.0.0.0 Safari/537.36"})
     @POST
-    Observable<Response<o0_2>> postVideoRequest(@Url String url, @Body i0_2 requestBody);
+    Observable<Response<ResponseBody>> postVideoRequest(@Url String url, @Body RequestBody requestBody);
     
     @GET
     @Streaming
-    Observable<Response<o0_2>> streamVideo( @Header("RANGE") String range,  @Url String url);
+    Observable<Response<ResponseBody>> streamVideo( @Header("RANGE") String range,  @Url String url);
 }

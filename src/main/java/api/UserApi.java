@@ -2,7 +2,7 @@ package api;
 
 import com.torroro.save.model.bean.HttpBean;
 
-import d7.i0_2;
+import okhttp3.RequestBody;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -19,7 +19,7 @@ import retrofit2.http.Path;
 public interface UserApi
 {
     @POST("/us/pay/new/order")
-    Observable<Response<HttpBean>> createOrder(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> createOrder(@Body RequestBody requestBody);
     
     @GET("/us/notice/page")
     Observable<Response<HttpBean>> getNoticePage();
@@ -40,49 +40,49 @@ public interface UserApi
     Observable<Response<HttpBean>> loginWithWeChat(@Path("code") String code);
     
     @POST("/us/sms/code/bind/mobile")
-    Observable<Response<HttpBean>> sendBindMobileCode(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> sendBindMobileCode(@Body RequestBody requestBody);
     
     @POST("/us/sms/code/forgot/password")
-    Observable<Response<HttpBean>> sendForgotPasswordCode(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> sendForgotPasswordCode(@Body RequestBody requestBody);
     
     @POST("/us/forgot/password")
-    Observable<Response<HttpBean>> forgotPassword(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> forgotPassword(@Body RequestBody requestBody);
     
     @POST("/us/sms/code/message/login")
-    Observable<Response<HttpBean>> sendMessageLoginCode(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> sendMessageLoginCode(@Body RequestBody requestBody);
     
     /**
      * Under the analysis prefix rather than /us, unlike the other account calls.
      */
     @POST("/newanalysisDowload/uploadHome/queryByTwoIdInfo")
-    Observable<Response<HttpBean>> queryByTwoIdInfo(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> queryByTwoIdInfo(@Body RequestBody requestBody);
     
     @GET("/us/member/account")
     Observable<Response<HttpBean>> getMemberAccount();
     
     @POST("/us/member/new/info/change")
-    Observable<Response<HttpBean>> changeMemberInfo(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> changeMemberInfo(@Body RequestBody requestBody);
     
     @POST("/us/bind/mobile")
-    Observable<Response<HttpBean>> bindMobile(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> bindMobile(@Body RequestBody requestBody);
     
     @POST("/us/we_chat/unbundle")
-    Observable<Response<HttpBean>> unbindWeChat(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> unbindWeChat(@Body RequestBody requestBody);
     
     @POST("/us/new/register/phone")
-    Observable<Response<HttpBean>> registerPhone(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> registerPhone(@Body RequestBody requestBody);
     
     @POST("/us/password/login")
-    Observable<Response<HttpBean>> loginWithPassword(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> loginWithPassword(@Body RequestBody requestBody);
     
     @POST("/newanalysisDowload/uploadHome/query")
-    Observable<Response<HttpBean>> queryAnalysis(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> queryAnalysis(@Body RequestBody requestBody);
     
     @GET("/us/new/android/version/control")
     Observable<Response<HttpBean>> getAndroidVersionControl();
     
     @POST("/us/member/download/record/page")
-    Observable<Response<HttpBean>> getDownloadRecordPage(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> getDownloadRecordPage(@Body RequestBody requestBody);
     
     /**
      * The type and id values are sent as path segments, as decimal integers.
@@ -94,32 +94,32 @@ public interface UserApi
     Observable<Response<HttpBean>> getRoleInfo(@Path("id") int id);
     
     @POST("/us/log/out/user")
-    Observable<Response<HttpBean>> logOutUser(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> logOutUser(@Body RequestBody requestBody);
     
     @GET("/us/member/info")
     Observable<Response<HttpBean>> getMemberInfo();
     
     @POST("/us/sms/code/register")
-    Observable<Response<HttpBean>> sendRegisterCode(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> sendRegisterCode(@Body RequestBody requestBody);
     
     @POST("/us/sms/code/log/out/user")
-    Observable<Response<HttpBean>> sendLogOutCode(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> sendLogOutCode(@Body RequestBody requestBody);
     
     @POST("/us/phone/login")
-    Observable<Response<HttpBean>> loginWithPhone(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> loginWithPhone(@Body RequestBody requestBody);
     
     @POST("/us/sms/code/change/password")
-    Observable<Response<HttpBean>> sendChangePasswordCode(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> sendChangePasswordCode(@Body RequestBody requestBody);
     
     @POST("/us/new/recharge/setting/query")
-    Observable<Response<HttpBean>> queryRechargeSettings(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> queryRechargeSettings(@Body RequestBody requestBody);
     
     @POST("/us/sms/code/we_chat/unbundle")
-    Observable<Response<HttpBean>> sendWeChatUnbindCode(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> sendWeChatUnbindCode(@Body RequestBody requestBody);
     
     @POST("/us/member/new/change/password")
-    Observable<Response<HttpBean>> changeMemberPassword(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> changeMemberPassword(@Body RequestBody requestBody);
     
     @POST("/us/member/download/record/delete")
-    Observable<Response<HttpBean>> deleteDownloadRecord(@Body i0_2 requestBody);
+    Observable<Response<HttpBean>> deleteDownloadRecord(@Body RequestBody requestBody);
 }

@@ -5,8 +5,10 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.ActivityMainBinding;
+import viewmodel.AuthViewModel;
 
 /**
  * The main screen: the four tabs (Home, Save, Clip, Mine) under a bottom navigation.
@@ -15,9 +17,12 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
 
     public ActivityMainBinding binding;
 
+    public AuthViewModel viewModel;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(AuthViewModel.class);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         for (int i = 0; i < binding.bottomNavigation.getMenu().size(); i++) {

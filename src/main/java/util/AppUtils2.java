@@ -1,0 +1,44 @@
+package util;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * The app's helpers: toasts, view look-ups and the saved login (MMKV "userId" and "token").
+ */
+public final class AppUtils2 {
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The view with the id under root, or null (a layout that lacks it). */
+    public static View findChildViewById(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    /** The logged-in user's id, or "" when nobody is logged in. */
+    public static String getUserId() {
+        String userId = MMKV.defaultMMKV().decodeString("userId");
+        return userId == null ? "" : userId;
+    }
+
+    public static boolean isLoggedIn() {
+        return MMKV.defaultMMKV().decodeString("token") != null;
+    }
+
+    public static void saveLogin(long id, String token) {
+        MMKV.defaultMMKV().encode("userId", String.valueOf(id));
+        MMKV.defaultMMKV().encode("token", token);
+    }
+
+    public static void logout() {
+        MMKV.defaultMMKV().removeValueForKey("userId");
+        MMKV.defaultMMKV().removeValueForKey("token");
+    }
+}

@@ -1,0 +1,26 @@
+package viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.torroro.save.model.bean.HttpBean;
+import com.torroro.save.model.bean.HttpBeanAccountInfo;
+import com.torroro.save.model.bean.HttpBeanPopup;
+import com.torroro.save.model.bean.HttpBeanUserInfo;
+
+/**
+ * The main screen's view model, shared by MainActivity, its tabs and its dialogs.
+ */
+public class AuthViewModel extends ViewModel {
+    /** Shows or hides the waiting dialog. */
+    public final MutableLiveData<Boolean> loadingVisible = new MutableLiveData<>();
+    public final MutableLiveData<HttpBeanUserInfo> userInfo = new MutableLiveData<>();
+    public final MutableLiveData<HttpBeanAccountInfo> accountInfo = new MutableLiveData<>();
+    public final MutableLiveData<HttpBeanPopup> popup = new MutableLiveData<>();
+    /** Dialog requests: login, code login, register, forgot password. */
+    public final MutableLiveData<Boolean> showLogin = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> showVerifyCodeLogin = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> showRegister = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> forgotPasswordRequested = new MutableLiveData<>();
+    public final MutableLiveData<HttpBean> loginResult = new MutableLiveData<>();
+}

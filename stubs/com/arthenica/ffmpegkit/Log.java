@@ -1,0 +1,16 @@
+// Stand-in for FFmpegKit (com.arthenica.ffmpegkit, no longer served): Log, one line that ffmpeg printed, with its level.
+package com.arthenica.ffmpegkit;
+
+public class Log {
+    private final Level level;
+    private final String message;
+
+    public Log(Level level, String message) {
+        this.level = level;
+        this.message = message;
+    }
+
+    public Level getLevel() { return level; }
+
+    public String getMessage() { return message; }
+}
