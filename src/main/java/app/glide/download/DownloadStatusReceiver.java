@@ -7,14 +7,16 @@ import android.content.Intent;
 import com.torroro.save.ThisApplication;
 import com.torroro.save.model.bean.BeanBroadcast;
 import com.torroro.save.model.bean.BeanEventLink;
-import com.torroro.save.ui.main.DownloadExceptionDialog;
+import com.torroro.save.ui.main.DialogBindingFragment;
 import com.torroro.save.ui.main.MainActivity;
 import com.torroro.save.ui.main.MainCallback;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import events.EventHub;
-import json.JsonParser;
-import util.UiUtils;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+
+import util.AppUtils2;
 
 /**
  * Registers the WeChat app (modes 0 and 1) or forwards download status broadcasts to the main screen.
@@ -36,11 +38,11 @@ public final class DownloadStatusReceiver extends BroadcastReceiver {
 	}
 
 	public DownloadStatusReceiver(MainCallback target) {
-		// Mode 2 is what makes onReceive read the broadcast data. helper must be a JsonParser for
+		// Mode 2 is what makes onReceive read the broadcast data. helper must be a Gson for
 		// that path.
 		mode = 2;
 		this.target = target;
-		helper = new JsonParser();
+		helper = new Gson();
 	}
 
 	@Override
@@ -58,7 +60,7 @@ public final class DownloadStatusReceiver extends BroadcastReceiver {
 				// The callback is cast to MainActivity below. Any other MainCallback
 				// implementation fails with ClassCastException there.
 				final MainCallback callback = (MainCallback) receiverTarget;
-				final JsonParser jsonParser = (JsonParser) this.helper;
+				final Gson jsonParser = (Gson) this.helper;
 				// receive event message
 				final BeanBroadcast data = jsonParser.fromJson(
 						intent.getStringExtra("broadcast_data"), BeanBroadcast.class);
@@ -66,23 +68,23 @@ public final class DownloadStatusReceiver extends BroadcastReceiver {
 				// Broadcast types other than 0 through 4 are ignored.
 				switch(data.getType()) {
 					case 1: // download progress
-						activity.viewModel.progress.g(data.getProgressI());
-						activity.viewModel.progressText.g(data.getProgressS());
-						activity.viewModel.progressVisibility.g(4);
+						activity.viewModel.progress.setValue(data.getProgressI());
+						activity.viewModel.progressText.setValue(data.getProgressS());
+						activity.viewModel.progressVisibility.setValue(4);
 						break;
 					case 2: // download failed
 						activity.viewModel.errorType = 4;
-						activity.viewModel.progressVisibility.g(4);
-						final DownloadExceptionDialog downloadExceptionDialog =
-								new DownloadExceptionDialog(data.getException(),
+						activity.viewModel.progressVisibility.setValue(4);
+						final DialogBindingFragment downloadExceptionDialog =
+								new DialogBindingFragment(data.getException(),
 										((MainActivity)callback), 0);
 						downloadExceptionDialog.show(((MainActivity)callback).getSupportFragmentManager(),
 								"DownloadExceptionDialog");
 						break;
 					case 0: // download could not start
 						activity.viewModel.errorType = 3;
-						activity.viewModel.progressVisibility.g(4);
-						DownloadExceptionDialog downloadExceptionDialog2 = new DownloadExceptionDialog(
+						activity.viewModel.progressVisibility.setValue(4);
+						DialogBindingFragment downloadExceptionDialog2 = new DialogBindingFragment(
 								data.getException(), ((MainActivity)callback), 0);
 						downloadExceptionDialog2.show(((MainActivity)callback).getSupportFragmentManager(),
 								"DownloadExceptionDialog");
@@ -90,20 +92,20 @@ public final class DownloadStatusReceiver extends BroadcastReceiver {
 					case 3: // download completed
 						// Progress is forced to 100 here, since the last progress broadcast may
 						// have reported less.
-						activity.viewModel.progress.g(100);
-						activity.viewModel.progressText.g("100%");
-						activity.viewModel.saving.g(true);
+						activity.viewModel.progress.setValue(100);
+						activity.viewModel.progressText.setValue("100%");
+						activity.viewModel.saving.setValue(true);
 						// An event with an empty link is posted to anything listening on the event
 						// hub.
-						EventHub.getInstance().post(new BeanEventLink(""));
+						EventBus.getDefault().post(new BeanEventLink(""));
 						break;
 					case 4: // saving finished
 						activity.onSaveFinished();
-						UiUtils.showToast(((MainActivity)callback),
+						AppUtils2.showToast(((MainActivity)callback),
 								data.getSaveSuccessCount() + "个保存成功."+data.getSaveFailCount()+ "个保存失败.");
 						// This clears the saving flag that was set when the download completed
 						// (type 3).
-						activity.viewModel.saving.g(false);
+						activity.viewModel.saving.setValue(false);
 						break;
 				}
 				return;

@@ -11,8 +11,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.y_2;
-
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.torroro.save.ui.login.LoginExpiredActivity;
 import com.blankj.utilcode.util.AppUtils;
@@ -23,14 +21,12 @@ import com.tencent.mmkv.MMKV;
 
 import config.AppConstants;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import app.glide.download.DownloadStatusReceiver;
 import app.EventBusIndex;
 
-import t7.e_2;
-import t7.f_2;
+import org.greenrobot.eventbus.EventBus;
 
 import api.ApiClient;
 import api.LoginExpiredListener;
@@ -89,22 +85,10 @@ public class ThisApplication extends Application implements LoginExpiredListener
         AppConstants.versionName = AppUtils.getAppVersionName();
         AppConstants.versionCode = String.valueOf(AppUtils.getAppVersionCode());
 
-        ApiClient.getInstance().loginExpiredListener = this;
+        ApiClient.getInstance().delegate = this;
 
         //安装默认事件总线
-        e_2 existing = e_2.r;
-        f_2 builder = new f_2();
-        EventBusIndex index = new EventBusIndex();
-        if (builder.b == null) {
-            builder.b = new ArrayList<>();
-        }
-        builder.b.add(index);
-        synchronized (e_2.class) {
-            if (e_2.r != null) {
-                throw new y_2("Default instance already exists. It may be only set once before it's used the first time to ensure consistent behavior.");
-            }
-            e_2.r = new e_2(builder);
-        }
+        EventBus.builder().addIndex(new EventBusIndex()).installDefaultEventBus();
 
         //搜索系统字体
         FFmpegKitConfig.setFontDirectoryList(this, Collections.singletonList("/system/fonts"), null);
