@@ -1,13 +1,14 @@
 package com.torroro.save.model.bean;
 
 /**
- * Data of a login reply: user id and session token.
+ * The server's answer to a login: the user's id and access token.
  */
 public class HttpBeanLogin {
-    private int id;
+
+    private long id;
     private String token;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
