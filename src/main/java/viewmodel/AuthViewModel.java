@@ -23,4 +23,18 @@ public class AuthViewModel extends ViewModel {
     public final MutableLiveData<Boolean> showRegister = new MutableLiveData<>();
     public final MutableLiveData<Boolean> forgotPasswordRequested = new MutableLiveData<>();
     public final MutableLiveData<HttpBean> loginResult = new MutableLiveData<>();
+    /** Login forms: button states, code countdown texts, WeChat login reply. */
+    public final MutableLiveData<Boolean> loginEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loginCodeEnabled = new MutableLiveData<>();
+    public final MutableLiveData<String> loginCountdownText = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> registerEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> registerCodeEnabled = new MutableLiveData<>();
+    public final MutableLiveData<String> registerCountdownText = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> resetEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> resetSucceeded = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> verifyCodeEnabled = new MutableLiveData<>();
+    public final MutableLiveData<String> countdownText = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> bindCodeEnabled = new MutableLiveData<>();
+    public final MutableLiveData<String> bindCountdownText = new MutableLiveData<>();
+    public final MutableLiveData<HttpBean> wechatLoginResult = new MutableLiveData<>();
 }

@@ -51,7 +51,7 @@ public final class AreaCodeAdapter extends RecyclerView.Adapter {
         areaCodeHolder.binding.subtitleView.setText(((BeanAreaCode) this.items.get(position)).getCn());
         // Same one-second throttle as the other adapters; type 0 makes the consumer return the
         // code to the calling activity.
-        RxView.clicks(areaCodeHolder.binding.container).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, position, 0)).isDisposed();
+        RxView.clicks(areaCodeHolder.binding.root).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, position, 0)).isDisposed();
     }
 
     @Override

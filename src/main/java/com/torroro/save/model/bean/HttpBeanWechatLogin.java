@@ -5,12 +5,12 @@ package com.torroro.save.model.bean;
  * openId and unionid to bind one.
  */
 public class HttpBeanWechatLogin {
-    private int id;
+    private long id;
     private String token;
     private String openId;
     private String unionid;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 

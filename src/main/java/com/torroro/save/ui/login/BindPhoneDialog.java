@@ -64,12 +64,12 @@ public class BindPhoneDialog extends BaseDialogFragment {
         String areaCode = getString(R.string.login_default_area_code);
         binding.primaryButton.setOnClickListener(v -> {
             viewModel.bindCodeEnabled.setValue(false);
-            ApiClient.getInstance().subscribeMode1(ApiService.api.sendBindMobileCode(RequestParams.create()
+            ApiClient.getInstance().subscribeMode1(ApiService.service.sendBindMobileCode(RequestParams.create()
                     .put(areaCode, "areaCode").put(binding.nameInput.getText().toString(), "mobilePhone").build()), new Reply(0));
         });
         binding.secondaryButton.setOnClickListener(v -> {
-            viewModel.loading.setValue(true);
-            ApiClient.getInstance().subscribeMode1(ApiService.api.bindMobile(RequestParams.create()
+            viewModel.loadingVisible.setValue(true);
+            ApiClient.getInstance().subscribeMode1(ApiService.service.bindMobile(RequestParams.create()
                     .put(areaCode, "areaCode").put(binding.nameInput.getText().toString(), "mobilePhone")
                     .put(binding.emailInput.getText().toString(), "verifyCode").put(openId, "openId")
                     .put(unionid, "unionid").build()), new Reply(1));
@@ -97,7 +97,7 @@ public class BindPhoneDialog extends BaseDialogFragment {
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(viewModel, 2)).isDisposed();
                 AppUtils2.showToast(requireContext(), bean.getMessage());
             } else {
-                viewModel.loading.setValue(false);
+                viewModel.loadingVisible.setValue(false);
                 viewModel.loginResult.setValue(bean);
                 dismiss();
             }
@@ -106,7 +106,7 @@ public class BindPhoneDialog extends BaseDialogFragment {
         @Override
         public void onFailure(HttpBean bean) {
             viewModel.bindCodeEnabled.setValue(true);
-            viewModel.loading.setValue(false);
+            viewModel.loadingVisible.setValue(false);
             AppUtils2.showToast(requireContext(), bean.getMessage());
         }
     }

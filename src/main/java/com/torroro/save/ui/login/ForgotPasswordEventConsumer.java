@@ -41,15 +41,15 @@ public final class ForgotPasswordEventConsumer implements Consumer {
                 break;
             case 4:
                 dialog.viewModel.verifyCodeEnabled.setValue(false);
-                ApiClient.getInstance().subscribeMode1(ApiService.api.sendForgotPasswordCode(RequestParams.create()
+                ApiClient.getInstance().subscribeMode1(ApiService.service.sendForgotPasswordCode(RequestParams.create()
                                 .put(areaCode, "areaCode").put(dialog.phone, "mobilePhone").build()),
                         new ForgotPasswordResponseHandler(dialog, 0));
                 break;
             default:
                 KeyboardUtils.hideSoftInput(dialog.binding.root);
                 dialog.viewModel.resetEnabled.setValue(false);
-                dialog.viewModel.loading.setValue(true);
-                ApiClient.getInstance().subscribeMode1(ApiService.api.forgotPassword(RequestParams.create()
+                dialog.viewModel.loadingVisible.setValue(true);
+                ApiClient.getInstance().subscribeMode1(ApiService.service.forgotPassword(RequestParams.create()
                                 .put(areaCode, "areaCode").put(dialog.phone, "mobilePhone")
                                 .put(dialog.verifyCode, "verifyCode").put(dialog.password, "password").build()),
                         new ForgotPasswordResponseHandler(dialog, 1));

@@ -51,7 +51,7 @@ public final class ForgotPasswordResponseHandler implements HttpCallback {
                 // Re-enables the reset button and clears loading before resetSucceeded is set and
                 // the dialog is dismissed.
                 target.viewModel.resetEnabled.setValue(true);
-                target.viewModel.loading.setValue(false);
+                target.viewModel.loadingVisible.setValue(false);
                 target.viewModel.resetSucceeded.setValue(true);
                 // resetSucceeded has no reader: tell the user and return to password login.
                 AppUtils2.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
@@ -74,7 +74,7 @@ public final class ForgotPasswordResponseHandler implements HttpCallback {
             default: {
                 // Unlike success, the dialog stays open so the user can correct input and retry.
                 target.viewModel.resetEnabled.setValue(true);
-                target.viewModel.loading.setValue(false);
+                target.viewModel.loadingVisible.setValue(false);
                 AppUtils2.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
                 break;
             }

@@ -40,7 +40,7 @@ public final class LoginCallback implements HttpCallback {
             default:
                 // Undoes the disable and loading so the user can try logging in again.
                 dialog.viewModel.loginEnabled.setValue(true);
-                dialog.viewModel.loading.setValue(false);
+                dialog.viewModel.loadingVisible.setValue(false);
 
                 AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
                 break;
@@ -61,7 +61,7 @@ public final class LoginCallback implements HttpCallback {
                 break;
             default:
                 dialog.viewModel.loginEnabled.setValue(true);
-                dialog.viewModel.loading.setValue(false);
+                dialog.viewModel.loadingVisible.setValue(false);
 
                 // The host reacts to loginResult; the dialog is dismissed only after it is
                 // published.

@@ -2,7 +2,6 @@ package com.torroro.save.ui.login;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.z0_2;
 
 import com.torroro.save.ui.welcome.WebActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -70,13 +69,13 @@ public final class LoginClickHandler implements Consumer {
                     // Disables login and shows loading before the request so a second tap cannot
                     // send again; the response handler must restore both.
                     dialog.viewModel.loginEnabled.setValue(false);
-                    dialog.viewModel.loading.setValue(true);
-                    z0_2 builder = z0_2.m();
-                    builder.a(areaCode, "areaCode");
-                    builder.a(phone, "mobilePhone");
-                    builder.a(password, "password");
-                    RequestParams body = builder.v();
-                    ApiClient.client().send(ApiService.service.login(body), new CallbackWrapper(dialog, 5));
+                    dialog.viewModel.loadingVisible.setValue(true);
+                    RequestParams builder = RequestParams.create();
+                    builder.put(areaCode, "areaCode");
+                    builder.put(phone, "mobilePhone");
+                    builder.put(password, "password");
+                    RequestParams body = builder.build();
+                    ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithPassword(body), new CallbackWrapper(dialog, 5));
                 } else {
                     AppUtils2.showToast(dialog.binding.root.getContext(), "请阅读协议后并同意");
                 }
@@ -95,7 +94,7 @@ public final class LoginClickHandler implements Consumer {
                 break;
             }
             case 7: {
-                dialog.viewModel.showForgotPassword.setValue(true);
+                dialog.viewModel.forgotPasswordRequested.setValue(true);
                 dialog.dismiss();
                 break;
             }

@@ -2,7 +2,6 @@ package com.torroro.save.ui.login;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.z0_2;
 
 import com.torroro.save.ui.welcome.WebActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -66,11 +65,11 @@ public final class LoginDialogClickConsumer implements Consumer {
                 // The code button stays disabled until LoginCallback re-enables it on error or the
                 // countdown ends it.
                 dialog.viewModel.loginCodeEnabled.setValue(false);
-                z0_2 builder = z0_2.m();
-                builder.a(areaCode, "areaCode");
-                builder.a(phone, "mobilePhone");
-                RequestParams requestParams = builder.v();
-                ApiClient.getInstance().request(ApiService.api.sendLoginCode(requestParams), new LoginCallback(dialog, 0));
+                RequestParams builder = RequestParams.create();
+                builder.put(areaCode, "areaCode");
+                builder.put(phone, "mobilePhone");
+                RequestParams requestParams = builder.build();
+                ApiClient.getInstance().subscribeMode1(ApiService.service.sendMessageLoginCode(requestParams), new LoginCallback(dialog, 0));
                 break;
             }
             case 6:
@@ -84,13 +83,13 @@ public final class LoginDialogClickConsumer implements Consumer {
                     // Login button disabled and loading shown first so a repeat tap cannot send a
                     // second login; LoginCallback restores both.
                     dialog.viewModel.loginEnabled.setValue(false);
-                    dialog.viewModel.loading.setValue(true);
-                    z0_2 builder = z0_2.m();
-                    builder.a(areaCode, "areaCode");
-                    builder.a(phone, "mobilePhone");
-                    builder.a(verifyCode, "verifyCode");
-                    RequestParams requestParams2 = builder.v();
-                    ApiClient.getInstance().request(ApiService.api.loginByCode(requestParams2), new LoginCallback(dialog, 1));
+                    dialog.viewModel.loadingVisible.setValue(true);
+                    RequestParams builder = RequestParams.create();
+                    builder.put(areaCode, "areaCode");
+                    builder.put(phone, "mobilePhone");
+                    builder.put(verifyCode, "verifyCode");
+                    RequestParams requestParams2 = builder.build();
+                    ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithPhone(requestParams2), new LoginCallback(dialog, 1));
                 } else {
                     AppUtils2.showToast(dialog.binding.rootView.getContext(), "请阅读协议后并同意");
                 }

@@ -2,7 +2,6 @@ package com.torroro.save.ui.login;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.z0_2;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 
@@ -56,13 +55,13 @@ public final class LoginExpiredClickHandler implements Consumer {
                 areaCode = activity.binding.areaCodeText.getText().toString();
                 phone = activity.mobilePhone;
                 password = activity.password;
-                z0_2 builder = z0_2.m();
-                builder.a(areaCode, "areaCode");
-                builder.a(phone, "mobilePhone");
-                builder.a(password, "password");
-                RequestParams body = builder.v();
+                RequestParams builder = RequestParams.create();
+                builder.put(areaCode, "areaCode");
+                builder.put(phone, "mobilePhone");
+                builder.put(password, "password");
+                RequestParams body = builder.build();
                 // Index 6 picks how the wrapper handles the login result for this activity.
-                ApiClient.client().send(ApiService.service.login(body), new CallbackWrapper(activity, 6));
+                ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithPassword(body), new CallbackWrapper(activity, 6));
                 break;
             }
         }

@@ -42,7 +42,7 @@ public final class RegisterCallback implements HttpCallback {
                 // Undoes the disable and loading set when the register request started, so the
                 // user can retry.
                 dialog.viewModel.registerEnabled.setValue(true);
-                dialog.viewModel.loading.setValue(false);
+                dialog.viewModel.loadingVisible.setValue(false);
 
                 AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
                 break;
@@ -63,7 +63,7 @@ public final class RegisterCallback implements HttpCallback {
                 break;
             default:
                 dialog.viewModel.registerEnabled.setValue(true);
-                dialog.viewModel.loading.setValue(false);
+                dialog.viewModel.loadingVisible.setValue(false);
 
                 // The register response is handed on as the login result, so a successful
                 // registration signs the user in.

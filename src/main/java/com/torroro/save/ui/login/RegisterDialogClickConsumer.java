@@ -2,7 +2,6 @@ package com.torroro.save.ui.login;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.z0_2;
 
 import com.torroro.save.ui.welcome.WebActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -75,11 +74,11 @@ public final class RegisterDialogClickConsumer implements Consumer {
                 // The code button is disabled before the request; RegisterCallback re-enables it
                 // on error, and on success the countdown takes over.
                 dialog.viewModel.registerCodeEnabled.setValue(false);
-                z0_2 builder = z0_2.m();
-                builder.a(areaCode, "areaCode");
-                builder.a(phone, "mobilePhone");
-                RequestParams requestParams = builder.v();
-                ApiClient.getInstance().request(ApiService.api.sendRegisterCode(requestParams), new RegisterCallback(dialog, 0));
+                RequestParams builder = RequestParams.create();
+                builder.put(areaCode, "areaCode");
+                builder.put(phone, "mobilePhone");
+                RequestParams requestParams = builder.build();
+                ApiClient.getInstance().subscribeMode1(ApiService.service.sendRegisterCode(requestParams), new RegisterCallback(dialog, 0));
                 break;
             }
             case 8:
@@ -94,14 +93,14 @@ public final class RegisterDialogClickConsumer implements Consumer {
                     // Register button and loading state are set before the request so a second tap
                     // cannot start a parallel one; RegisterCallback action 1 restores both.
                     dialog.viewModel.registerEnabled.setValue(false);
-                    dialog.viewModel.loading.setValue(true);
-                    z0_2 builder = z0_2.m();
-                    builder.a(areaCode, "areaCode");
-                    builder.a(phone, "mobilePhone");
-                    builder.a(verifyCode, "verifyCode");
-                    builder.a(password, "password");
-                    RequestParams requestParams2 = builder.v();
-                    ApiClient.getInstance().request(ApiService.api.register(requestParams2), new RegisterCallback(dialog, 1));
+                    dialog.viewModel.loadingVisible.setValue(true);
+                    RequestParams builder = RequestParams.create();
+                    builder.put(areaCode, "areaCode");
+                    builder.put(phone, "mobilePhone");
+                    builder.put(verifyCode, "verifyCode");
+                    builder.put(password, "password");
+                    RequestParams requestParams2 = builder.build();
+                    ApiClient.getInstance().subscribeMode1(ApiService.service.registerPhone(requestParams2), new RegisterCallback(dialog, 1));
                 } else {
                     AppUtils2.showToast(dialog.binding.rootView.getContext(), "请阅读协议后并同意");
                 }

@@ -3,7 +3,7 @@ package com.torroro.save.ui.main;
 import androidx.lifecycle.Observer;
 
 import api.ApiClient;
-import api.ApiProvider;
+import api.ApiService;
 import callback.CallbackWrapper;
 import dialog.WaitingDialog;
 import json.JsonParser;
@@ -135,7 +135,7 @@ public final class MainEventHandler implements Observer {
                 // the new id and token.
                 AppUtils2.saveLogin(login.getId(), login.getToken());
                 MainAdListener loginCallback = new MainAdListener(activity, 2);
-                ApiClient.getInstance().request(ApiProvider.service.getUserInfo(), new CallbackWrapper(loginCallback, 3));
+                ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberInfo(), new CallbackWrapper(loginCallback, 3));
                 break;
             case 8:
                 HttpBean wxLoginBean = (HttpBean) o;
@@ -148,7 +148,7 @@ public final class MainEventHandler implements Observer {
                 if (wxLogin.getId() != 0 && wxLogin.getToken() != null) {
                     AppUtils2.saveLogin(wxLogin.getId(), wxLogin.getToken());
                     MainAdListener wxLoginCallback = new MainAdListener(activity, 2);
-                    ApiClient.getInstance().request(ApiProvider.service.getUserInfo(), new CallbackWrapper(wxLoginCallback, 3));
+                    ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberInfo(), new CallbackWrapper(wxLoginCallback, 3));
                 } else if (Objects.nonNull(wxLogin.getOpenId()) && Objects.nonNull(wxLogin.getUnionid())) {
                     new BindPhoneDialog(wxLogin.getOpenId(), wxLogin.getUnionid()).show(
                             activity.getSupportFragmentManager(), "BindPhoneDialog");
