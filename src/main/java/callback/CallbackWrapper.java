@@ -20,7 +20,7 @@ import util.AppUtils2;
 /**
  * The HttpCallback of a request, by kind: 3 loads the user's info, then the user's account, and
  * hands both to target (a UserInfoCallback); 4 is kind 3's account step; 5 password login of a
- * LoginDialog; 6 re-login of a LoginExpiredActivity; 12 WeChat login reply for a MainActivity.
+ * LoginDialog; 6 re-login of a LoginExpiredActivity; 20 WeChat login reply for a MainActivity.
  */
 public final class CallbackWrapper implements HttpCallback {
     public final Object target;
@@ -57,7 +57,7 @@ public final class CallbackWrapper implements HttpCallback {
                 AppConstants.loginExpiredShowing = false;
                 ((LoginExpiredActivity) target).finish();
                 break;
-            case 12:
+            case 20:
                 ((MainActivity) target).viewModel.wechatLoginResult.setValue(bean);
                 break;
         }
@@ -79,7 +79,7 @@ public final class CallbackWrapper implements HttpCallback {
                 AppUtils2.showToast(Utils.getApp(), bean.getMessage());
                 break;
             case 6:
-            case 12:
+            case 20:
                 AppUtils2.showToast(Utils.getApp(), bean.getMessage());
                 break;
         }

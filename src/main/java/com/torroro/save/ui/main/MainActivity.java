@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         super.onNewIntent(intent);
         String code = intent.getStringExtra("wechatCode");
         if (code != null) {
-            ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithWeChat(code), new CallbackWrapper(this, 12));
+            ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithWeChat(code), new CallbackWrapper(this, 20));
         }
     }
 
