@@ -41,4 +41,27 @@ public final class AppUtils2 {
         MMKV.defaultMMKV().removeValueForKey("userId");
         MMKV.defaultMMKV().removeValueForKey("token");
     }
+    /** A new file name in the cache for a download or an ffmpeg output: unique per call. */
+    public static String tempFileName(String ext) {
+        return "temp_" + System.currentTimeMillis() + "_" + java.util.UUID.randomUUID().toString().substring(0, 8) + "." + ext;
+    }
+
+    /** The name of the merged result of download index: unique per call. */
+    public static String mergeFileName(int index, String ext) {
+        return "save_" + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.ROOT).format(new java.util.Date())
+                + "_" + index + "_" + java.util.UUID.randomUUID().toString().substring(0, 4) + "." + ext;
+    }
+
+    /** The gallery folder the app saves into (DCIM/Save). */
+    public static java.io.File galleryDir() {
+        return new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Save");
+    }
+
+    /** Copies file into the gallery folder and tells the media scanner; false if the copy fails. */
+    public static boolean saveToGallery(Context context, java.io.File file) {
+        java.io.File target = new java.io.File(galleryDir(), file.getName());
+        if (!com.blankj.utilcode.util.FileUtils.copy(file, target)) return false;
+        android.media.MediaScannerConnection.scanFile(context, new String[]{target.getPath()}, null, null);
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package app.download;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -16,7 +17,15 @@ public final class DownloadTaskQueue {
         tasks.add(task);
     }
 
-    public void runCurrent() {
+    /** Runs the tasks in order from index on; the first failure stops the queue. */
+    public void runAll() throws IOException {
+        for (; index < tasks.size(); index++) {
+            runCurrent();
+        }
+        if (listener != null) listener.onProgress(100, "100.00%");
+    }
+
+    public void runCurrent() throws IOException {
         percent = 100f / tasks.size();
         progress = index * percent;
         DownloadTask task = tasks.get(index);

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import java.io.File;
 import java.util.List;
 
-import j1.AppUtils2;
+import util.AppUtils2;
 
 // 创建被观察者 Observable对象
 public final class MergeSubscriber implements ObservableOnSubscribe<Boolean> {
@@ -47,7 +47,7 @@ public final class MergeSubscriber implements ObservableOnSubscribe<Boolean> {
                         audioResultFile = new File(merger.context.getExternalCacheDir(), AppUtils2.mergeFileName(merger.index, "m4a"));
                         concatResult = merger.concatFragments(audioFragmentList, audioResultFile);
                         if (concatResult) {
-                            resultFile = new File(merger.context.getExternalCacheDir(), AppUtils2.mergeFileName(merger.index, "mp4"));
+                            resultFile = new File(merger.context.getExternalCacheDir(), AppUtils2.tempFileName("mp4"));
                             boolean muxResult = merger.muxToFile(videoResultFile, audioResultFile, null, resultFile);
                             emitter.onNext(muxResult ? AppUtils2.saveToGallery(merger.context, resultFile) : Boolean.FALSE);
                         } else {

@@ -9,7 +9,7 @@ import com.arthenica.ffmpegkit.Log;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.torroro.save.model.bean.BeanBroadcast;
 import com.torroro.save.model.bean.BeanDownloadFile;
-import com.torroro.save.ui.main.DownloadService;
+import com.torroro.save.ui.download.DownloadService;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import j1.AppUtils2;
+import util.AppUtils2;
 
 /**
  * 下载的视频文件需要合并音频或者字幕，合成时写入创建日期
@@ -85,7 +85,7 @@ public final class VideoMerger {
             arguments.add("-c");
             arguments.add("copy");
             arguments.add("-metadata");
-            arguments.add("creation_time='" + TimeUtils.millis2String(System.currentTimeMillis()) + "'");
+            arguments.add("creation_time=" + TimeUtils.millis2String(System.currentTimeMillis()));
             arguments.add(result.getPath());
             success = executeFfmpeg(arguments);
         } else {
@@ -108,13 +108,13 @@ public final class VideoMerger {
         }
         if (sub != null) {
             arguments.add("-vf");
-            arguments.add("subtitles=" + sub.getPath());
+            arguments.add("subtitles=" + sub.getPath().replace("\\", "/").replace(":", "\\:").replace("'", "\\'"));
         } else {
             arguments.add("-c");
             arguments.add("copy");
         }
         arguments.add("-metadata");
-        arguments.add("creation_time='" + TimeUtils.millis2String(System.currentTimeMillis()) + "'");
+        arguments.add("creation_time=" + TimeUtils.millis2String(System.currentTimeMillis()));
         arguments.add(result.getPath());
         success = executeFfmpeg(arguments);
 
@@ -135,7 +135,7 @@ public final class VideoMerger {
             broadcast.setException(error);
             broadcast.setSaveFailCount(failCount);
             broadcast.setSaveSuccessCount(successCount);
-            service.postBroadcast(broadcast);
+            service.sendLocalBroadcast(broadcast);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torroro.save.model.bean;
 
-import x5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HttpBeanDownloadOssData {
 
@@ -12,24 +12,24 @@ public class HttpBeanDownloadOssData {
     /**
      * 原文件后缀
      */
-    @b_2("downloadExt")
+    @SerializedName("downloadExt")
     private String ext;
 
     /**
      * 字幕文件后缀
      */
-    @b_2("subtitleExt")
+    @SerializedName("subtitleExt")
     private String subtitleExt;
     /**
      * 字幕地址（选填）
      */
-    @b_2("subtitleAddress")
+    @SerializedName("subtitleAddress")
     private String subtitleUrl;
 
     /**
      * 地址
      */
-    @b_2("downloadAddress")
+    @SerializedName("downloadAddress")
     private String url;
 
     public long getContentLength() {

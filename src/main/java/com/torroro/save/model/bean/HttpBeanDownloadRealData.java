@@ -1,6 +1,6 @@
 package com.torroro.save.model.bean;
 
-import x5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HttpBeanDownloadRealData {
 
@@ -17,7 +17,7 @@ public class HttpBeanDownloadRealData {
     /**
      * 同级地址的音频地址（可选）
      */
-    @b_2("audio")
+    @SerializedName("audio")
     private String audioUrl;
 
     /**

@@ -39,6 +39,7 @@ public class DownloadService extends Service implements ProgressListener, Downlo
     public NotificationCompat.Builder notificationBuilder;
 
     public Disposable disposable;
+    public int lastProgress =-1;
     public DownloadTask downloadTask;
 
     public final ArrayList pendingActions =new ArrayList();
@@ -117,8 +118,15 @@ public class DownloadService extends Service implements ProgressListener, Downlo
 
     @Override
     public void onProgress(int progress, String text) {
+        if (progress == lastProgress) return;
+        lastProgress = progress;
         notificationBuilder.setProgress(100,progress,false).setContentText(text);
         notificationManager.notify(null,1,notificationBuilder.build());
+        BeanBroadcast broadcast =new BeanBroadcast();
+        broadcast.setType(1);
+        broadcast.setProgressI(progress);
+        broadcast.setProgressS(text);
+        sendLocalBroadcast(broadcast);
     }
 
     @Override
