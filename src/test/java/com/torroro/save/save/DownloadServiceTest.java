@@ -3,7 +3,6 @@ package com.torroro.save.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,16 +12,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
-import com.tencent.mmkv.MMKV;
+import com.torroro.save.AppTestBase;
 import com.torroro.save.model.bean.BeanBroadcast;
 import com.torroro.save.ui.download.DownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,14 +28,11 @@ import java.util.List;
 import util.AppUtils2;
 
 /** Job 3: DownloadService downloads every file, VideoMerger muxes with ffmpeg and saves to the gallery. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class DownloadServiceTest {
+public class DownloadServiceTest extends AppTestBase {
     final List<BeanBroadcast> broadcasts = new ArrayList<>();
 
     @Before
     public void setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
         SaveTestSupport.baseUrl();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override

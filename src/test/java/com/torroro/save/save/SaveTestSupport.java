@@ -12,20 +12,15 @@ import java.net.http.HttpResponse;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
 
-/** The Save tests' helpers: one backend stand-in per JVM (ApiService reads server.url once), login, waiting, ffprobe. */
+/** The Save tests' helpers: login, waiting, ffprobe. */
 final class SaveTestSupport {
-    static BackendServer server;
-
-    static synchronized String baseUrl() {
-        if (server == null) {
-            config.AppConstants.versionCode = "1";
-            config.AppConstants.versionName = "1.0.0";
-            server = BackendServer.start(0);
-            System.setProperty("server.url", "http://127.0.0.1:" + server.port());
-        }
-        return System.getProperty("server.url");
+    /** The backend stand-in's base URL (AppTestBase started it); sets what ThisApplication would set. */
+    static String baseUrl() {
+        config.AppConstants.versionCode = "1";
+        config.AppConstants.versionName = "1.0.0";
+        com.tencent.mmkv.MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        return System.getProperty("server.url").replaceAll("/$", "");
     }
 
     /** Logs in at the stand-in and stores id and token the way the app does; answers the token. */
