@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.DialogResolutionBinding;
-import app.util.ViewUtils;
+import app.binding.ItemHomeVerticalBodyBinding;
+import app.binding.ItemHomeVerticalTopBinding;
+import util.AppUtils2;
 
 import com.torroro.save.R;
 import com.torroro.save.model.bean.HttpBeanVerticalWallpaper;
@@ -31,9 +31,9 @@ public final class HomeVerticalAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
 
     public final RequestOptions requestOptions;
-    public final WallpaperClickListener listener;
+    public final HorizontalHost listener;
 
-    public HomeVerticalAdapter(WallpaperClickListener homePresenter, RequestOptions requestOptions) {
+    public HomeVerticalAdapter(HorizontalHost homePresenter, RequestOptions requestOptions) {
         this.requestOptions = requestOptions;
         this.listener = homePresenter;
         this.items = new ArrayList();
@@ -47,7 +47,7 @@ public final class HomeVerticalAdapter extends RecyclerView.Adapter {
         this.items.addAll(list);
         // Reports the new range as changed rather than inserted after the removal above;
         // RecyclerView receives both notices in this order.
-        notifyItemRangeChanged(0, getItemCount());
+        notifyItemRangeInserted(0, getItemCount());
     }
 
     @Override
@@ -70,27 +70,27 @@ public final class HomeVerticalAdapter extends RecyclerView.Adapter {
             // id tracks the last view looked up, so on a missing child the exception names that
             // exact view.
             int id = R.id.itemHomeVerticalTop_img_0;
-            AppCompatImageView image0 = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.itemHomeVerticalTop_img_0);
+            AppCompatImageView image0 = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.itemHomeVerticalTop_img_0);
             if (image0 != null) {
                 id = R.id.itemHomeVerticalTop_img_1;
-                AppCompatImageView image1 = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.itemHomeVerticalTop_img_1);
+                AppCompatImageView image1 = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.itemHomeVerticalTop_img_1);
                 if (image1 != null) {
                     id = R.id.itemHomeVerticalTop_img_2;
-                    AppCompatImageView image2 = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.itemHomeVerticalTop_img_2);
+                    AppCompatImageView image2 = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.itemHomeVerticalTop_img_2);
                     if (image2 != null) {
                         id = R.id.itemHomeVerticalTop_img_crown0;
-                        AppCompatImageView crown0 = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.itemHomeVerticalTop_img_crown0);
+                        AppCompatImageView crown0 = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.itemHomeVerticalTop_img_crown0);
                         if (crown0 != null) {
                             id = R.id.itemHomeVerticalTop_img_crown1;
-                            AppCompatImageView crown1 = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.itemHomeVerticalTop_img_crown1);
+                            AppCompatImageView crown1 = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.itemHomeVerticalTop_img_crown1);
                             if (crown1 != null) {
                                 id = R.id.itemHomeVerticalTop_img_crown2;
-                                AppCompatImageView crown2 = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.itemHomeVerticalTop_img_crown2);
+                                AppCompatImageView crown2 = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.itemHomeVerticalTop_img_crown2);
                                 if (crown2 != null) {
                                     id = R.id.itemHomeVerticalTop_tv_title;
-                                    AppCompatTextView title = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.itemHomeVerticalTop_tv_title);
+                                    AppCompatTextView title = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.itemHomeVerticalTop_tv_title);
                                     if (title != null) {
-                                        return new TopViewHolder(new DialogResolutionBinding((ConstraintLayout) view, image0, image1, image2, crown0, crown1, crown2, title, 4));
+                                        return new TopViewHolder(new ItemHomeVerticalTopBinding((ConstraintLayout) view, image0, image1, image2, crown0, crown1, crown2, title, 4));
                                     }
                                 }
                             }
@@ -106,12 +106,12 @@ public final class HomeVerticalAdapter extends RecyclerView.Adapter {
         // Every other view type inflates the body row layout.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_vertical_body, viewGroup, false);
         int id = R.id.itemHomeVerticalBody_recyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.itemHomeVerticalBody_recyclerView);
+        RecyclerView recyclerView = (RecyclerView) AppUtils2.findChildViewById(view, R.id.itemHomeVerticalBody_recyclerView);
         if (recyclerView != null) {
             id = R.id.itemHomeVerticalBody_tv_title;
-            AppCompatTextView title = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.itemHomeVerticalBody_tv_title);
+            AppCompatTextView title = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.itemHomeVerticalBody_tv_title);
             if (title != null) {
-                return new BodyViewHolder(new z0_2((ConstraintLayout) view, recyclerView, title, 13));
+                return new BodyViewHolder(new ItemHomeVerticalBodyBinding((ConstraintLayout) view, recyclerView, title, 13));
             }
         }
         String resourceName = view.getResources().getResourceName(id);
@@ -125,9 +125,9 @@ public final class HomeVerticalAdapter extends RecyclerView.Adapter {
             ((AppCompatTextView) topViewHolder.binding.title).setText(((HttpBeanVerticalWallpaper) this.items.get(0)).getName());
             // The top block always reads items.get(0) and its first three horizontal entries;
             // fewer than three entries throws here.
-            ViewUtils.glideWith((AppCompatImageView) topViewHolder.binding.image0).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(0).getUrlMin()).apply(this.requestOptions).into((AppCompatImageView) topViewHolder.binding.image0);
-            ViewUtils.glideWith((AppCompatImageView) topViewHolder.binding.image1).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(1).getUrlMin()).apply(this.requestOptions).into((AppCompatImageView) topViewHolder.binding.image1);
-            ViewUtils.glideWith((AppCompatImageView) topViewHolder.binding.image2).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(2).getUrlMin()).apply(this.requestOptions).into((AppCompatImageView) topViewHolder.binding.image2);
+            AppUtils2.glideWith((AppCompatImageView) topViewHolder.binding.image0).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(0).getUrlMin()).apply(this.requestOptions).into((AppCompatImageView) topViewHolder.binding.image0);
+            AppUtils2.glideWith((AppCompatImageView) topViewHolder.binding.image1).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(1).getUrlMin()).apply(this.requestOptions).into((AppCompatImageView) topViewHolder.binding.image1);
+            AppUtils2.glideWith((AppCompatImageView) topViewHolder.binding.image2).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(2).getUrlMin()).apply(this.requestOptions).into((AppCompatImageView) topViewHolder.binding.image2);
             ((AppCompatImageView) topViewHolder.binding.crown0).setVisibility(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(0).getDownloadType().equals("1") ? View.VISIBLE : View.INVISIBLE);
             ((AppCompatImageView) topViewHolder.binding.crown1).setVisibility(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(1).getDownloadType().equals("1") ? View.VISIBLE : View.INVISIBLE);
             ((AppCompatImageView) topViewHolder.binding.crown2).setVisibility(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(2).getDownloadType().equals("1") ? View.VISIBLE : View.INVISIBLE);
@@ -141,12 +141,12 @@ public final class HomeVerticalAdapter extends RecyclerView.Adapter {
             // Body rows build a new horizontal layout manager and adapter on every bind, so scroll
             // position inside a row is not kept across rebinds.
             BodyViewHolder bodyViewHolder = (BodyViewHolder) viewHolder;
-            ((AppCompatTextView) bodyViewHolder.binding.d).setText(((HttpBeanVerticalWallpaper) this.items.get(i)).getName());
-            ((RecyclerView) bodyViewHolder.binding.c).setLayoutManager(new LinearLayoutManager(bodyViewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false));
-            ((RecyclerView) bodyViewHolder.binding.c).setAdapter(new HorizontalWallpaperAdapter(this.listener, this.requestOptions, ((HttpBeanVerticalWallpaper) this.items.get(i)).getHorizontalWallpaperList()));
+            ((AppCompatTextView) bodyViewHolder.binding.title).setText(((HttpBeanVerticalWallpaper) this.items.get(i)).getName());
+            ((RecyclerView) bodyViewHolder.binding.recyclerView).setLayoutManager(new LinearLayoutManager(bodyViewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false));
+            ((RecyclerView) bodyViewHolder.binding.recyclerView).setAdapter(new HorizontalWallpaperAdapter(this.listener, this.requestOptions, ((HttpBeanVerticalWallpaper) this.items.get(i)).getHorizontalWallpaperList()));
             // Captures the bind-time position i, so the click keeps that value even if the row
             // later moves.
-            RxView.clicks((AppCompatTextView) bodyViewHolder.binding.d).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, i, 2)).isDisposed();
+            RxView.clicks((AppCompatTextView) bodyViewHolder.binding.title).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, i, 2)).isDisposed();
         }
     }
 }

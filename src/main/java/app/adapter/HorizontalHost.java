@@ -1,7 +1,12 @@
 package app.adapter;
 
+import com.torroro.save.model.bean.HttpBeanVerticalWallpaper;
+
 /**
- * Type for the host of the horizontal wallpaper list; it declares no methods.
+ * The home page's wallpaper clicks: a row (its title) opens the theme list, a thumbnail opens the details.
  */
 public interface HorizontalHost {
+    void openWallpaperDetails(HttpBeanVerticalWallpaper.HorizontalWallpaper item);
+
+    void openWallpaperTheme(HttpBeanVerticalWallpaper item);
 }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import itembinding.HorizontalItemBinding;
+import app.binding.HorizontalItemBinding;
 
 /**
  * Holds the horizontal row binding; its root view becomes the item view.

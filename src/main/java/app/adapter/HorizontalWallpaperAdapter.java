@@ -13,7 +13,7 @@ import com.torroro.save.model.bean.HttpBeanVerticalWallpaper;
 import com.bumptech.glide.request.RequestOptions;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import itembinding.HorizontalItemBinding;
+import app.binding.HorizontalItemBinding;
 import util.AppUtils2;
 
 import java.util.List;

@@ -10,7 +10,6 @@ import com.torroro.save.model.bean.BeanAreaCode;
 import com.torroro.save.model.bean.HttpBeanDownloadRealData;
 import com.torroro.save.model.bean.HttpBeanProduct;
 import com.torroro.save.model.bean.HttpBeanVerticalWallpaper;
-import com.torroro.save.ui.home.HomePage;
 import com.torroro.save.ui.login.AreaCodeActivity;
 import com.torroro.save.ui.main.DialogBindingFragment;
 import com.torroro.save.ui.main.MainActivity;
@@ -63,13 +62,13 @@ public final class ItemActionConsumer implements Consumer {
                 return;
             case 1:
                 HorizontalWallpaperAdapter horizontalWallpaperAdapter = (HorizontalWallpaperAdapter) adapter;
-                HttpBeanVerticalWallpaper.HorizontalWallpaper horizontalWallpaper = (HttpBeanVerticalWallpaper.HorizontalWallpaper) horizontalWallpaperAdapter.items.get(position);
-                ((HomePage) horizontalWallpaperAdapter.listener).openHorizontalWallpaper(horizontalWallpaper);
+                HttpBeanVerticalWallpaper.HorizontalWallpaper horizontalWallpaper = (HttpBeanVerticalWallpaper.HorizontalWallpaper) horizontalWallpaperAdapter.wallpapers.get(position);
+                horizontalWallpaperAdapter.host.openWallpaperDetails(horizontalWallpaper);
                 return;
             case 2:
                 HomeVerticalAdapter homeVerticalAdapter = (HomeVerticalAdapter) adapter;
                 HttpBeanVerticalWallpaper verticalWallpaper = (HttpBeanVerticalWallpaper) homeVerticalAdapter.items.get(position);
-                ((HomePage) homeVerticalAdapter.listener).openVerticalWallpaper(verticalWallpaper);
+                homeVerticalAdapter.listener.openWallpaperTheme(verticalWallpaper);
                 return;
             case 3:
                 ProductAdapter productAdapter = (ProductAdapter) adapter;

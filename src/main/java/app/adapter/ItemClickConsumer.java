@@ -1,7 +1,6 @@
 package app.adapter;
 
 import com.torroro.save.model.bean.HttpBeanVerticalWallpaper;
-import com.torroro.save.ui.home.HomeChildFragment;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -29,24 +28,24 @@ public final class ItemClickConsumer implements Consumer {
         switch (i) {
             case 0: {
                 HttpBeanVerticalWallpaper wallpaper = (HttpBeanVerticalWallpaper) homeVerticalAdapter.items.get(0);
-                ((HomeChildFragment) homeVerticalAdapter.listener).onVerticalWallpaperClick(wallpaper);
+                homeVerticalAdapter.listener.openWallpaperTheme(wallpaper);
                 return;
             }
             case 1: {
                 // Assumes the first item's horizontal list holds at least three entries; a shorter
                 // list throws IndexOutOfBoundsException on tap.
                 HttpBeanVerticalWallpaper.HorizontalWallpaper wallpaper = ((HttpBeanVerticalWallpaper) homeVerticalAdapter.items.get(0)).getHorizontalWallpaperList().get(0);
-                ((HomeChildFragment) homeVerticalAdapter.listener).onHorizontalWallpaperClick(wallpaper);
+                homeVerticalAdapter.listener.openWallpaperDetails(wallpaper);
                 return;
             }
             case 2: {
                 HttpBeanVerticalWallpaper.HorizontalWallpaper wallpaper = ((HttpBeanVerticalWallpaper) homeVerticalAdapter.items.get(0)).getHorizontalWallpaperList().get(1);
-                ((HomeChildFragment) homeVerticalAdapter.listener).onHorizontalWallpaperClick(wallpaper);
+                homeVerticalAdapter.listener.openWallpaperDetails(wallpaper);
                 return;
             }
             default: {
                 HttpBeanVerticalWallpaper.HorizontalWallpaper wallpaper = ((HttpBeanVerticalWallpaper) homeVerticalAdapter.items.get(0)).getHorizontalWallpaperList().get(2);
-                ((HomeChildFragment) homeVerticalAdapter.listener).onHorizontalWallpaperClick(wallpaper);
+                homeVerticalAdapter.listener.openWallpaperDetails(wallpaper);
                 return;
             }
         }

@@ -2,15 +2,15 @@ package app.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ImageRowBinding;
+import app.binding.HorizontalItemBinding;
 
 /**
  * View holder over an image row binding whose root becomes the item view.
  */
 public final class WallpaperHolder extends RecyclerView.ViewHolder {
-    public final ImageRowBinding binding;
+    public final HorizontalItemBinding binding;
 
-    public WallpaperHolder(ImageRowBinding binding) {
+    public WallpaperHolder(HorizontalItemBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

@@ -14,15 +14,16 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
-import bindings.ImageRowBinding;
-import util.Utils;
+import app.binding.HorizontalItemBinding;
+import com.torroro.save.ui.home.WallpaperThemeActivity;
+import util.AppUtils2;
 
 public final class WallpaperThemeAdapter extends RecyclerView.Adapter {
     public final RequestOptions requestOptions;
-    public final WallpaperThemeCallback host;
+    public final WallpaperThemeActivity host;
     public final ArrayList items = new ArrayList();
 
-    public WallpaperThemeAdapter(RequestOptions requestOptions, WallpaperThemeCallback host) {
+    public WallpaperThemeAdapter(RequestOptions requestOptions, WallpaperThemeActivity host) {
         this.requestOptions = requestOptions;
         this.host = host;
     }
@@ -35,14 +36,14 @@ public final class WallpaperThemeAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
-        Utils.imageRequests(wallpaperHolder.binding.mainImage).load(((HttpBeanVerticalWallpaper.HorizontalWallpaper) this.items.get(position)).getUrlMin()).apply(this.requestOptions).into(wallpaperHolder.binding.mainImage);
+        AppUtils2.glideWith(wallpaperHolder.binding.wallpaperView).load(((HttpBeanVerticalWallpaper.HorizontalWallpaper) this.items.get(position)).getUrlMin()).apply(this.requestOptions).into(wallpaperHolder.binding.wallpaperView);
         // Badge shown (VISIBLE, 0) only for download type "1"; otherwise INVISIBLE (4) keeps its
         // layout space. A null download type throws here.
         int visibility = ((HttpBeanVerticalWallpaper.HorizontalWallpaper) this.items.get(position)).getDownloadType().equals("1") ? 0 : 4;
-        wallpaperHolder.binding.badgeImage.setVisibility(visibility);
+        wallpaperHolder.binding.crownView.setVisibility(visibility);
         // Listener replaced on every bind, so a recycled view always carries its current position.
         ItemClickListener itemClickListener = new ItemClickListener(this, position, 3);
-        wallpaperHolder.binding.mainImage.setOnClickListener(itemClickListener);
+        wallpaperHolder.binding.wallpaperView.setOnClickListener(itemClickListener);
     }
 
     @Override
@@ -51,13 +52,13 @@ public final class WallpaperThemeAdapter extends RecyclerView.Adapter {
         // Records which ID is being looked up, so the exception names the first view that is
         // missing.
         int missingId = R.id.item_wallpaper_theme_img_crown;
-        AppCompatImageView crownImage = (AppCompatImageView) Utils.findChildViewById(view, R.id.item_wallpaper_theme_img_crown);
+        AppCompatImageView crownImage = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.item_wallpaper_theme_img_crown);
         if (crownImage != null) {
             missingId = R.id.item_wallpaper_theme_img_wallpaper;
-            AppCompatImageView wallpaperImage = (AppCompatImageView) Utils.findChildViewById(view, R.id.item_wallpaper_theme_img_wallpaper);
+            AppCompatImageView wallpaperImage = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.item_wallpaper_theme_img_wallpaper);
             if (wallpaperImage != null) {
                 // The row root must be a ConstraintLayout for this cast to succeed.
-                ImageRowBinding binding = new ImageRowBinding((ConstraintLayout) view, crownImage, wallpaperImage, 1);
+                HorizontalItemBinding binding = new HorizontalItemBinding((ConstraintLayout) view, crownImage, wallpaperImage, 1);
                 return new WallpaperHolder(binding);
             }
         }

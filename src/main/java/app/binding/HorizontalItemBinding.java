@@ -11,15 +11,15 @@ public final class HorizontalItemBinding {
 
     public final ConstraintLayout root;
 
-    public final AppCompatImageView imageLeft;
+    public final AppCompatImageView crownView;
 
-    public final AppCompatImageView imageRight;
+    public final AppCompatImageView wallpaperView;
 
     public HorizontalItemBinding(ConstraintLayout root, AppCompatImageView imageLeft, AppCompatImageView imageRight,
                                  int kind) {
         this.root = root;
-        this.imageLeft = imageLeft;
-        this.imageRight = imageRight;
+        this.crownView = imageLeft;
+        this.wallpaperView = imageRight;
     }
 
 }

@@ -4,13 +4,11 @@ import android.view.View;
 
 import com.torroro.save.model.bean.BeanEventLink;
 
-import notice.BaseNoticeBar;
-import notice.NoticeBar;
-import support.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Mode 0 expects a details activity host with a link string payload; any other mode expects a
- * notice bar host with a click listener payload.
+ * Mode 0 expects a details activity host with a link string payload (mode 1, a library Snackbar
+ * action, moved to src/unused).
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
@@ -32,19 +30,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     (String) payload;
 
             // Post the link before finishing so the event is sent while the activity still exists.
-            EventDispatcher.getInstance().post(new BeanEventLink(link));
+            EventBus.getDefault().post(new BeanEventLink(link));
             act.finish();
-        } else {
-            BaseNoticeBar layout =
-                    (NoticeBar) host;
-            View.OnClickListener listener =
-                    (View.OnClickListener) payload;
-
-            // Run the action, then dismiss the bar.
-            listener.onClick(v);
-
-            // Dismissed after the action runs, so the action still sees the bar.
-            layout.dismissWithEvent(1);
         }
     }
 }

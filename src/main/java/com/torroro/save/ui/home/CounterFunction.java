@@ -23,7 +23,7 @@ public final class CounterFunction implements Function {
         if (mode == 0) {
             WallpaperThemeActivity activity =
                     (WallpaperThemeActivity) owner;
-            Integer currentPage = (Integer) activity.viewModel.currentPage.d();
+            Integer currentPage = (Integer) activity.viewModel.currentPage.getValue();
 
             // With no page loaded yet, start at page 1; after page 3 this gives 4.
             return currentPage == null ? 1 : (currentPage + 1);

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.z0_2;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.download.ActionConsumer;
 import support.BindingHolder;
-import util.AppUtils;
+import util.AppUtils2;
 import viewmodel.HomeViewModel;
 
 /**
@@ -44,24 +44,30 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
 
     public BindingHolder binding;
 
-    public final TypeToken<List<HorizontalWallpaper>> wallpaperListType =
-            new TypeToken<List<HorizontalWallpaper>>() {
+    public final TypeToken<List<HttpBeanVerticalWallpaper>> wallpaperListType =
+            new TypeToken<List<HttpBeanVerticalWallpaper>>() {
             };
     /**
      * Only 1 and 2 bind observers; any other value leaves the list empty.
      */
-    public final int pageType;
+    public int pageType;
 
     public HomeViewModel viewModel;
 
+    public HomeFragmentChild() {
+    }
+
     public HomeFragmentChild(int pageType) {
-        this.pageType = pageType;
+        Bundle args = new Bundle();
+        args.putInt("pageType", pageType);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pageType = requireArguments().getInt("pageType");
         View inflate = inflater.inflate(R.layout.fragment_home_child, container, false);
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.homeChild_recyclerView);
+        RecyclerView recyclerView = (RecyclerView) AppUtils2.findChildViewById(inflate, R.id.homeChild_recyclerView);
 
         // Fail fast with the resource name so a layout without the recycler view is caught at
         // inflation time.
@@ -85,19 +91,19 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
         ((RecyclerView) binding.content).setAdapter(verticalAdapter);
 
         // Scoped to the activity, so sibling pages share one view model and its login flag.
-        viewModel = (HomeViewModel) new z0_2(requireActivity()).e(HomeViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         // Each page type observes its own state and list in the shared view model.
         if (pageType == 1) {
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed
             // and are not duplicated on recreation.
-            viewModel.stateTypeOne.e(getViewLifecycleOwner(),
+            viewModel.stateTypeOne.observe(getViewLifecycleOwner(),
                     new ThemeTabObserver(this, 0));
-            viewModel.listTypeOne.e(getViewLifecycleOwner(),
+            viewModel.listTypeOne.observe(getViewLifecycleOwner(),
                     new ThemeListObserver(verticalAdapter, 0));
         } else if (pageType == 2) {
-            viewModel.stateTypeTwo.e(getViewLifecycleOwner(),
+            viewModel.stateTypeTwo.observe(getViewLifecycleOwner(),
                     new ThemeTabObserver(this, 1));
-            viewModel.listTypeTwo.e(getViewLifecycleOwner(),
+            viewModel.listTypeTwo.observe(getViewLifecycleOwner(),
                     new ThemeListObserver(verticalAdapter, 1));
         }
 
@@ -106,6 +112,11 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
                 .refreshes((SwipeRefreshLayout) binding.root)
                 .subscribe(new ActionConsumer(this, 11))
                 .isDisposed();
+        // The first showing of a page loads it; later loads come from pull-to-refresh.
+        if ((pageType == 1 ? viewModel.listTypeOne : viewModel.listTypeTwo).getValue() == null) {
+            ((SwipeRefreshLayout) binding.root).setRefreshing(true);
+            new ActionConsumer(this, 11).accept(kotlin.Unit.INSTANCE);
+        }
     }
 
     @Override
@@ -117,25 +128,25 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
 
     @Override
     public void openWallpaperDetails(@NonNull HorizontalWallpaper item) {
-        if (AppUtils.isLoggedIn()) {
+        if (AppUtils2.isLoggedIn()) {
             startActivity(new Intent(((SwipeRefreshLayout) binding.root).getContext(), WallpaperDetailsActivity.class)
                     .putExtra("wallpaperType", item.getOneId())
                     .putExtra("wallpaperUrl", item.getUrl()));
         } else {
             // Not logged in: raise the shared flag instead of opening details.
-            viewModel.loginRequired.g(Boolean.TRUE);
+            viewModel.loginRequired.setValue(Boolean.TRUE);
         }
     }
 
     @Override
     public void openWallpaperTheme(@NonNull HttpBeanVerticalWallpaper item) {
-        if (AppUtils.isLoggedIn()) {
+        if (AppUtils2.isLoggedIn()) {
             startActivity(new Intent(((SwipeRefreshLayout) binding.root).getContext(), WallpaperThemeActivity.class)
                     .putExtra("title", item.getName())
-                    .putExtra("ondId", item.getHorizontalWallpaperList().get(0).getOneId())
+                    .putExtra("oneId", item.getHorizontalWallpaperList().get(0).getOneId())
                     .putExtra("twoId", item.getHorizontalWallpaperList().get(0).getTwoId()));
         } else {
-            viewModel.loginRequired.g(Boolean.TRUE);
+            viewModel.loginRequired.setValue(Boolean.TRUE);
         }
     }
 }

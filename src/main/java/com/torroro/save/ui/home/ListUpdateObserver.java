@@ -35,7 +35,7 @@ public final class ListUpdateObserver implements Observer {
             }
 
             items.addAll(themeRequests);
-            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
+            adapter.notifyItemRangeInserted(0, adapter.getItemCount());
         } else {
             List themeRequests =
                     (List) o;
@@ -43,9 +43,9 @@ public final class ListUpdateObserver implements Observer {
             // Append the new page to the current items.
             adapter.items.addAll(themeRequests);
             // Starts at the first appended row: with 15 old rows and 15 new ones this is 15, count
-            // 30.
-            adapter.notifyItemRangeChanged(adapter.getItemCount() - themeRequests.size(),
-                    adapter.getItemCount());
+            // 15.
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - themeRequests.size(),
+                    themeRequests.size());
         }
     }
 }

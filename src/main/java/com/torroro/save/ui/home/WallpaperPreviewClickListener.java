@@ -5,9 +5,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.v_2;
 
 import com.torroro.save.R;
+
+import app.binding.ActivityWallpaperDetailsBinding;
 
 /**
  * Sets the preview image shown over the wallpaper: mode 0 clears it, 1 shows the desktop overlay,
@@ -15,9 +16,9 @@ import com.torroro.save.R;
  */
 public final class WallpaperPreviewClickListener implements View.OnClickListener {
     public final int mode;
-    public final v_2 previewHolder;
+    public final ActivityWallpaperDetailsBinding previewHolder;
 
-    public WallpaperPreviewClickListener(v_2 previewHolder, int mode) {
+    public WallpaperPreviewClickListener(ActivityWallpaperDetailsBinding previewHolder, int mode) {
         this.mode = mode;
         this.previewHolder = previewHolder;
     }
@@ -26,18 +27,18 @@ public final class WallpaperPreviewClickListener implements View.OnClickListener
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                ((AppCompatImageView) previewHolder.c).setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
+                ((AppCompatImageView) previewHolder.preview).setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
                 break;
             }
 
             case 1: {
-                ((AppCompatImageView) previewHolder.c).setImageResource(R.drawable.wallpaper_desk_preview);
+                ((AppCompatImageView) previewHolder.preview).setImageResource(R.drawable.wallpaper_desk_preview);
                 break;
             }
 
             // Every mode other than 0 and 1 falls here, so new modes show the lock screen preview.
             default: {
-                ((AppCompatImageView) previewHolder.c).setImageResource(R.drawable.wallpaper_lock_screen_preview);
+                ((AppCompatImageView) previewHolder.preview).setImageResource(R.drawable.wallpaper_lock_screen_preview);
                 break;
             }
         }
