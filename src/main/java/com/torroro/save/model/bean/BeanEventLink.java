@@ -1,7 +1,7 @@
 package com.torroro.save.model.bean;
 
 /**
- * EventBus event: a wallpaper link handed from the wallpaper details to the Save tab.
+ * EventBus event: a link to put in the Save tab's link field ("" clears it).
  */
 public class BeanEventLink {
 
