@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -20,6 +22,11 @@ public final class AppUtils2 {
     /** The view with the id under root, or null (a layout that lacks it). */
     public static View findChildViewById(View root, int id) {
         return ViewBindings.findChildViewById(root, id);
+    }
+
+    /** Glide's requests for an image view (its picture follows the view's lifecycle). */
+    public static RequestManager glideWith(View view) {
+        return Glide.with(view);
     }
 
     /** The logged-in user's id, or "" when nobody is logged in. */
