@@ -46,13 +46,13 @@ public final class FolderClickListener implements View.OnClickListener {
                 // element at that index.
                 if (((List) multiTypeDownloadAdapter.selection).contains(Integer.valueOf(position))) {
                     ((List) multiTypeDownloadAdapter.selection).remove(Integer.valueOf(position));
-                    ((List) multiTypeDownloadAdapter.items).remove(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.payload).get(position)).getId());
-                    ((AppCompatImageView) recordHolder.binding.d).setSelected(false);
+                    ((List) multiTypeDownloadAdapter.secondaryItems).remove(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.records).get(position)).getId());
+                    ((AppCompatImageView) recordHolder.binding.selectImage).setSelected(false);
                     return;
                 }
                 ((List) multiTypeDownloadAdapter.selection).add(Integer.valueOf(position));
-                ((List) multiTypeDownloadAdapter.items).add(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.payload).get(position)).getId());
-                ((AppCompatImageView) recordHolder.binding.d).setSelected(true);
+                ((List) multiTypeDownloadAdapter.secondaryItems).add(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.records).get(position)).getId());
+                ((AppCompatImageView) recordHolder.binding.selectImage).setSelected(true);
                 return;
             default:
                 FolderAdapter folderAdapter = (FolderAdapter) adapter;

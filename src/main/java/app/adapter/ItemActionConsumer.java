@@ -74,7 +74,7 @@ public final class ItemActionConsumer implements Consumer {
             case 3:
                 ProductAdapter productAdapter = (ProductAdapter) adapter;
                 HttpBeanProduct product = (HttpBeanProduct) productAdapter.products.get(position);
-                MemberActivity memberActivity = (MemberActivity) productAdapter.activity;
+                MemberActivity memberActivity = (MemberActivity) productAdapter.listener;
                 // Skips showing the dialog when one tagged "PayDialog" is already attached, so a
                 // second tap never stacks dialogs.
                 if ((PayDialog) memberActivity.getSupportFragmentManager().findFragmentByTag("PayDialog") == null) {

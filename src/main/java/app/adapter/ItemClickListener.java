@@ -21,6 +21,7 @@ import menus.CompatMenuInflater;
 import options.OptionAdapter;
 import options.OptionPicker;
 import popup.PopupHelper;
+import util.AppUtils2;
 import util.Utils;
 
 /** Handles item clicks for several adapters; {@link #type} selects the adapter. */
@@ -46,11 +47,11 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 MultiTypeDownloadAdapter multiTypeDownloadAdapter = (MultiTypeDownloadAdapter) adapter;
-                RecordFragment recordFragment = (RecordFragment) multiTypeDownloadAdapter.extra;
+                RecordFragment recordFragment = (RecordFragment) multiTypeDownloadAdapter.labels;
                 // The payload list holds the download records, indexed by the bound position.
-                String downloadSource = ((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.payload).get(position)).getDownloadSource();
+                String downloadSource = ((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.records).get(position)).getDownloadSource();
                 recordFragment.clipboard.setPrimaryClip(ClipData.newPlainText(recordFragment.getString(R.string.app_name), downloadSource));
-                Utils.showToast(recordFragment.binding.getRoot().getContext(), "\u590d\u5236\u6210\u529f");
+                AppUtils2.showToast(recordFragment.binding.getRoot().getContext(), "\u590d\u5236\u6210\u529f");
                 return;
             case 1:
                 FolderAdapter folderAdapter = (FolderAdapter) adapter;

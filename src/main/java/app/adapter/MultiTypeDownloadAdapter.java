@@ -19,7 +19,8 @@ import com.torroro.save.model.bean.HttpBeanDownloadRealData;
 import com.torroro.save.model.bean.HttpBeanDownloadRecord;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import shared.CardItemBinding;
+import app.binding.ItemDownloadRecordBinding;
+import app.card.CardItemBinding;
 import util.AppUtils2;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
      */
     public final void appendItems(List list) {
         ((List<HttpBeanDownloadRecord>) records).addAll(list);
-        notifyItemRangeChanged(getItemCount() - list.size(), getItemCount());
+        notifyItemRangeInserted(getItemCount() - list.size(), list.size());
     }
 
     /**
@@ -71,7 +72,7 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
             records.clear();
         }
         records.addAll(list);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyItemRangeInserted(0, getItemCount());
     }
 
     @Override
@@ -85,18 +86,18 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case 0:
                 RecordHolder recordHolder = (RecordHolder)holder;
-                ((AppCompatTextView) recordHolder.binding.f)
+                ((AppCompatTextView) recordHolder.binding.dateText)
                         .setText(((List<HttpBeanDownloadRecord>) records).get(position).getDownloadTime());
-                ((AppCompatTextView) recordHolder.binding.g)
+                ((AppCompatTextView) recordHolder.binding.urlText)
                         .setText(((List<HttpBeanDownloadRecord>) records).get(position).getDownloadSource());
-                ((AppCompatImageView) recordHolder.binding.d)
+                ((AppCompatImageView) recordHolder.binding.selectImage)
                         .setSelected(((List<Integer>) selection).contains(position));
-                ((AppCompatImageButton) recordHolder.binding.c)
+                ((AppCompatImageButton) recordHolder.binding.copyButton)
                         .setOnClickListener(new ItemClickListener(this, position,0));
-                ((AppCompatImageView) recordHolder.binding.d).setOnClickListener(
+                ((AppCompatImageView) recordHolder.binding.selectImage).setOnClickListener(
                         new FolderClickListener(this, position, recordHolder,0));
                 return;
-            case 1:
+            default:
                 CardViewHolder cardViewHolder = (CardViewHolder)holder;
                 ((AppCompatTextView) cardViewHolder.binding.titleView)
                         .setText(((List<HttpBeanDownloadRealData>) secondaryItems).get(position).getItemTitle());
@@ -114,38 +115,6 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
                         .subscribe(new ItemActionConsumer(this,position,4))
                         .isDisposed();
                 return;
-            default:
-                final playerui.SettingsViewHolder settingsViewHolder = (playerui.SettingsViewHolder)holder;
-                View itemView = settingsViewHolder.itemView;
-                RecyclerView.LayoutParams layoutParams;
-                // Rows the player cannot use are collapsed to a 0 by 0 size instead of being
-                // removed, so positions still index the label arrays.
-                if (isOptionEnabled(position)) {
-                    layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                } else {
-                    layoutParams = new RecyclerView.LayoutParams(0, 0);
-                }
-                itemView.setLayoutParams(layoutParams);
-                settingsViewHolder.mainText.setText(((String[])labels)[position]);
-
-                String subtext = ((String[])secondaryItems)[position];
-                TextView textView = settingsViewHolder.subText;
-                // A null entry hides the view. A non-null entry does not set it back to visible,
-                // so a recycled row keeps any earlier GONE.
-                if (subtext == null) {
-                    textView.setVisibility(View.GONE);
-                } else {
-                    textView.setText(subtext);
-                }
-
-                Drawable icon = ((Drawable[])selection)[position];
-                ImageView imageView = settingsViewHolder.iconView;
-                if (icon == null) {
-                    imageView.setVisibility(View.GONE);
-                } else {
-                    imageView.setImageDrawable(icon);
-                }
-
         }
     }
 
@@ -183,7 +152,7 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
                                         (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.item_download_record_tv_url);
 
                                 if (appCompatTextView2 != null){
-                                    androidx.appcompat.widget.v_2 binding = new androidx.appcompat.widget.v_2(
+                                    ItemDownloadRecordBinding binding = new ItemDownloadRecordBinding(
                                             (CardView) inflate, appCompatImageButton,
                                             appCompatImageView, appCompatImageView2,
                                             appCompatTextView, appCompatTextView2, 6);
@@ -197,29 +166,10 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
 
                 throw new NullPointerException(
                         "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-            case 1:
+            default:
                 CardItemBinding cardItemBinding =
                         CardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                 return new CardViewHolder(cardItemBinding);
-            default:
-                // In mode 2, records is the settings popup, and its context is used to inflate the
-                // rows.
-                final playerui.SettingsPopup popup = (playerui.SettingsPopup)records;
-                View itemView =
-                        LayoutInflater.from(popup.getContext()).inflate(R.layout.exo_styled_settings_list_item, parent, false);
-                return new playerui.SettingsViewHolder(popup, itemView);
-
-        }
-    }
-
-    @Override
-    public final long getItemId(int position) {
-        switch (mode){
-            // Only settings rows use the position as a stable id.
-            case 2:
-                return (long) position;
-            default:
-                return super.getItemId(position);
         }
     }
 
@@ -228,12 +178,8 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
         switch (mode){
             case 0:
                 return ((List<HttpBeanDownloadRecord>) records).size();
-            case 1:
-                return ((List<HttpBeanDownloadRealData>) secondaryItems).size();
             default:
-                // Mode 2 counts rows by the labels array; the subtext and icon arrays are indexed
-                // with the same positions, so they must be at least as long.
-                return ((String[])labels).length;
+                return ((List<HttpBeanDownloadRealData>) secondaryItems).size();
         }
     }
 
@@ -250,32 +196,4 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
         records = EventFactoryResolutionListenerWrapper;
     }
 
-    // Whether the settings row at this position is shown for the current player's commands
-    public final boolean isOptionEnabled(int position) {
-        playerui.SettingsPopup popup = (playerui.SettingsPopup)records;
-        // With no player attached, every settings row reports disabled and is collapsed.
-        if (popup.player == null) {
-            return false;
-        } else {
-            return switch (position) {
-                case 0 -> ((media.PlayerBase) popup.player).isCommandAvailable(13);
-                // Row 1 is shown only when both commands 30 and 29 are available.
-                case 1 -> ((media.PlayerBase) popup.player).isCommandAvailable(30)
-                        && ((media.PlayerBase) popup.player).isCommandAvailable(29);
-                default -> true;
-            };
-        }
-    }
-
-    public MultiTypeDownloadAdapter(
-            playerui.SettingsPopup settingsPopup, String[] adapterCallback, Drawable[] holder) {
-        super();
-        mode = 2;
-        records = settingsPopup;
-        labels = adapterCallback;
-        // The subtext array starts with every entry null, so every subtext view is hidden until
-        // entries are filled in.
-        secondaryItems = new String[adapterCallback.length];
-        selection = holder;
-    }
 }

@@ -10,9 +10,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.AreaCodeItemBinding;
+import app.binding.ProductItemBinding;
 import app.download.ItemPredicate;
-import app.util.ViewUtils;
+import util.AppUtils2;
 
 import com.torroro.save.R;
 import com.torroro.save.model.bean.HttpBeanProduct;
@@ -44,18 +44,18 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         final View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_member_product, parent, false);
         int id = R.id.item_member_product_root;
-        ConstraintLayout layout = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.item_member_product_root);
+        ConstraintLayout layout = (ConstraintLayout) AppUtils2.findChildViewById(view, R.id.item_member_product_root);
         if (layout != null) {
             id = R.id.item_member_product_tv_price;
-            AppCompatTextView price = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.item_member_product_tv_price);
+            AppCompatTextView price = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.item_member_product_tv_price);
             if (price != null) {
                 id = R.id.item_member_product_tv_rmb;
-                AppCompatTextView rmb = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.item_member_product_tv_rmb);
+                AppCompatTextView rmb = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.item_member_product_tv_rmb);
                 if (rmb != null) {
                     id = R.id.item_member_product_tv_title;
-                    AppCompatTextView title = (AppCompatTextView) ViewUtils.findChildViewById(view, R.id.item_member_product_tv_title);
+                    AppCompatTextView title = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.item_member_product_tv_title);
                     if (title != null) {
-                        return new ProductViewHolder(new AreaCodeItemBinding((CardView) view, layout, price, rmb, title, 1));
+                        return new ProductViewHolder(new ProductItemBinding((CardView) view, layout, price, rmb, title, 1));
                     }
                 }
             }

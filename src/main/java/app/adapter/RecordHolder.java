@@ -3,14 +3,16 @@ package app.adapter;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.ItemDownloadRecordBinding;
+
 /**
  * View holder whose item view is the binding's CardView root.
  */
 public final class RecordHolder extends RecyclerView.ViewHolder {
-    public final androidx.appcompat.widget.v_2 binding;
+    public final ItemDownloadRecordBinding binding;
 
-    public RecordHolder(androidx.appcompat.widget.v_2 binding) {
-        super((CardView) binding.b);
+    public RecordHolder(ItemDownloadRecordBinding binding) {
+        super((CardView) binding.root);
         this.binding = binding;
     }
 }

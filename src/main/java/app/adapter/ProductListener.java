@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * The host of a ProductAdapter (the member page).
+ */
+public interface ProductListener {
+}
