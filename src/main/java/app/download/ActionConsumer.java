@@ -22,7 +22,7 @@ import com.torroro.save.ui.clip.VideoShiftActivity;
 import com.torroro.save.ui.clip.VideoToGifActivity;
 import com.torroro.save.ui.clip.folder.FolderActivity;
 import com.torroro.save.ui.clip.folder.FolderDetailsActivity;
-import com.torroro.save.ui.home.HomeChildFragment;
+import com.torroro.save.ui.home.HomeFragmentChild;
 import com.torroro.save.ui.home.WallpaperThemeActivity;
 import com.torroro.save.ui.login.AreaCodeActivity;
 import com.torroro.save.ui.main.DialogBindingFragment;
@@ -49,7 +49,7 @@ import java.util.List;
 import app.worker.ResultHandler;
 import app.ui.dialog.FolderAddDialog;
 import e2.WaitingDialog;
-import e7.RequestParams;
+import request.RequestParams;
 import j1.AppUtils2;
 import t1.SetUpBinding;
 import notification.SaveTaskFactory;
@@ -204,12 +204,12 @@ public final class ActionConsumer implements Consumer<Object> {
                 new FolderAddDialog(folderDetailsActivity, 0).show(folderDetailsActivity.getSupportFragmentManager(), "DetailsAddDialog");
                 break;
             case 11:
-                HomeChildFragment homeChildFragment = (HomeChildFragment) target;
+                HomeFragmentChild homeChildFragment = (HomeFragmentChild) target;
                 int pageType = homeChildFragment.pageType;
-                z0_2 homeBuilder = z0_2.m();
-                homeBuilder.a(pageType, "oneId");
-                RequestParams params = homeBuilder.v();
-                ApiClient.getInstance().request(ApiService.instance.getHomeData(params), new ResultHandler(pageType, 1, homeChildFragment));
+                RequestParams homeBuilder = RequestParams.create();
+                homeBuilder.put(pageType, "oneId");
+                RequestParams params = homeBuilder.build();
+                ApiClient.getInstance().subscribeMode1(ApiService.service.queryAnalysis(params), new ResultHandler(pageType, 1, homeChildFragment));
                 break;
             case 12:
                 WallpaperThemeActivity wallpaperThemeActivity = (WallpaperThemeActivity) target;

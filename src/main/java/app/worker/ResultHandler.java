@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.torroro.save.model.bean.HttpBean;
 import com.torroro.save.model.bean.HttpBeanAliPayOrder;
 import com.torroro.save.model.bean.HttpBeanWechatPayOrder;
-import com.torroro.save.ui.home.HomeChildFragment;
+import com.torroro.save.ui.home.HomeFragmentChild;
 import com.torroro.save.ui.mine.member.PayDialog;
 import com.torroro.save.ui.mine.record.RecordFragment;
 
@@ -38,11 +38,11 @@ public final class ResultHandler implements HttpCallback {
                 // the message is still shown.
                 int listIndex = position;
                 if (listIndex == 1) {
-                    ((HomeChildFragment) data).viewModel.firstLoading.g(Boolean.FALSE);
+                    ((HomeFragmentChild) data).viewModel.stateTypeOne.setValue(Boolean.FALSE);
                 } else if (listIndex == 2) {
-                    ((HomeChildFragment) data).viewModel.secondLoading.g(Boolean.FALSE);
+                    ((HomeFragmentChild) data).viewModel.stateTypeTwo.setValue(Boolean.FALSE);
                 }
-                AppUtils2.showToast(((SwipeRefreshLayout) ((HomeChildFragment) data).binding.refreshLayout).getContext(),
+                AppUtils2.showToast(((SwipeRefreshLayout) ((HomeFragmentChild) data).binding.root).getContext(),
                         httpBean.getMessage());
                 return;
             case 2:
@@ -61,17 +61,17 @@ public final class ResultHandler implements HttpCallback {
     public final void onSuccess(HttpBean httpBean) {
         switch (kind) {
             case 1:
-                List list = (List) new Gson().fromJson(httpBean.getDataJson(), ((HomeChildFragment) data).listType);
+                List list = (List) new Gson().fromJson(httpBean.getDataJson(), ((HomeFragmentChild) data).wallpaperListType);
                 int listIndex = position;
                 if (listIndex == 1) {
-                    HomeChildFragment fragment = (HomeChildFragment) data;
-                    fragment.viewModel.firstLoading.g(Boolean.FALSE);
-                    fragment.viewModel.firstList.g(list);
+                    HomeFragmentChild fragment = (HomeFragmentChild) data;
+                    fragment.viewModel.stateTypeOne.setValue(Boolean.FALSE);
+                    fragment.viewModel.listTypeOne.setValue(list);
                     return;
                 } else if (listIndex == 2) {
-                    HomeChildFragment fragment = (HomeChildFragment) data;
-                    fragment.viewModel.secondLoading.g(Boolean.FALSE);
-                    fragment.viewModel.secondList.g(list);
+                    HomeFragmentChild fragment = (HomeFragmentChild) data;
+                    fragment.viewModel.stateTypeTwo.setValue(Boolean.FALSE);
+                    fragment.viewModel.listTypeTwo.setValue(list);
                     return;
                 } else {
                     return;

@@ -29,7 +29,10 @@ import com.jakewharton.rxbinding4.swiperefreshlayout.RxSwipeRefreshLayout;
 
 import java.util.List;
 
-import app.download.ActionConsumer;
+import api.ApiClient;
+import api.ApiService;
+import app.worker.ResultHandler;
+import request.RequestParams;
 import support.BindingHolder;
 import util.AppUtils2;
 import viewmodel.HomeViewModel;
@@ -107,16 +110,23 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
                     new ThemeListObserver(verticalAdapter, 1));
         }
 
-        // Each pull-to-refresh gesture is forwarded to the refresh action.
+        // Each pull-to-refresh gesture is forwarded to the refresh action (ActionConsumer case 11's
+        // request, here in load() until ActionConsumer's other cases have their screens).
         RxSwipeRefreshLayout
                 .refreshes((SwipeRefreshLayout) binding.root)
-                .subscribe(new ActionConsumer(this, 11))
+                .subscribe(unit -> load())
                 .isDisposed();
         // The first showing of a page loads it; later loads come from pull-to-refresh.
         if ((pageType == 1 ? viewModel.listTypeOne : viewModel.listTypeTwo).getValue() == null) {
             ((SwipeRefreshLayout) binding.root).setRefreshing(true);
-            new ActionConsumer(this, 11).accept(kotlin.Unit.INSTANCE);
+            load();
         }
+    }
+
+    /** Requests this page's rows (oneId = pageType); ResultHandler kind 1 puts them in the view model. */
+    public void load() {
+        ApiClient.getInstance().subscribeMode1(ApiService.service.queryAnalysis(RequestParams.create()
+                .put(pageType, "oneId").build()), new ResultHandler(pageType, 1, this));
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import api.HttpCallback;
-import json.JsonConverter;
-import util.AppUtils;
+import com.google.gson.Gson;
+import util.AppUtils2;
 
 /**
  * Mode is the page number that was requested; 1 means a fresh first page, other values mean
@@ -24,40 +24,40 @@ public final class ThemeResponseCallback implements HttpCallback {
 
     @Override
     public void onSuccess(HttpBean data) {
-        JsonConverter gson = new JsonConverter();
-        List themeRequest = (List) gson.parse(data.getDataJson(),
+        Gson gson = new Gson();
+        List themeRequest = (List) gson.fromJson(data.getDataJson(),
                 TypeToken.get(activity.listType));
         // Stored before the lists are posted so the next-page counter sees this page.
-        activity.viewModel.currentPage.g(mode);
+        activity.viewModel.currentPage.setValue(mode);
 
         // A full page of 15 items means more may follow.
         if (themeRequest.size() == 15) {
-            activity.viewModel.loadState.g(0);
+            activity.viewModel.loadState.setValue(0);
         } else {
-            activity.viewModel.loadState.g(2);
+            activity.viewModel.loadState.setValue(2);
         }
 
         if (mode == 1) {
-            activity.viewModel.refreshing.g(Boolean.FALSE);
+            activity.viewModel.refreshing.setValue(Boolean.FALSE);
             // Page 1 replaces the list, later pages append, matching the two list observers.
-            activity.viewModel.firstPageList.g(themeRequest);
+            activity.viewModel.firstPageList.setValue(themeRequest);
         } else {
-            activity.viewModel.loadMoreState.g(4);
-            activity.viewModel.nextPageList.g(themeRequest);
+            activity.viewModel.loadMoreState.setValue(4);
+            activity.viewModel.nextPageList.setValue(themeRequest);
         }
     }
 
     @Override
-    public void onError(HttpBean data) {
+    public void onFailure(HttpBean data) {
         // On failure the state goes back to 0 so the same page can be tried again.
-        activity.viewModel.loadState.g(0);
+        activity.viewModel.loadState.setValue(0);
 
         if (mode == 1) {
-            activity.viewModel.refreshing.g(Boolean.FALSE);
+            activity.viewModel.refreshing.setValue(Boolean.FALSE);
         } else {
-            activity.viewModel.loadMoreState.g(4);
+            activity.viewModel.loadMoreState.setValue(4);
         }
 
-        AppUtils.showToast(activity.binding.getRoot().getContext(), data.getMessage());
+        AppUtils2.showToast(activity.binding.getRoot().getContext(), data.getMessage());
     }
 }

@@ -23,7 +23,6 @@ import api.ApiClient;
 import api.ApiService;
 import app.adapter.WallpaperThemeAdapter;
 import app.binding.ActivityWallpaperThemeBinding;
-import app.download.ActionConsumer;
 import request.RequestParams;
 import viewmodel.WallpaperThemeViewModel;
 
@@ -60,7 +59,8 @@ public final class WallpaperThemeActivity extends AppCompatActivity {
         viewModel.loadState.observe(this, state -> binding.loadMore.setText(
                 state == 1 ? getString(R.string.wallpaper_loading) : state == 2 ? getString(R.string.wallpaper_end) : ""));
 
-        RxView.clicks(binding.backButton).subscribe(new ActionConsumer(this, 12)).isDisposed();
+        // Back (ActionConsumer case 12, until ActionConsumer's other cases have their screens).
+        RxView.clicks(binding.backButton).subscribe(unit -> finish()).isDisposed();
         RxSwipeRefreshLayout.refreshes(binding.refreshLayout)
                 .subscribe(new ThemeRefreshConsumer(this, oneId, twoId, 1)).isDisposed();
         // Scrolled to the bottom: the next page, unless one is loading or the list has ended.
