@@ -78,7 +78,7 @@ public final class WallpaperThemeActivity extends AppCompatActivity {
     /** Requests one page of the theme; the answer goes to the view model (ThemeResponseCallback). */
     public void loadWallpapers(int oneId, int twoId, int page) {
         viewModel.loadState.setValue(1);
-        ApiClient.getInstance().subscribeMode1(ApiService.userApi.queryByTwoIdInfo(RequestParams.create()
+        ApiClient.getInstance().subscribeMode1(ApiService.service.queryByTwoIdInfo(RequestParams.create()
                         .put(oneId, "oneId").put(twoId, "twoId").put(page, "page").build()),
                 new ThemeResponseCallback(this, page));
     }

@@ -8,7 +8,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.ActivityMainBinding;
+import com.torroro.save.R;
+import com.torroro.save.ui.home.HomePage;
 import viewmodel.AuthViewModel;
+import viewmodel.HomeViewModel;
 
 /**
  * The main screen: the four tabs (Home, Save, Clip, Mine) under a bottom navigation.
@@ -30,10 +33,14 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
             item.setVisible(tabFragment(item.getItemId()) != null);
         }
         binding.bottomNavigation.setOnItemSelectedListener(this::showTab);
+        if (savedInstanceState == null) binding.bottomNavigation.setSelectedItemId(binding.bottomNavigation.getSelectedItemId());
+        // The Home tab asks for login through the main screen's login flag.
+        new ViewModelProvider(this).get(HomeViewModel.class).loginRequired.observe(this, viewModel.showLogin::setValue);
     }
 
     /** The fragment of a tab, or null while that tab's screen is not in the app. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.tab_home) return new HomePage();
         return null;
     }
 
