@@ -607,7 +607,7 @@ public final class BackendServer {
         JsonObject p = product(q.i(-1, "settingId"));
         int payType = q.i(0, "payType");
         if (p == null) return fail("1701", "商品不存在");
-        if (payType != 1 && payType != 2) return fail("1702", "不支持的支付方式");
+        if (payType < 0 || payType > 2) return fail("1702", "不支持的支付方式"); // 1 WeChat, 0 (the app's value) or 2 Alipay
         String no = "TS" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format("%04d", orders.size() + 1);
         JsonObject o = new JsonObject();
         o.addProperty("accountId", a.id);

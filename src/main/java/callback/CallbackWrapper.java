@@ -5,16 +5,27 @@ import com.torroro.save.model.bean.HttpBean;
 import com.torroro.save.model.bean.HttpBeanAccountInfo;
 import com.torroro.save.model.bean.HttpBeanUserInfo;
 
+import com.google.gson.reflect.TypeToken;
+import com.torroro.save.model.bean.HttpBeanProduct;
+import com.torroro.save.ui.mine.MineFragment;
+import com.torroro.save.ui.mine.member.MemberActivity;
+import com.torroro.save.ui.mine.record.RecordFragment;
+
+import java.util.List;
+
 import account.UserInfoCallback;
+import account.viewmodel.AccountViewModel;
+import util.AppUtils2;
 import api.ApiClient;
 import api.ApiService;
 import api.HttpCallback;
 
 /**
  * The HttpCallback of a request, by kind: 3 loads the user's info, then the user's account, and
- * hands both to target (a UserInfoCallback); 4 is kind 3's account step.
+ * hands both to target (a UserInfoCallback); 4 is kind 3's account step. Kind 8 is the Mine tab's
+ * UserInfoCallback; 9 deletes download records; 11 loads the member products; 12 the settings' user.
  */
-public final class CallbackWrapper implements HttpCallback {
+public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
     public final Object target;
     public final int kind;
     public HttpBeanUserInfo userInfo;
@@ -36,6 +47,17 @@ public final class CallbackWrapper implements HttpCallback {
                 ((UserInfoCallback) info.target).onUserInfo(info.userInfo,
                         new Gson().fromJson(bean.getDataJson(), HttpBeanAccountInfo.class));
                 break;
+            case 9:
+                AppUtils2.showToast(((RecordFragment) target).requireContext(), bean.getMessage());
+                ((RecordFragment) target).loadPage(true);
+                break;
+            case 11:
+                ((MemberActivity) target).showProducts(new Gson().fromJson(bean.getDataJson(),
+                        new TypeToken<List<HttpBeanProduct>>() { }.getType()));
+                break;
+            case 12:
+                ((AccountViewModel) target).userInfoLiveData.setValue(new Gson().fromJson(bean.getDataJson(), HttpBeanUserInfo.class));
+                break;
         }
     }
 
@@ -48,6 +70,27 @@ public final class CallbackWrapper implements HttpCallback {
             case 4:
                 ((UserInfoCallback) ((CallbackWrapper) target).target).showToast(bean.getMessage());
                 break;
+            case 9:
+                AppUtils2.showToast(((RecordFragment) target).requireContext(), bean.getMessage());
+                break;
+            case 11:
+                AppUtils2.showToast((MemberActivity) target, bean.getMessage());
+                break;
         }
+    }
+
+    @Override
+    public void onUserInfo(HttpBeanUserInfo userInfo, HttpBeanAccountInfo accountInfo) {
+        MineFragment fragment = (MineFragment) target;
+        fragment.viewModel.refreshing.setValue(Boolean.FALSE);
+        fragment.viewModel.userInfo.setValue(userInfo);
+        fragment.viewModel.accountInfo.setValue(accountInfo);
+    }
+
+    @Override
+    public void showToast(String message) {
+        MineFragment fragment = (MineFragment) target;
+        fragment.viewModel.refreshing.setValue(Boolean.FALSE);
+        if (fragment.getContext() != null) AppUtils2.showToast(fragment.getContext(), message);
     }
 }

@@ -23,4 +23,6 @@ public class AuthViewModel extends ViewModel {
     public final MutableLiveData<Boolean> showRegister = new MutableLiveData<>();
     public final MutableLiveData<Boolean> forgotPasswordRequested = new MutableLiveData<>();
     public final MutableLiveData<HttpBean> loginResult = new MutableLiveData<>();
+    /** The Mine tab's pull-to-refresh spinner. */
+    public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
 }

@@ -5,23 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.app.z0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torroro.save.R;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
-import app.base.BaseDialogFragment;
+import base.BaseDialogFragment;
 import app.binding.ChangePasswordBinding;
-import app.contract.PassThroughContract;
 import account.viewmodel.AccountViewModel;
-import app.utils.AppUtils;
+import util.AppUtils2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,8 +42,8 @@ public class ChangePasswordDialog extends BaseDialogFragment {
      * Registered as a field initializer because activity-result launchers must be registered
      * before the fragment is created; the result goes to ChangePasswordObserver with action 3.
      */
-    public final d_2 resultLauncher =
-            registerForActivityResult(new PassThroughContract(), new ChangePasswordObserver(this, 3));
+    public final ActivityResultLauncher resultLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ChangePasswordObserver(this, 3));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -53,51 +53,51 @@ public class ChangePasswordDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dialog_change_password, container, false);
         // ID of the view currently being looked up, reported if it is missing
         int missingId = R.id.change_password_bt_area_code;
-        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils.findChildViewById(view,
+        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils2.findChildViewById(view,
                 R.id.change_password_bt_area_code);
         if (areaCodeButton != null) {
             missingId = R.id.change_password_bt_change;
-            AppCompatButton changeButton = (AppCompatButton) AppUtils.findChildViewById(view,
+            AppCompatButton changeButton = (AppCompatButton) AppUtils2.findChildViewById(view,
                     R.id.change_password_bt_change);
             if (changeButton != null) {
                 missingId = R.id.change_password_bt_get_verify_code;
-                AppCompatButton getVerifyCodeButton = (AppCompatButton) AppUtils.findChildViewById(view,
+                AppCompatButton getVerifyCodeButton = (AppCompatButton) AppUtils2.findChildViewById(view,
                         R.id.change_password_bt_get_verify_code);
                 if (getVerifyCodeButton != null) {
                     missingId = R.id.change_password_cl_password;
-                    ConstraintLayout passwordLayout = (ConstraintLayout) AppUtils.findChildViewById(view,
+                    ConstraintLayout passwordLayout = (ConstraintLayout) AppUtils2.findChildViewById(view,
                             R.id.change_password_cl_password);
                     if (passwordLayout != null) {
                         missingId = R.id.change_password_cl_phone;
-                        ConstraintLayout phoneLayout = (ConstraintLayout) AppUtils.findChildViewById(view,
+                        ConstraintLayout phoneLayout = (ConstraintLayout) AppUtils2.findChildViewById(view,
                                 R.id.change_password_cl_phone);
                         if (phoneLayout != null) {
                             missingId = R.id.change_password_cl_verify_code;
-                            ConstraintLayout verifyCodeLayout = (ConstraintLayout) AppUtils.findChildViewById(view,
+                            ConstraintLayout verifyCodeLayout = (ConstraintLayout) AppUtils2.findChildViewById(view,
                                     R.id.change_password_cl_verify_code);
                             if (verifyCodeLayout != null) {
                                 missingId = R.id.change_password_et_password;
-                                AppCompatEditText passwordEdit = (AppCompatEditText) AppUtils.findChildViewById(view,
+                                AppCompatEditText passwordEdit = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                         R.id.change_password_et_password);
                                 if (passwordEdit != null) {
                                     missingId = R.id.change_password_et_phone;
-                                    AppCompatEditText phoneEdit = (AppCompatEditText) AppUtils.findChildViewById(view,
+                                    AppCompatEditText phoneEdit = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                             R.id.change_password_et_phone);
                                     if (phoneEdit != null) {
                                         missingId = R.id.change_password_et_verify_code;
-                                        AppCompatEditText verifyCodeEdit = (AppCompatEditText) AppUtils.findChildViewById(
+                                        AppCompatEditText verifyCodeEdit = (AppCompatEditText) AppUtils2.findChildViewById(
                                                 view, R.id.change_password_et_verify_code);
                                         if (verifyCodeEdit != null) {
                                             missingId = R.id.change_password_img_password_icon;
-                                            AppCompatImageView passwordIcon = (AppCompatImageView) AppUtils.findChildViewById(
+                                            AppCompatImageView passwordIcon = (AppCompatImageView) AppUtils2.findChildViewById(
                                                     view, R.id.change_password_img_password_icon);
                                             if (passwordIcon != null) {
                                                 missingId = R.id.change_password_img_verify_code_icon;
-                                                AppCompatImageView verifyCodeIcon = (AppCompatImageView) AppUtils.findChildViewById(
+                                                AppCompatImageView verifyCodeIcon = (AppCompatImageView) AppUtils2.findChildViewById(
                                                         view, R.id.change_password_img_verify_code_icon);
                                                 if (verifyCodeIcon != null) {
                                                     missingId = R.id.change_password_tv_title;
-                                                    AppCompatTextView titleView = (AppCompatTextView) AppUtils.findChildViewById(
+                                                    AppCompatTextView titleView = (AppCompatTextView) AppUtils2.findChildViewById(
                                                             view, R.id.change_password_tv_title);
                                                     if (titleView != null) {
                                                         // Only reached when all twelve child views were
@@ -142,13 +142,13 @@ public class ChangePasswordDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The view model is scoped to the hosting activity, not this dialog, so its state outlives
         // the dialog and is shared with other fragments of the same activity.
-        viewModel = (AccountViewModel) new z0_2(requireActivity()).e(AccountViewModel.class);
+        viewModel = (AccountViewModel) new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
         // Observers are tied to the view lifecycle owner so they stop before binding is cleared in
         // onDestroyView. Action 0 takes the code button text, 1 its enabled state, 2 the change
         // button state.
-        viewModel.changePasswordCodeText.e(getViewLifecycleOwner(), new ChangePasswordObserver(this, 0));
-        viewModel.changePasswordCodeEnabled.e(getViewLifecycleOwner(), new ChangePasswordObserver(this, 1));
-        viewModel.changePasswordEnabled.e(getViewLifecycleOwner(), new ChangePasswordObserver(this, 2));
+        viewModel.changePasswordCodeText.observe(getViewLifecycleOwner(), new ChangePasswordObserver(this, 0));
+        viewModel.changePasswordCodeEnabled.observe(getViewLifecycleOwner(), new ChangePasswordObserver(this, 1));
+        viewModel.changePasswordEnabled.observe(getViewLifecycleOwner(), new ChangePasswordObserver(this, 2));
 
         // Text changes copy each field into password, phone and verifyCode (actions 0 to 2);
         // textChanges also emits the current text right away, so the fields start in step with the

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.torroro.save.ui.mine.set.AboutUsActivity;
 import com.torroro.save.ui.mine.set.SetUpActivity;
 
-import app.utils.AppUtils;
+import util.AppUtils2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -38,7 +38,7 @@ public final class SetUpClickConsumer implements Consumer {
             new CancelAccountDialog().show(activity.getSupportFragmentManager(), "CancelAccountDialog");
         } else {
             // Logout runs before finish, so the account state is cleared before the screen closes.
-            AppUtils.logout();
+            AppUtils2.logout();
             activity.finish();
         }
     }

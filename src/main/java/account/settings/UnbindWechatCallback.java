@@ -5,7 +5,7 @@ import com.torroro.save.model.bean.HttpBean;
 import account.viewmodel.AccountViewModel;
 import account.viewmodel.CountdownConsumer;
 import account.viewmodel.CountdownFunction;
-import app.utils.AppUtils;
+import util.AppUtils2;
 
 import api.HttpCallback;
 
@@ -35,12 +35,12 @@ public final class UnbindWechatCallback implements HttpCallback {
             Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60L).map(new CountdownFunction(4))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownConsumer(viewModel, 0))
                     .isDisposed();
-            AppUtils.showToast(dialog.binding.root.getContext(), bean.getMessage());
+            AppUtils2.showToast(dialog.binding.root.getContext(), bean.getMessage());
         } else {
             // Enabled again before dismiss so the shared activity-scoped view model does not leave
             // the button disabled the next time the dialog opens.
-            dialog.viewModel.unbindEnabled.g(true);
-            AppUtils.showToast(dialog.binding.root.getContext(), bean.getMessage());
+            dialog.viewModel.unbindEnabled.setValue(true);
+            AppUtils2.showToast(dialog.binding.root.getContext(), bean.getMessage());
             dialog.dismiss();
         }
     }
@@ -50,11 +50,11 @@ public final class UnbindWechatCallback implements HttpCallback {
         if (action == 0) {
             // On failure the code button comes back at once and no countdown starts, so the user
             // can try again.
-            dialog.viewModel.unbindCodeEnabled.g(true);
-            AppUtils.showToast(dialog.binding.root.getContext(), bean.getMessage());
+            dialog.viewModel.unbindCodeEnabled.setValue(true);
+            AppUtils2.showToast(dialog.binding.root.getContext(), bean.getMessage());
         } else {
-            dialog.viewModel.unbindEnabled.g(true);
-            AppUtils.showToast(dialog.binding.root.getContext(), bean.getMessage());
+            dialog.viewModel.unbindEnabled.setValue(true);
+            AppUtils2.showToast(dialog.binding.root.getContext(), bean.getMessage());
         }
     }
 }

@@ -2,7 +2,6 @@ package account.settings;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.z0_2;
 
 import com.torroro.save.ui.login.AreaCodeActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -11,6 +10,8 @@ import api.ApiClient;
 import api.ApiService;
 
 import io.reactivex.rxjava3.functions.Consumer;
+
+import request.RequestParams;
 
 /**
  * Handles input for the unbind dialog: actions 0 and 1 store typed text, 2 opens the area code
@@ -37,17 +38,17 @@ public final class UnbindWechatClickConsumer implements Consumer {
             // The picker result comes back through areaCodeLauncher to UnbindWechatObserver action
             // 0.
             Intent intent = new Intent(dialog.binding.root.getContext(), AreaCodeActivity.class);
-            dialog.areaCodeLauncher.a(intent);
+            dialog.areaCodeLauncher.launch(intent);
         } else if (action == 3) {
             String areaCode = dialog.binding.areaCodeButton.getText().toString();
             String phone = dialog.phone;
             // The get-code button is disabled before the request goes out, so repeat taps cannot
             // send a second request; UnbindWechatCallback turns it back on only on failure.
-            dialog.viewModel.unbindCodeEnabled.g(Boolean.FALSE);
-            z0_2 params = z0_2.m();
-            params.a(areaCode, "areaCode");
-            params.a(phone, "mobilePhone");
-            ApiClient.getInstance().request(ApiService.api.getVerifyCode(params.v()),
+            dialog.viewModel.unbindCodeEnabled.setValue(Boolean.FALSE);
+            RequestParams params = RequestParams.create();
+            params.put(areaCode, "areaCode");
+            params.put(phone, "mobilePhone");
+            ApiClient.getInstance().subscribeMode1(ApiService.service.sendWeChatUnbindCode(params.build()),
                     new UnbindWechatCallback(dialog, 0));
         } else {
             // The keyboard is hidden first so the result toast is not covered.
@@ -57,12 +58,12 @@ public final class UnbindWechatClickConsumer implements Consumer {
             String verifyCode = dialog.verifyCode;
             // Unbind is disabled while the request runs, and the callback enables it again on both
             // success and failure.
-            dialog.viewModel.unbindEnabled.g(Boolean.FALSE);
-            z0_2 params = z0_2.m();
-            params.a(areaCode, "areaCode");
-            params.a(phone, "mobilePhone");
-            params.a(verifyCode, "verifyCode");
-            ApiClient.getInstance().request(ApiService.api.unbindWechat(params.v()),
+            dialog.viewModel.unbindEnabled.setValue(Boolean.FALSE);
+            RequestParams params = RequestParams.create();
+            params.put(areaCode, "areaCode");
+            params.put(phone, "mobilePhone");
+            params.put(verifyCode, "verifyCode");
+            ApiClient.getInstance().subscribeMode1(ApiService.service.unbindWeChat(params.build()),
                     new UnbindWechatCallback(dialog, 1));
         }
     }

@@ -5,23 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.app.z0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torroro.save.R;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
-import app.base.BaseDialogFragment;
+import base.BaseDialogFragment;
 import app.binding.UnbindWechatBinding;
-import app.contract.PassThroughContract;
 import account.viewmodel.AccountViewModel;
-import app.utils.AppUtils;
+import util.AppUtils2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,8 +41,8 @@ public class UnbindWechatDialog extends BaseDialogFragment {
      * Must be registered as a field initializer, before the fragment is created; a picked area
      * code goes to UnbindWechatObserver action 0.
      */
-    public final d_2 areaCodeLauncher =
-            registerForActivityResult(new PassThroughContract(), new UnbindWechatObserver(this, 0));
+    public final ActivityResultLauncher areaCodeLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UnbindWechatObserver(this, 0));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -52,38 +52,38 @@ public class UnbindWechatDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dialog_unbind_wechat, container, false);
         // ID of the view currently being looked up, reported if it is missing
         int missingId = R.id.unbind_wechat_bt_area_code;
-        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils.findChildViewById(view,
+        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils2.findChildViewById(view,
                 R.id.unbind_wechat_bt_area_code);
         if (areaCodeButton != null) {
             missingId = R.id.unbind_wechat_bt_get_verify_code;
-            AppCompatButton getVerifyCodeButton = (AppCompatButton) AppUtils.findChildViewById(view,
+            AppCompatButton getVerifyCodeButton = (AppCompatButton) AppUtils2.findChildViewById(view,
                     R.id.unbind_wechat_bt_get_verify_code);
             if (getVerifyCodeButton != null) {
                 missingId = R.id.unbind_wechat_bt_unbind;
-                AppCompatButton unbindButton = (AppCompatButton) AppUtils.findChildViewById(view,
+                AppCompatButton unbindButton = (AppCompatButton) AppUtils2.findChildViewById(view,
                         R.id.unbind_wechat_bt_unbind);
                 if (unbindButton != null) {
                     missingId = R.id.unbind_wechat_cl_phone;
                     // The phone layout and verify code icon are checked to exist but are not kept
                     // in the binding.
-                    if (AppUtils.findChildViewById(view, R.id.unbind_wechat_cl_phone) != null) {
+                    if (AppUtils2.findChildViewById(view, R.id.unbind_wechat_cl_phone) != null) {
                         missingId = R.id.unbind_wechat_cl_verify_code;
-                        ConstraintLayout verifyCodeLayout = (ConstraintLayout) AppUtils.findChildViewById(view,
+                        ConstraintLayout verifyCodeLayout = (ConstraintLayout) AppUtils2.findChildViewById(view,
                                 R.id.unbind_wechat_cl_verify_code);
                         if (verifyCodeLayout != null) {
                             missingId = R.id.unbind_wechat_et_phone;
-                            AppCompatEditText phoneEdit = (AppCompatEditText) AppUtils.findChildViewById(view,
+                            AppCompatEditText phoneEdit = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                     R.id.unbind_wechat_et_phone);
                             if (phoneEdit != null) {
                                 missingId = R.id.unbind_wechat_et_verify_code;
-                                AppCompatEditText verifyCodeEdit = (AppCompatEditText) AppUtils.findChildViewById(view,
+                                AppCompatEditText verifyCodeEdit = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                         R.id.unbind_wechat_et_verify_code);
                                 if (verifyCodeEdit != null) {
                                     missingId = R.id.unbind_wechat_img_verify_code_icon;
-                                    if (AppUtils.findChildViewById(view, R.id.unbind_wechat_img_verify_code_icon)
+                                    if (AppUtils2.findChildViewById(view, R.id.unbind_wechat_img_verify_code_icon)
                                             != null) {
                                         missingId = R.id.unbind_wechat_tv_title;
-                                        AppCompatTextView titleView = (AppCompatTextView) AppUtils.findChildViewById(view,
+                                        AppCompatTextView titleView = (AppCompatTextView) AppUtils2.findChildViewById(view,
                                                 R.id.unbind_wechat_tv_title);
                                         if (titleView != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
@@ -121,12 +121,12 @@ public class UnbindWechatDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to the activity, so the code countdown and button states are shared with other
         // users of this view model on the same activity.
-        viewModel = (AccountViewModel) new z0_2(requireActivity()).e(AccountViewModel.class);
+        viewModel = (AccountViewModel) new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
         // Bound to the view lifecycle so updates stop before binding is cleared. Actions 1 to 3
         // drive the code label, the code button state and the unbind button state.
-        viewModel.unbindCodeText.e(getViewLifecycleOwner(), new UnbindWechatObserver(this, 1));
-        viewModel.unbindCodeEnabled.e(getViewLifecycleOwner(), new UnbindWechatObserver(this, 2));
-        viewModel.unbindEnabled.e(getViewLifecycleOwner(), new UnbindWechatObserver(this, 3));
+        viewModel.unbindCodeText.observe(getViewLifecycleOwner(), new UnbindWechatObserver(this, 1));
+        viewModel.unbindCodeEnabled.observe(getViewLifecycleOwner(), new UnbindWechatObserver(this, 2));
+        viewModel.unbindEnabled.observe(getViewLifecycleOwner(), new UnbindWechatObserver(this, 3));
 
         // textChanges emits the current text at once, so phone and verifyCode match the inputs
         // from the start.

@@ -2,16 +2,16 @@ package account.settings;
 
 import android.app.Activity;
 
-import androidx.activity.result.b_2;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * One class serves both the area-code picker result (onActivityResult) and three LiveData
  * observers (e); action picks which button is updated.
  */
-public final class UnbindWechatObserver implements c_2, b0_2 {
+public final class UnbindWechatObserver implements ActivityResultCallback, Observer {
     public final int action;
     public final UnbindWechatDialog dialog;
 
@@ -22,18 +22,18 @@ public final class UnbindWechatObserver implements c_2, b0_2 {
 
     @Override
     public void onActivityResult(Object o) {
-        b_2 result = (b_2) o;
+        ActivityResult result = (ActivityResult) o;
         UnbindWechatDialog dialog = this.dialog;
         // The area code is applied only on RESULT_OK with a data intent; a cancelled picker leaves
         // the button text unchanged.
-        if (result.a == Activity.RESULT_OK && result.b != null) {
-            String areaCode = result.b.getStringExtra("areaCode");
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            String areaCode = result.getData().getStringExtra("areaCode");
             dialog.binding.areaCodeButton.setText(areaCode);
         }
     }
 
     @Override
-    public void e(Object o) {
+    public void onChanged(Object o) {
         // Action 1 sets the get-code button label, such as countdown text; action 2 enables or
         // disables it; any other action drives the unbind button.
         if (action == 1) {

@@ -1,35 +1,29 @@
 package app.binding;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-
-import com.torroro.save.R;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Views of fragment_about_us.
+ * Views of fragment_about_us, looked up by AboutUsFragment.
  */
 public final class AboutUsBinding {
 
-    public final androidx.constraintlayout.widget.ConstraintLayout root;
+    public final ConstraintLayout root;
+    public final AppCompatImageButton backButton;
+    public final AppCompatImageView logoImage;
+    public final AppCompatTextView nameText;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView versionText;
 
-    public final androidx.appcompat.widget.AppCompatImageButton backButton;
-    public final androidx.appcompat.widget.AppCompatImageView logoImage;
-    public final androidx.appcompat.widget.AppCompatTextView nameText;
-    public final androidx.appcompat.widget.AppCompatTextView versionText;
-
-    private AboutUsBinding(androidx.constraintlayout.widget.ConstraintLayout root) {
+    public AboutUsBinding(ConstraintLayout root, AppCompatImageButton backButton, AppCompatImageView logoImage,
+                          AppCompatTextView nameText, AppCompatTextView titleText, AppCompatTextView versionText, int kind) {
         this.root = root;
-        backButton = root.findViewById(R.id.about_us_ib_back);
-        logoImage = root.findViewById(R.id.about_us_img_logo);
-        nameText = root.findViewById(R.id.about_us_tv_name);
-        versionText = root.findViewById(R.id.about_us_tv_version);
-    }
-
-    public static AboutUsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new AboutUsBinding((androidx.constraintlayout.widget.ConstraintLayout) inflater.inflate(R.layout.fragment_about_us, parent, attach));
-    }
-
-    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
-        return root;
+        this.backButton = backButton;
+        this.logoImage = logoImage;
+        this.nameText = nameText;
+        this.titleText = titleText;
+        this.versionText = versionText;
     }
 }

@@ -1,8 +1,6 @@
 package app.binding;
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -14,51 +12,42 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * Holds one of two setup layouts through common supertypes. In the scroll layout, separator is a
- * LinearLayoutCompat and indicator a text view. In the constraint layout, separator is a button
- * and indicator is the third nested ConstraintLayout.
+ * Views of fragment_set_up (the settings screen). The second constructor (the change-password
+ * dialog's shape, merged in) keeps only the root.
  */
 public final class SetUpBinding {
 
-    public final ViewGroup container;
+    public final ViewGroup root;
+    public AppCompatButton signOutButton;
+    public AppCompatImageButton backButton;
+    public LinearLayoutCompat clearCacheLayout;
+    public AppCompatTextView aboutUsText;
+    public AppCompatTextView cacheSizeText;
+    public AppCompatTextView cancelAccountText;
+    public AppCompatTextView changePasswordText;
+    public AppCompatTextView phoneNumberText;
+    public AppCompatTextView privacyAgreementText;
+    public AppCompatTextView unbindWechatText;
+    public AppCompatTextView userAgreementText;
+    public AppCompatTextView userNameText;
 
-    public final AppCompatButton confirmButton;
-
-    public final View actionButton;
-
-    public final View separator;
-
-    public final View indicator;
-
-    public final TextView firstField;
-
-    public final TextView secondField;
-
-    public final TextView thirdField;
-
-    /**
-     * Only some of the thirteen views are kept: textView2 becomes indicator, and textView4 to
-     * textView6 become the three fields.
-     */
-    public SetUpBinding(NestedScrollView nestedScrollView, AppCompatButton button, AppCompatImageButton imageButton, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, AppCompatTextView textView, AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4, AppCompatTextView textView5, AppCompatTextView textView6, AppCompatTextView textView7, AppCompatTextView textView8) {
-        this.container          = nestedScrollView;
-        this.confirmButton      = button;
-        this.actionButton       = imageButton;
-        this.separator          = linearLayoutCompat;
-        this.indicator          = textView2;
-        this.firstField         = textView4;
-        this.secondField        = textView5;
-        this.thirdField         = textView6;
+    public SetUpBinding(NestedScrollView nestedScrollView, AppCompatButton button, AppCompatImageButton imageButton, LinearLayoutCompat linearLayoutCompat, AppCompatTextView textView1, AppCompatTextView textView, AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4, AppCompatTextView textView5, AppCompatTextView textView6, AppCompatTextView textView7, AppCompatTextView textView8) {
+        this.root                 = nestedScrollView;
+        this.signOutButton        = button;
+        this.backButton           = imageButton;
+        this.clearCacheLayout     = linearLayoutCompat;
+        this.aboutUsText          = textView1;
+        this.cacheSizeText        = textView;
+        this.cancelAccountText    = textView2;
+        this.changePasswordText   = textView3;
+        this.phoneNumberText      = textView4;
+        this.privacyAgreementText = textView5;
+        this.unbindWechatText     = textView6;
+        this.userAgreementText    = textView7;
+        this.userNameText         = textView8;
     }
 
     public SetUpBinding(ConstraintLayout constraintLayout, AppCompatButton button, AppCompatButton button2, AppCompatButton button3, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, AppCompatEditText editText, AppCompatEditText editText2, AppCompatEditText editText3, AppCompatImageView imageView, AppCompatImageView imageView2, AppCompatTextView textView) {
-        this.container          = constraintLayout;
-        this.confirmButton      = button;
-        this.actionButton       = button2;
-        this.separator          = button3;
-        this.indicator          = constraintLayout3;
-        this.firstField         = editText;
-        this.secondField        = editText2;
-        this.thirdField         = editText3;
+        this.root               = constraintLayout;
     }
 }

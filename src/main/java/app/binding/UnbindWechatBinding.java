@@ -14,25 +14,24 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Holds one of two layouts through common supertypes, and the field names do not match the views.
- * In the first layout, label is a button and dividerSide an edit text. In the second, label is a
- * TextInputEditText and dividerTop a TextInputLayout.
+ * Views of dialog_unbind_wechat (first constructor). The second constructor is another layout's
+ * shape merged in; it fills the same slots with its own views.
  */
 public final class UnbindWechatBinding {
 
     public final ConstraintLayout root;
 
-    public final AppCompatButton actionButton;
+    public final AppCompatButton areaCodeButton;
 
-    public final TextView label;
+    public final TextView getVerifyCodeButton;
 
-    public final View dividerTop;
+    public final View unbindButton;
 
     public final View dividerBottom;
 
-    public final View dividerSide;
+    public final View phoneEdit;
 
-    public final TextView subtitle;
+    public final TextView verifyCodeEdit;
 
     public final AppCompatTextView heading;
 
@@ -40,12 +39,12 @@ public final class UnbindWechatBinding {
                                AppCompatButton dividerTop, ConstraintLayout dividerBottom, AppCompatEditText dividerSide,
                                AppCompatEditText subtitle, AppCompatTextView heading, int kind) {
         this.root = root;
-        this.actionButton = actionButton;
-        this.label = label;
-        this.dividerTop = dividerTop;
+        this.areaCodeButton = actionButton;
+        this.getVerifyCodeButton = label;
+        this.unbindButton = dividerTop;
         this.dividerBottom = dividerBottom;
-        this.dividerSide = dividerSide;
-        this.subtitle = subtitle;
+        this.phoneEdit = dividerSide;
+        this.verifyCodeEdit = subtitle;
         this.heading = heading;
     }
 
@@ -56,13 +55,13 @@ public final class UnbindWechatBinding {
                                TextInputEditText label, TextInputLayout dividerTop, MaterialDivider dividerSide,
                                AppCompatTextView heading, AppCompatTextView subtitle) {
         this.root = root;
-        this.actionButton = actionButton;
+        this.areaCodeButton = actionButton;
         this.dividerBottom = dividerBottom;
-        this.label = label;
-        this.dividerTop = dividerTop;
-        this.dividerSide = dividerSide;
+        this.getVerifyCodeButton = label;
+        this.unbindButton = dividerTop;
+        this.phoneEdit = dividerSide;
         this.heading = heading;
-        this.subtitle = subtitle;
+        this.verifyCodeEdit = subtitle;
     }
 
 }

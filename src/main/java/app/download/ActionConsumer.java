@@ -26,7 +26,7 @@ import com.torroro.save.ui.home.HomeChildFragment;
 import com.torroro.save.ui.home.WallpaperThemeActivity;
 import com.torroro.save.ui.login.AreaCodeActivity;
 import com.torroro.save.ui.main.DialogBindingFragment;
-import com.torroro.save.ui.mine.member.MemberPayDialog;
+import com.torroro.save.ui.mine.member.PayDialog;
 import com.torroro.save.ui.mine.record.DownloadRecordActivity;
 import com.torroro.save.ui.mine.set.AboutUsActivity;
 import com.torroro.save.ui.welcome.ProtocolActivity;
@@ -49,9 +49,9 @@ import java.util.List;
 import app.worker.ResultHandler;
 import app.ui.dialog.FolderAddDialog;
 import e2.WaitingDialog;
-import e7.RequestParams;
-import j1.AppUtils2;
-import t1.SetUpBinding;
+import request.RequestParams;
+import util.AppUtils2;
+import app.binding.SetUpBinding;
 import notification.SaveTaskFactory;
 import api.ApiClient;
 import api.ApiService;
@@ -225,7 +225,7 @@ public final class ActionConsumer implements Consumer<Object> {
                 dialogBindingFragment.dismiss();
                 break;
             case 15:
-                MemberPayDialog payDialog = (MemberPayDialog) target;
+                PayDialog payDialog = (PayDialog) target;
                 Integer integer = (Integer) object;
                 Context context;
                 if (1 == integer.intValue()) {
@@ -244,13 +244,13 @@ public final class ActionConsumer implements Consumer<Object> {
                 }
                 int id = payDialog.setting.getId();
                 int payType = integer;
-                payDialog.viewModel.showPayDialog.setValue(false);
-                payDialog.viewModel.showLoading.setValue(true);
-                z0_2 payBuilder = z0_2.m();
-                payBuilder.a(id, "settingId");
-                payBuilder.a(payType, "payType");
-                RequestParams payParams = payBuilder.v();
-                ApiClient.getInstance().requestPay(ApiService.instance.createPayOrder(payParams), new ResultHandler(payType, 2, payDialog));
+                payDialog.viewModel.payEnabled.setValue(false);
+                payDialog.viewModel.loading.setValue(true);
+                RequestParams payBuilder = RequestParams.create();
+                payBuilder.put(id, "settingId");
+                payBuilder.put(payType, "payType");
+                RequestParams payParams = payBuilder.build();
+                ApiClient.getInstance().subscribeMode1(ApiService.service.createOrder(payParams), new ResultHandler(payType, 2, payDialog));
                 break;
             case 16:
                 DownloadRecordActivity downloadRecordActivity = (DownloadRecordActivity) target;

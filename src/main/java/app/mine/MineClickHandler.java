@@ -22,7 +22,7 @@ import config.AppConstants;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import util.AppUtils;
+import util.AppUtils2;
 
 /**
  * Click handler for the mine page; kind picks the action, and every branch except 1 needs a login
@@ -42,7 +42,7 @@ public final class MineClickHandler implements Consumer {
         switch (this.kind) {
             case 0: {
                 MineFragment mineFragment = this.fragment;
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils2.isLoggedIn()) {
                     mineFragment.startActivity(new Intent(mineFragment.binding.root.getContext(), DownloadRecordActivity.class));
                     return;
                 } else {
@@ -64,16 +64,16 @@ public final class MineClickHandler implements Consumer {
                         api.sendReq(req);
                         return;
                     }
-                    AppUtils.showToast(this.fragment.binding.root.getContext(), "当前微信版本不支持此功能");
+                    AppUtils2.showToast(this.fragment.binding.root.getContext(), "当前微信版本不支持此功能");
                     return;
                 }
-                AppUtils.showToast(this.fragment.binding.root.getContext(), "请安装微信");
+                AppUtils2.showToast(this.fragment.binding.root.getContext(), "请安装微信");
                 return;
             }
             case 2: {
                 MineFragment mineFragment = this.fragment;
-                if (AppUtils.isLoggedIn()) {
-                    String userId = AppUtils.getUserId();
+                if (AppUtils2.isLoggedIn()) {
+                    String userId = AppUtils2.getUserId();
                     // A missing token is sent as an empty value so the link never contains the
                     // text "null".
                     String decodeString = MMKV.defaultMMKV().decodeString("token");
@@ -87,10 +87,10 @@ public final class MineClickHandler implements Consumer {
             }
             case 3: {
                 MineFragment mineFragment = this.fragment;
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils2.isLoggedIn()) {
                     // The inner wrapper with kind 8 handles the result for the fragment, and the
                     // outer one with kind 3 wraps it for the request.
-                    ApiClient.getInstance().request(ApiService.instance.requestData(), new CallbackWrapper(new CallbackWrapper(mineFragment, 8), 3));
+                    ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberInfo(), new CallbackWrapper(new CallbackWrapper(mineFragment, 8), 3));
                     return;
                 } else {
                     mineFragment.viewModel.showLogin.setValue(Boolean.TRUE);
@@ -99,7 +99,7 @@ public final class MineClickHandler implements Consumer {
             }
             case 4: {
                 MineFragment mineFragment = this.fragment;
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils2.isLoggedIn()) {
                     mineFragment.startActivity(new Intent(mineFragment.binding.root.getContext(), SetUpActivity.class));
                     return;
                 } else {
@@ -109,7 +109,7 @@ public final class MineClickHandler implements Consumer {
             }
             case 5: {
                 MineFragment mineFragment = this.fragment;
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils2.isLoggedIn()) {
                     mineFragment.startActivity(new Intent(mineFragment.binding.root.getContext(), MemberActivity.class));
                     return;
                 } else {
@@ -119,7 +119,7 @@ public final class MineClickHandler implements Consumer {
             }
             case 6: {
                 MineFragment mineFragment = this.fragment;
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils2.isLoggedIn()) {
                     // CurrentItem selects the starting tab of the member page; kinds 6 and 7 open
                     // tabs 1 and 2, and kinds 5 and 8 open the default tab.
                     mineFragment.startActivity(new Intent(mineFragment.binding.root.getContext(), MemberActivity.class).putExtra("CurrentItem", 1));
@@ -131,7 +131,7 @@ public final class MineClickHandler implements Consumer {
             }
             case 7: {
                 MineFragment mineFragment = this.fragment;
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils2.isLoggedIn()) {
                     mineFragment.startActivity(new Intent(mineFragment.binding.root.getContext(), MemberActivity.class).putExtra("CurrentItem", 2));
                     return;
                 } else {
@@ -141,7 +141,7 @@ public final class MineClickHandler implements Consumer {
             }
             case 8: {
                 MineFragment mineFragment = this.fragment;
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils2.isLoggedIn()) {
                     mineFragment.startActivity(new Intent(mineFragment.binding.root.getContext(), MemberActivity.class));
                     return;
                 } else {
@@ -151,7 +151,7 @@ public final class MineClickHandler implements Consumer {
             }
             default: {
                 MineFragment mineFragment = this.fragment;
-                if (AppUtils.isLoggedIn()) {
+                if (AppUtils2.isLoggedIn()) {
                     // Every kind not listed above, including negative ones, opens the personal
                     // center.
                     mineFragment.startActivity(new Intent(mineFragment.binding.root.getContext(), PersonalCenterActivity.class));

@@ -47,7 +47,7 @@ public final class MineInfoObserver implements Observer {
                     mineFragment.binding.memberImage.setImageResource(R.drawable.mine_member_renewal);
                 }
                 // Flow is shown as a number with an MB suffix, for example 512 becomes "512 MB".
-                mineFragment.binding.flowText.setText(accountInfo.getFlow() + " MB");
+                mineFragment.binding.flowText.setText(new java.text.DecimalFormat("0.##").format(accountInfo.getFlow()) + " MB");
                 mineFragment.binding.downloadCountText.setText(String.valueOf(accountInfo.getAvailableDownCount()));
                 return;
         }

@@ -1,14 +1,12 @@
 package app.mine;
 
-import androidx.appcompat.app.RequestParamsBuilder;
-
 import api.ApiClient;
 import api.ApiService;
 
 import com.torroro.save.ui.mine.PersonalCenterActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import http.RequestParams;
+import request.RequestParams;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -47,12 +45,12 @@ public final class PersonalClickHandler implements Consumer {
                 // turns it back on.
                 this.activity.viewModel.saveEnabled.setValue(Boolean.FALSE);
                 String nickname = this.activity.nickname;
-                RequestParamsBuilder builder = RequestParamsBuilder.create();
+                RequestParams builder = RequestParams.create();
                 // The value comes first and the key second in this builder call.
                 builder.put(nickname, "nickname");
                 RequestParams params = builder.build();
                 // Callback kind 1 restores the button and loading state, then closes on success.
-                ApiClient.getInstance().request(ApiService.instance.updateUserInfo(params), new PersonalRequestCallback(this.activity, 1));
+                ApiClient.getInstance().subscribeMode1(ApiService.service.changeMemberInfo(params), new PersonalRequestCallback(this.activity, 1));
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.torroro.save.ui.home;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.torroro.save.ui.mine.member.MemberOptionHost;
+import com.torroro.save.ui.mine.member.PayDialog;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -28,8 +28,8 @@ public final class CounterFunction implements Function {
             // With no page loaded yet, start at page 1; after page 3 this gives 4.
             return currentPage == null ? 1 : (currentPage + 1);
         } else {
-            MemberOptionHost callback =
-                    (MemberOptionHost) owner;
+            PayDialog callback =
+                    (PayDialog) owner;
             return (((AppCompatRadioButton) (callback.binding.optionRadioButton)).isChecked() ? 1 : 0);
         }
     }

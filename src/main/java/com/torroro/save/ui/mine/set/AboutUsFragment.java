@@ -8,31 +8,31 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.u_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.torroro.save.R;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import constant.AppConstants;
+import app.binding.AboutUsBinding;
+import app.download.ActionConsumer;
 
-import consumer.CropSizeClickConsumer;
+import config.AppConstants;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import k1.a_2;
+import kotlin.Unit;
 
-import y5.f_2;
+import util.AppUtils2;
 
 /**
  * Settings screen that shows the app version and a back button; its view holder lives only between
  * onCreateView and onDestroyView.
  */
 public class AboutUsFragment extends Fragment {
-    public u_2 binding;
+    public AboutUsBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -42,22 +42,22 @@ public class AboutUsFragment extends Fragment {
         // The id is reassigned before each lookup so that, when a lookup returns null, the error
         // names the first view the layout lacks.
         int id = R.id.about_us_ib_back;
-        AppCompatImageButton backButton = (AppCompatImageButton) a_2.D(view, R.id.about_us_ib_back);
+        AppCompatImageButton backButton = (AppCompatImageButton) AppUtils2.findChildViewById(view, R.id.about_us_ib_back);
         if (backButton != null) {
             id = R.id.about_us_img_logo;
-            AppCompatImageView logoImage = (AppCompatImageView) a_2.D(view, R.id.about_us_img_logo);
+            AppCompatImageView logoImage = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.about_us_img_logo);
             if (logoImage != null) {
                 id = R.id.about_us_tv_name;
-                AppCompatTextView nameText = (AppCompatTextView) a_2.D(view, R.id.about_us_tv_name);
+                AppCompatTextView nameText = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.about_us_tv_name);
                 if (nameText != null) {
                     id = R.id.about_us_tv_title;
-                    AppCompatTextView titleText = (AppCompatTextView) a_2.D(view, R.id.about_us_tv_title);
+                    AppCompatTextView titleText = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.about_us_tv_title);
                     if (titleText != null) {
                         id = R.id.about_us_tv_version;
-                        AppCompatTextView versionText = (AppCompatTextView) a_2.D(view, R.id.about_us_tv_version);
+                        AppCompatTextView versionText = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.about_us_tv_version);
                         if (versionText != null) {
-                            return (binding = new u_2((ConstraintLayout) view, backButton, logoImage, nameText,
-                                    titleText, versionText, 3)).c();
+                            return (binding = new AboutUsBinding((ConstraintLayout) view, backButton, logoImage, nameText,
+                                    titleText, versionText, 3)).root;
                         }
                     }
                 }
@@ -79,11 +79,11 @@ public class AboutUsFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatTextView) binding.g).setText(AppConstants.versionName);
+        ((AppCompatTextView) binding.versionText).setText(AppConstants.versionName);
         // throttleFirst passes the first click and drops the rest for 1000 ms, so a double tap
         // cannot run the handler twice.
-        Observable<f_2> observable = RxView.clicks((AppCompatImageButton) binding.c);
+        Observable<Unit> observable = RxView.clicks((AppCompatImageButton) binding.backButton);
         observable.throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new CropSizeClickConsumer(this, 8)).isDisposed();
+                .subscribe(new ActionConsumer(requireActivity(), 17)).isDisposed();
     }
 }

@@ -5,14 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import callback.CancelAccountCallback;
 import callback.CancelAccountObserver;
@@ -21,26 +22,27 @@ import com.torroro.save.R;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
-import databinding.UnbindWechatBinding;
+import account.viewmodel.AccountViewModel;
+import app.binding.CancelAccountBinding;
+import base.BaseDialogFragment;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import k1.a_2;
+import kotlin.Unit;
 
-import viewmodel.AccountViewModel;
-import viewmodel.UnbindWechatViewModel;
-
-import y5.f_2;
+import util.AppUtils2;
 
 /**
  * Account cancellation form: phone number, SMS code, area code, send-code and submit buttons, all
  * driven through view models shared with the activity.
  */
-public class CancelAccountFragment extends Fragment {
-    public UnbindWechatBinding binding;
-    public UnbindWechatViewModel viewModel;
+public class CancelAccountFragment extends BaseDialogFragment {
+    public CancelAccountBinding binding;
+    public AccountViewModel viewModel;
+    public final ActivityResultLauncher areaCodeLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CancelAccountObserver(this, 4));
 
     /**
      * Start empty and hold the latest text from the matching fields, pushed by the text-change
@@ -55,39 +57,39 @@ public class CancelAccountFragment extends Fragment {
         // The id tracks the lookup in progress so the exception below names the exact missing
         // view.
         int id = R.id.cancel_account_bt_area_code;
-        AppCompatButton areaCodeButton = (AppCompatButton) a_2.D(view, R.id.cancel_account_bt_area_code);
+        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.cancel_account_bt_area_code);
         if (areaCodeButton != null) {
             id = R.id.cancel_account_bt_cancel;
-            AppCompatButton cancelButton = (AppCompatButton) a_2.D(view, R.id.cancel_account_bt_cancel);
+            AppCompatButton cancelButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.cancel_account_bt_cancel);
             if (cancelButton != null) {
                 id = R.id.cancel_account_bt_get_sms;
-                AppCompatButton getSmsButton = (AppCompatButton) a_2.D(view, R.id.cancel_account_bt_get_sms);
+                AppCompatButton getSmsButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.cancel_account_bt_get_sms);
                 if (getSmsButton != null) {
                     id = R.id.cancel_account_et_phone;
-                    AppCompatEditText phoneEditText = (AppCompatEditText) a_2.D(view, R.id.cancel_account_et_phone);
+                    AppCompatEditText phoneEditText = (AppCompatEditText) AppUtils2.findChildViewById(view, R.id.cancel_account_et_phone);
                     if (phoneEditText != null) {
                         id = R.id.cancel_account_et_sms_code;
-                        AppCompatEditText smsCodeEditText = (AppCompatEditText) a_2.D(view,
+                        AppCompatEditText smsCodeEditText = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                 R.id.cancel_account_et_sms_code);
                         if (smsCodeEditText != null) {
                             id = R.id.cancel_account_ib_back;
-                            AppCompatImageButton backButton = (AppCompatImageButton) a_2.D(view,
+                            AppCompatImageButton backButton = (AppCompatImageButton) AppUtils2.findChildViewById(view,
                                     R.id.cancel_account_ib_back);
                             if (backButton != null) {
                                 id = R.id.cancel_account_img_logo;
                                 // Logo, icons and message text are only checked for presence and
                                 // are not kept in the binding; removing them from the layout still
                                 // fails here.
-                                if ((AppCompatImageView) a_2.D(view, R.id.cancel_account_img_logo) != null) {
+                                if ((AppCompatImageView) AppUtils2.findChildViewById(view, R.id.cancel_account_img_logo) != null) {
                                     id = R.id.cancel_account_img_phone_icon;
-                                    if ((AppCompatImageView) a_2.D(view, R.id.cancel_account_img_phone_icon) != null) {
+                                    if ((AppCompatImageView) AppUtils2.findChildViewById(view, R.id.cancel_account_img_phone_icon) != null) {
                                         id = R.id.cancel_account_img_sms_code_icon;
-                                        if ((AppCompatImageView) a_2.D(view, R.id.cancel_account_img_sms_code_icon)
+                                        if ((AppCompatImageView) AppUtils2.findChildViewById(view, R.id.cancel_account_img_sms_code_icon)
                                                 != null) {
                                             id = R.id.cancel_account_tv_msg;
-                                            if ((AppCompatTextView) a_2.D(view, R.id.cancel_account_tv_msg) != null) {
+                                            if ((AppCompatTextView) AppUtils2.findChildViewById(view, R.id.cancel_account_tv_msg) != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                binding = new UnbindWechatBinding(root, areaCodeButton, cancelButton,
+                                                binding = new CancelAccountBinding(root, areaCodeButton, cancelButton,
                                                         getSmsButton, phoneEditText, smsCodeEditText, backButton, 1);
                                                 return root;
                                             }
@@ -118,14 +120,14 @@ public class CancelAccountFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Both view models are scoped to the activity, so countdown state and request results are
         // shared with other screens under it.
-        AccountViewModel accountViewModel = (AccountViewModel) new z0_2(requireActivity()).d(AccountViewModel.class);
+        AccountViewModel accountViewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
         // Observers use the view lifecycle owner so they stop when the view is destroyed and are
         // not doubled when the view is recreated.
-        accountViewModel.countDownStatusLiveData.e(getViewLifecycleOwner(), new CancelAccountObserver(this, 0));
-        viewModel = (UnbindWechatViewModel) new z0_2(requireActivity()).d(UnbindWechatViewModel.class);
-        viewModel.unbindAccountLiveData.e(getViewLifecycleOwner(), new CancelAccountObserver(this, 1));
-        viewModel.cancelAccountGetAuthCodeLiveData.e(getViewLifecycleOwner(), new CancelAccountObserver(this, 2));
-        viewModel.cancelAccountSubmitLiveData.e(getViewLifecycleOwner(), new CancelAccountObserver(this, 3));
+        accountViewModel.countDownStatusLiveData.observe(getViewLifecycleOwner(), new CancelAccountObserver(this, 0));
+        viewModel = accountViewModel;
+        viewModel.unbindAccountLiveData.observe(getViewLifecycleOwner(), new CancelAccountObserver(this, 1));
+        viewModel.cancelAccountGetAuthCodeLiveData.observe(getViewLifecycleOwner(), new CancelAccountObserver(this, 2));
+        viewModel.cancelAccountSubmitLiveData.observe(getViewLifecycleOwner(), new CancelAccountObserver(this, 3));
         //手机号
         Observable<CharSequence> phoneNumberObservable = RxTextView.textChanges(binding.phoneEditText);
         // textChanges emits the current text on subscribe, so the stored field is filled before
@@ -136,24 +138,24 @@ public class CancelAccountFragment extends Fragment {
         smsCodeObservable.subscribe(new CancelAccountCallback(this, 1)).isDisposed();
 
         //返回
-        Observable<f_2> backObservable = RxView.clicks(binding.backButton);
+        Observable<Unit> backObservable = RxView.clicks(binding.backButton);
         // Every button is throttled to one click per 1000 ms so a fast double tap cannot send two
         // SMS or submit requests.
         backObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new CancelAccountCallback(this, 2)).isDisposed();
 
         //国际代码
-        Observable<f_2> areaCodeObservable = RxView.clicks(binding.areaCodeButton);
+        Observable<Unit> areaCodeObservable = RxView.clicks(binding.areaCodeButton);
         areaCodeObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new CancelAccountCallback(this, 3)).isDisposed();
 
         //发送
-        Observable<f_2> sendSmsCodeObservable = RxView.clicks(binding.getSmsButton);
+        Observable<Unit> sendSmsCodeObservable = RxView.clicks(binding.getSmsButton);
         sendSmsCodeObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new CancelAccountCallback(this, 4)).isDisposed();
 
         //注销账号
-        Observable<f_2> cancelObservable = RxView.clicks(binding.submitButton);
+        Observable<Unit> cancelObservable = RxView.clicks(binding.submitButton);
         cancelObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new CancelAccountCallback(this, 5)).isDisposed();
     }
