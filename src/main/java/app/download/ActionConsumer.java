@@ -50,13 +50,8 @@ import app.worker.ResultHandler;
 import app.ui.dialog.FolderAddDialog;
 import e2.WaitingDialog;
 import request.RequestParams;
-<<<<<<< ours
 import util.AppUtils2;
 import app.binding.SetUpBinding;
-=======
-import j1.AppUtils2;
-import t1.SetUpBinding;
->>>>>>> theirs
 import notification.SaveTaskFactory;
 import api.ApiClient;
 import api.ApiService;
