@@ -1,5 +1,6 @@
 package callback;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.torroro.save.model.bean.HttpBean;
 import com.torroro.save.model.bean.HttpBeanAccountInfo;
@@ -19,11 +20,19 @@ import util.AppUtils2;
 import api.ApiClient;
 import api.ApiService;
 import api.HttpCallback;
+import com.torroro.save.model.bean.HttpBeanLogin;
+import com.torroro.save.ui.login.LoginDialog;
+import com.torroro.save.ui.login.LoginExpiredActivity;
+import com.torroro.save.ui.main.MainActivity;
+import config.AppConstants;
+import util.AppUtils2;
 
 /**
  * The HttpCallback of a request, by kind: 3 loads the user's info, then the user's account, and
- * hands both to target (a UserInfoCallback); 4 is kind 3's account step. Kind 8 is the Mine tab's
- * UserInfoCallback; 9 deletes download records; 11 loads the member products; 12 the settings' user.
+ * hands both to target (a UserInfoCallback); 4 is kind 3's account step; 5 password login of a
+ * LoginDialog; 6 re-login of a LoginExpiredActivity; 12 WeChat login reply for a MainActivity.
+ * Kind 8 is the Mine tab's UserInfoCallback; 9 deletes download records; 11 loads the member
+ * products; 13 the settings' user.
  */
 public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
     public final Object target;
@@ -47,6 +56,21 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
                 ((UserInfoCallback) info.target).onUserInfo(info.userInfo,
                         new Gson().fromJson(bean.getDataJson(), HttpBeanAccountInfo.class));
                 break;
+            case 5:
+                LoginDialog dialog = (LoginDialog) target;
+                dialog.viewModel.loginEnabled.setValue(true);
+                dialog.viewModel.loadingVisible.setValue(false);
+                dialog.viewModel.loginResult.setValue(bean);
+                dialog.dismiss();
+                break;
+            case 6:
+                HttpBeanLogin login = new Gson().fromJson(bean.getDataJson(), HttpBeanLogin.class);
+                AppUtils2.saveLogin(login.getId(), login.getToken());
+                AppConstants.loginExpiredShowing = false;
+                ((LoginExpiredActivity) target).finish();
+                break;
+            case 12:
+                ((MainActivity) target).viewModel.wechatLoginResult.setValue(bean);
             case 9:
                 AppUtils2.showToast(((RecordFragment) target).requireContext(), bean.getMessage());
                 ((RecordFragment) target).loadPage(true);
@@ -55,7 +79,7 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
                 ((MemberActivity) target).showProducts(new Gson().fromJson(bean.getDataJson(),
                         new TypeToken<List<HttpBeanProduct>>() { }.getType()));
                 break;
-            case 12:
+            case 13:
                 ((AccountViewModel) target).userInfoLiveData.setValue(new Gson().fromJson(bean.getDataJson(), HttpBeanUserInfo.class));
                 break;
         }
@@ -70,6 +94,15 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
             case 4:
                 ((UserInfoCallback) ((CallbackWrapper) target).target).showToast(bean.getMessage());
                 break;
+            case 5:
+                LoginDialog dialog = (LoginDialog) target;
+                dialog.viewModel.loginEnabled.setValue(true);
+                dialog.viewModel.loadingVisible.setValue(false);
+                AppUtils2.showToast(Utils.getApp(), bean.getMessage());
+                break;
+            case 6:
+            case 12:
+                AppUtils2.showToast(Utils.getApp(), bean.getMessage());
             case 9:
                 AppUtils2.showToast(((RecordFragment) target).requireContext(), bean.getMessage());
                 break;

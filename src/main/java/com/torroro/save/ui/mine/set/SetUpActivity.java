@@ -23,6 +23,6 @@ public class SetUpActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new SetUpFragment()).commitNow();
         }
         ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberInfo(),
-                new CallbackWrapper(new ViewModelProvider(this).get(AccountViewModel.class), 12));
+                new CallbackWrapper(new ViewModelProvider(this).get(AccountViewModel.class), 13));
     }
 }
