@@ -30,7 +30,7 @@ import util.AppUtils2;
 /**
  * The HttpCallback of a request, by kind: 3 loads the user's info, then the user's account, and
  * hands both to target (a UserInfoCallback); 4 is kind 3's account step; 5 password login of a
- * LoginDialog; 6 re-login of a LoginExpiredActivity; 12 WeChat login reply for a MainActivity.
+ * LoginDialog; 6 re-login of a LoginExpiredActivity; 20 WeChat login reply for a MainActivity.
  * Kind 8 is the Mine tab's UserInfoCallback; 9 deletes download records; 11 loads the member
  * products; 13 the settings' user.
  */
@@ -69,7 +69,7 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
                 AppConstants.loginExpiredShowing = false;
                 ((LoginExpiredActivity) target).finish();
                 break;
-            case 12:
+            case 20:
                 ((MainActivity) target).viewModel.wechatLoginResult.setValue(bean);
             case 9:
                 AppUtils2.showToast(((RecordFragment) target).requireContext(), bean.getMessage());
@@ -101,7 +101,7 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
                 AppUtils2.showToast(Utils.getApp(), bean.getMessage());
                 break;
             case 6:
-            case 12:
+            case 20:
                 AppUtils2.showToast(Utils.getApp(), bean.getMessage());
             case 9:
                 AppUtils2.showToast(((RecordFragment) target).requireContext(), bean.getMessage());
