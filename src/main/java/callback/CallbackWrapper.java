@@ -6,7 +6,17 @@ import com.torroro.save.model.bean.HttpBean;
 import com.torroro.save.model.bean.HttpBeanAccountInfo;
 import com.torroro.save.model.bean.HttpBeanUserInfo;
 
+import com.google.gson.reflect.TypeToken;
+import com.torroro.save.model.bean.HttpBeanProduct;
+import com.torroro.save.ui.mine.MineFragment;
+import com.torroro.save.ui.mine.member.MemberActivity;
+import com.torroro.save.ui.mine.record.RecordFragment;
+
+import java.util.List;
+
 import account.UserInfoCallback;
+import account.viewmodel.AccountViewModel;
+import util.AppUtils2;
 import api.ApiClient;
 import api.ApiService;
 import api.HttpCallback;
@@ -20,9 +30,11 @@ import util.AppUtils2;
 /**
  * The HttpCallback of a request, by kind: 3 loads the user's info, then the user's account, and
  * hands both to target (a UserInfoCallback); 4 is kind 3's account step; 5 password login of a
- * LoginDialog; 6 re-login of a LoginExpiredActivity; 12 WeChat login reply for a MainActivity.
+ * LoginDialog; 6 re-login of a LoginExpiredActivity; 20 WeChat login reply for a MainActivity.
+ * Kind 8 is the Mine tab's UserInfoCallback; 9 deletes download records; 11 loads the member
+ * products; 13 the settings' user.
  */
-public final class CallbackWrapper implements HttpCallback {
+public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
     public final Object target;
     public final int kind;
     public HttpBeanUserInfo userInfo;
@@ -57,8 +69,18 @@ public final class CallbackWrapper implements HttpCallback {
                 AppConstants.loginExpiredShowing = false;
                 ((LoginExpiredActivity) target).finish();
                 break;
-            case 12:
+            case 20:
                 ((MainActivity) target).viewModel.wechatLoginResult.setValue(bean);
+            case 9:
+                AppUtils2.showToast(((RecordFragment) target).requireContext(), bean.getMessage());
+                ((RecordFragment) target).loadPage(true);
+                break;
+            case 11:
+                ((MemberActivity) target).showProducts(new Gson().fromJson(bean.getDataJson(),
+                        new TypeToken<List<HttpBeanProduct>>() { }.getType()));
+                break;
+            case 13:
+                ((AccountViewModel) target).userInfoLiveData.setValue(new Gson().fromJson(bean.getDataJson(), HttpBeanUserInfo.class));
                 break;
         }
     }
@@ -79,9 +101,29 @@ public final class CallbackWrapper implements HttpCallback {
                 AppUtils2.showToast(Utils.getApp(), bean.getMessage());
                 break;
             case 6:
-            case 12:
+            case 20:
                 AppUtils2.showToast(Utils.getApp(), bean.getMessage());
+            case 9:
+                AppUtils2.showToast(((RecordFragment) target).requireContext(), bean.getMessage());
+                break;
+            case 11:
+                AppUtils2.showToast((MemberActivity) target, bean.getMessage());
                 break;
         }
+    }
+
+    @Override
+    public void onUserInfo(HttpBeanUserInfo userInfo, HttpBeanAccountInfo accountInfo) {
+        MineFragment fragment = (MineFragment) target;
+        fragment.viewModel.refreshing.setValue(Boolean.FALSE);
+        fragment.viewModel.userInfo.setValue(userInfo);
+        fragment.viewModel.accountInfo.setValue(accountInfo);
+    }
+
+    @Override
+    public void showToast(String message) {
+        MineFragment fragment = (MineFragment) target;
+        fragment.viewModel.refreshing.setValue(Boolean.FALSE);
+        if (fragment.getContext() != null) AppUtils2.showToast(fragment.getContext(), message);
     }
 }

@@ -23,6 +23,8 @@ public class AuthViewModel extends ViewModel {
     public final MutableLiveData<Boolean> showRegister = new MutableLiveData<>();
     public final MutableLiveData<Boolean> forgotPasswordRequested = new MutableLiveData<>();
     public final MutableLiveData<HttpBean> loginResult = new MutableLiveData<>();
+    /** The Mine tab's pull-to-refresh spinner. */
+    public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
     /** Login forms: button states, code countdown texts, WeChat login reply. */
     public final MutableLiveData<Boolean> loginEnabled = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loginCodeEnabled = new MutableLiveData<>();

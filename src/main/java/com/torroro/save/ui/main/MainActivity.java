@@ -8,11 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.torroro.save.R;
+import com.torroro.save.ui.mine.MineFragment;
+
 import api.ApiClient;
 import api.ApiService;
 import app.binding.ActivityMainBinding;
 import callback.CallbackWrapper;
-import com.torroro.save.R;
 import com.torroro.save.ui.home.HomePage;
 import viewmodel.AuthViewModel;
 import viewmodel.HomeViewModel;
@@ -54,13 +56,14 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         super.onNewIntent(intent);
         String code = intent.getStringExtra("wechatCode");
         if (code != null) {
-            ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithWeChat(code), new CallbackWrapper(this, 12));
+            ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithWeChat(code), new CallbackWrapper(this, 20));
         }
     }
 
     /** The fragment of a tab, or null while that tab's screen is not in the app. */
     private Fragment tabFragment(int itemId) {
         if (itemId == R.id.tab_home) return new HomePage();
+        if (itemId == R.id.tab_mine) return new MineFragment();
         return null;
     }
 
