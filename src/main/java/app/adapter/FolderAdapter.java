@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.save.R;
 import com.blankj.utilcode.util.FileUtils;
+
+import app.binding.ItemFolderBinding;
 
 import app.ui.dialog.FolderHost;
 import util.AppUtils2;
@@ -25,8 +27,8 @@ import java.util.List;
 /**
  * Lists folders; each row shows the folder name and the count of its entries.
  */
-public final class FolderAdapter extends RecyclerView.Adapter implements p2_2 {
-    public File currentDir;
+public final class FolderAdapter extends RecyclerView.Adapter implements PopupMenu.OnMenuItemClickListener {
+    public File movingFile;
     public final FolderHost host;
     public final ArrayList<File> folders = new ArrayList<>();
 
@@ -44,25 +46,25 @@ public final class FolderAdapter extends RecyclerView.Adapter implements p2_2 {
             folders.clear();
         }
         folders.addAll(data);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyItemRangeInserted(0, getItemCount());
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderViewHolder folderViewHolder = (FolderViewHolder)holder;
-        ((AppCompatTextView) folderViewHolder.binding.f)
+        ((AppCompatTextView) folderViewHolder.binding.nameText)
                 .setText(folders.get(position).getName());
         // This lists the folder's directory on every bind, so the cost grows with the folder's
         // size.
         String listSize = FileUtils.listFilesInDir(folders.get(position)).size()+"项";
-        ((AppCompatTextView) folderViewHolder.binding.e)
+        ((AppCompatTextView) folderViewHolder.binding.itemsText)
                 .setText(listSize);
         ((AppCompatImageView) folderViewHolder.binding
-                .c).setOnClickListener(
+                .icon).setOnClickListener(
                 new FolderClickListener(this, position, folderViewHolder, 1));
 
         ((AppCompatImageButton) folderViewHolder.binding
-                .d).setOnClickListener(
+                .moreButton).setOnClickListener(
                         new ItemClickListener(this, position, 1));
 
     }
@@ -94,10 +96,10 @@ public final class FolderAdapter extends RecyclerView.Adapter implements p2_2 {
                             (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.itemFolder_tv_name);
 
                     if (appCompatTextView2 != null){
-                        androidx.fragment.app.g_2 binding =
-                                new androidx.fragment.app.g_2((ConstraintLayout) inflate,
+                        ItemFolderBinding binding =
+                                new ItemFolderBinding((ConstraintLayout) inflate,
                                         appCompatImageView, appCompatImageButton,
-                                        appCompatTextView, appCompatTextView2, 5);
+                                        appCompatTextView, appCompatTextView2);
 
                         return new FolderViewHolder(binding);
                     }

@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Utils;
+import util.AppUtils2;
 
 /** Handles record selection (type 0) and folder open/move (other types). */
 public final class FolderClickListener implements View.OnClickListener {
@@ -70,10 +70,11 @@ public final class FolderClickListener implements View.OnClickListener {
                     } else {
                         message = "\u79fb\u52a8\u5931\u8d25";
                     }
-                    Utils.showToast(folderViewHolder.binding.getRoot().getContext(), message);
+                    AppUtils2.showToast(folderViewHolder.binding.getRoot().getContext(), message);
                     // Cleared whether or not the move worked, so the next tap opens a folder
                     // again.
                     folderAdapter.movingFile = null;
+                    folderAdapter.notifyDataSetChanged();
                     return;
                 }
                 Intent intent = new Intent(view.getContext(), FolderDetailsActivity.class);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.save.R;
 import com.blankj.utilcode.util.FileUtils;
+import com.bumptech.glide.Glide;
 
 import app.ui.dialog.FolderDetailsHost;
 import util.AppUtils2;
@@ -46,27 +47,27 @@ public final class FolderDetailsAdapter extends RecyclerView.Adapter {
             this.files.clear();
         }
         this.files.addAll(files);
-        notifyItemRangeChanged(0, getItemCount());
+        notifyItemRangeInserted(0, getItemCount());
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderDetailsViewHolder folderDetailsViewHolder = (FolderDetailsViewHolder)holder;
-        AppUtils2.glideWith(folderDetailsViewHolder.binding.iconView)
+        Glide.with(folderDetailsViewHolder.binding.icon)
                 .load(files.get(position))
-                .into(folderDetailsViewHolder.binding.iconView);
+                .into(folderDetailsViewHolder.binding.icon);
         // lastModified returns 0 for a missing file, so such a row shows the epoch time.
         Date date = new Date(files.get(position).lastModified());
-        folderDetailsViewHolder.binding.dateView
+        folderDetailsViewHolder.binding.title
                 .setText(dateFormat.format(date));
 
-        folderDetailsViewHolder.binding.nameView
+        folderDetailsViewHolder.binding.subtitle
                 .setText(files.get(position).getName());
 
-        folderDetailsViewHolder.binding.sizeView
+        folderDetailsViewHolder.binding.footer
                 .setText(FileUtils.getSize(files.get(position)));
 
-        folderDetailsViewHolder.binding.moreButton
+        folderDetailsViewHolder.binding.closeButton
                 .setOnClickListener(new ItemClickListener(this, position, 2));
 
     }
@@ -102,8 +103,8 @@ public final class FolderDetailsAdapter extends RecyclerView.Adapter {
                                 (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.itemFolderDetails_tv_size);
 
                         if (appCompatTextView3 != null) {
-                            itembinding.FolderDetailsItemBinding binding =
-                                    new itembinding.FolderDetailsItemBinding((ConstraintLayout) inflate, appCompatImageButton, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3, 1);
+                            app.binding.FolderDetailsItemBinding binding =
+                                    new app.binding.FolderDetailsItemBinding((ConstraintLayout) inflate, appCompatImageButton, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3, 1);
 
                             return new FolderDetailsViewHolder(binding);
 

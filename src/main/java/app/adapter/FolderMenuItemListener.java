@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.p2_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.save.R;
@@ -17,8 +17,9 @@ import app.ui.dialog.FolderDetailsHost;
 import app.ui.dialog.FolderHost;
 import app.ui.handler.DialogConfirmListener;
 import app.ui.handler.DismissClickListener;
-import shared.EventHub;
 import util.AppUtils2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
  * Handles popup menu choices for one row; menuKind 0 means the folder list and any other value
  * means the folder contents list.
  */
-public final class FolderMenuItemListener implements p2_2{
+public final class FolderMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     public final int menuKind;
     public final RecyclerView.Adapter adapter;
@@ -73,11 +74,11 @@ public final class FolderMenuItemListener implements p2_2{
                     FolderActivity folderActivity = ((FolderActivity) host);
                     // After a successful delete the whole folder list is re-read from disk, rather
                     // than removing one row.
-                    if(file.delete()){
+                    if(FileUtils.delete(file)){
                         folderActivity.adapter.replaceFolders(
-                                FileUtils.listFilesInDir(folderActivity.directory));
+                                FileUtils.listFilesInDir(folderActivity.folderPath));
                     }else {
-                        AppUtils2.showMessage(folderActivity,"删除失败");
+                        AppUtils2.showToast(folderActivity,"删除失败");
                     }
                 } else if(item.getTitle().equals("加密")){
                     // The file is looked up but no action is taken for this title.
@@ -109,7 +110,7 @@ public final class FolderMenuItemListener implements p2_2{
                     File file = files.get(position);
                     FolderDetailsActivity folderDetailsActivity = ((FolderDetailsActivity) host1);
                     // The selected file is posted on the event hub, then this screen closes.
-                    EventHub.getInstance().post(file);
+                    EventBus.getDefault().post(file);
                     folderDetailsActivity.finish();
                 }else if(item.getTitle().equals("删除")){
                     File file = files.get(position);
@@ -118,9 +119,9 @@ public final class FolderMenuItemListener implements p2_2{
                     // failure a message is shown and the list is left unchanged.
                     if(file.delete()){
                         folderDetailsActivity.adapter.replaceFiles(
-                                FileUtils.listFilesInDir(folderDetailsActivity.directory));
+                                FileUtils.listFilesInDir(folderDetailsActivity.folderPath));
                     }else {
-                        AppUtils2.showMessage(folderDetailsActivity,"删除失败");
+                        AppUtils2.showToast(folderDetailsActivity,"删除失败");
                     }
                 }
                 return false;

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the folder row binding; its root view becomes the item view.
  */
 public final class FolderViewHolder extends RecyclerView.ViewHolder {
-    public final androidx.fragment.app.g_2 binding;
-    public FolderViewHolder(androidx.fragment.app.g_2 binding) {
-        super(binding.a());
+    public final app.binding.ItemFolderBinding binding;
+    public FolderViewHolder(app.binding.ItemFolderBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -17,10 +17,6 @@ import com.torroro.save.ui.mine.record.RecordFragment;
 
 import java.util.List;
 
-import menus.CompatMenuInflater;
-import options.OptionAdapter;
-import options.OptionPicker;
-import popup.PopupHelper;
 import util.Utils;
 
 /** Handles item clicks for several adapters; {@link #type} selects the adapter. */
@@ -56,31 +52,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 FolderAdapter folderAdapter = (FolderAdapter) adapter;
                 Context context = view.getContext();
                 PopupMenu popupMenu = new PopupMenu(context, view);
-                popupMenu.c = new FolderMenuItemListener(folderAdapter, position, 0);
-                new CompatMenuInflater(context).inflate(R.menu.folder_menu, popupMenu.a);
-                PopupHelper popupHelper = popupMenu.b;
-                // A menu that is already showing is not shown again. Without an anchor view the
-                // popup cannot be placed, so that case throws.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.anchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.showPopup(0, 0, false, false);
-                }
+                popupMenu.setOnMenuItemClickListener(new FolderMenuItemListener(folderAdapter, position, 0));
+                popupMenu.inflate(R.menu.folder_menu);
+                popupMenu.show();
                 return;
             case 2:
                 FolderDetailsAdapter folderDetailsAdapter = (FolderDetailsAdapter) adapter;
                 Context context2 = view.getContext();
                 PopupMenu popupMenu2 = new PopupMenu(context2, view);
-                popupMenu2.c = new FolderMenuItemListener(folderDetailsAdapter, position, 1);
-                new CompatMenuInflater(context2).inflate(R.menu.folder_details_menu, popupMenu2.a);
-                PopupHelper popupHelper2 = popupMenu2.b;
-                if (!popupHelper2.isShowing()) {
-                    if (popupHelper2.anchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper2.showPopup(0, 0, false, false);
-                }
+                popupMenu2.setOnMenuItemClickListener(new FolderMenuItemListener(folderDetailsAdapter, position, 1));
+                popupMenu2.inflate(R.menu.folder_details_menu);
+                popupMenu2.show();
                 return;
             case 3:
                 WallpaperThemeAdapter wallpaperThemeAdapter = (WallpaperThemeAdapter) adapter;
@@ -92,15 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 wallpaperThemeActivity.startActivity(intent);
                 return;
             default:
-                OptionAdapter optionAdapter = (OptionAdapter) adapter;
-                int selectedIndex = optionAdapter.selectedIndex;
-                OptionPicker picker = optionAdapter.picker;
-                // Tapping the already-selected option only closes the popup, without selecting it
-                // again.
-                if (position != selectedIndex) {
-                    OptionPicker.select(picker, optionAdapter.values[position]);
-                }
-                picker.popup.dismiss();
+                // (ExoPlayer's playback-speed item click: moved to src/unused)
                 return;
         }
     }

@@ -86,7 +86,7 @@ public final class ActionConsumer implements Consumer<Object> {
                     FolderDetailsActivity e = (FolderDetailsActivity) batchTask.callback;
                     e.viewModel.showLoading.setValue(false);
                     List<File> list = FileUtils.listFilesInDir(e.folderPath);
-                    e.adapter.setFiles(list);
+                    e.adapter.replaceFiles(list);
                 }
                 break;
             case 2:

@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.q_2;
-import androidx.appcompat.app.z0_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,9 +15,10 @@ import base.BaseDialogFragment;
 
 import com.torroro.save.R;
 
-import app.animation.h_2;
+import app.binding.DialogDetailsAddBinding;
+import app.binding.DialogFolderAddBinding;
 
-import j1.c_2;
+import util.AppUtils2;
 
 // kind 0 shows the add picture / add video dialog, any other kind the add folder dialog.
 public final class FolderAddDialog extends BaseDialogFragment {
@@ -27,7 +27,7 @@ public final class FolderAddDialog extends BaseDialogFragment {
     public Object binding;
     public final Object host;
 
-    public FolderAddDialog(q_2 activity, int i) {
+    public FolderAddDialog(AppCompatActivity activity, int i) {
         this.kind = i;
         this.host = activity;
     }
@@ -36,7 +36,7 @@ public final class FolderAddDialog extends BaseDialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate;
         int id;
-        // The branch must match onViewCreated, which casts binding to h_2 for kind 0 and to z0_2
+        // The branch must match onViewCreated, which casts binding to DialogDetailsAddBinding for kind 0 and to DialogFolderAddBinding
         // otherwise.
         switch (this.kind) {
             case 0:
@@ -44,17 +44,17 @@ public final class FolderAddDialog extends BaseDialogFragment {
                 // id is updated before each lookup so that a missing view names the exact resource
                 // that failed.
                 id = R.id.detailsAdd_tv_addPicture;
-                AppCompatTextView addPicture = (AppCompatTextView) c_2.C(inflate, R.id.detailsAdd_tv_addPicture);
+                AppCompatTextView addPicture = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.detailsAdd_tv_addPicture);
                 if (addPicture != null) {
                     id = R.id.detailsAdd_tv_addVideo;
-                    AppCompatTextView addVideo = (AppCompatTextView) c_2.C(inflate, R.id.detailsAdd_tv_addVideo);
+                    AppCompatTextView addVideo = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.detailsAdd_tv_addVideo);
                     if (addVideo != null) {
                         id = R.id.detailsAdd_tv_title;
-                        AppCompatTextView title = (AppCompatTextView) c_2.C(inflate, R.id.detailsAdd_tv_title);
+                        AppCompatTextView title = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.detailsAdd_tv_title);
                         if (title != null) {
-                            h_2 binding = new h_2((ConstraintLayout) inflate, addPicture, addVideo, title, 8);
+                            DialogDetailsAddBinding binding = new DialogDetailsAddBinding((ConstraintLayout) inflate, addPicture, addVideo, title);
                             this.binding = binding;
-                            return binding.l();
+                            return binding.root;
                         }
                     }
                 }
@@ -63,14 +63,14 @@ public final class FolderAddDialog extends BaseDialogFragment {
             default:
                 inflate = layoutInflater.inflate(R.layout.dialog_folder_add, viewGroup, false);
                 id = R.id.folderAdd_tv_addFolder;
-                AppCompatTextView addFolder = (AppCompatTextView) c_2.C(inflate, R.id.folderAdd_tv_addFolder);
+                AppCompatTextView addFolder = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.folderAdd_tv_addFolder);
                 if (addFolder != null) {
                     id = R.id.folderAdd_tv_title;
-                    AppCompatTextView title = (AppCompatTextView) c_2.C(inflate, R.id.folderAdd_tv_title);
+                    AppCompatTextView title = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.folderAdd_tv_title);
                     if (title != null) {
-                        z0_2 binding = new z0_2((ConstraintLayout) inflate, addFolder, title, 11);
+                        DialogFolderAddBinding binding = new DialogFolderAddBinding((ConstraintLayout) inflate, addFolder, title);
                         this.binding = binding;
-                        return binding.o();
+                        return binding.root;
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
@@ -97,11 +97,11 @@ public final class FolderAddDialog extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         switch (this.kind) {
             case 0:
-                ((AppCompatTextView) ((h_2) this.binding).d).setOnClickListener(new ChooseMediaClickListener(this, 0));
-                ((AppCompatTextView) ((h_2) this.binding).c).setOnClickListener(new ChooseMediaClickListener(this, 1));
+                ((AppCompatTextView) ((DialogDetailsAddBinding) this.binding).addVideo).setOnClickListener(new ChooseMediaClickListener(this, 0));
+                ((AppCompatTextView) ((DialogDetailsAddBinding) this.binding).addPicture).setOnClickListener(new ChooseMediaClickListener(this, 1));
                 return;
             default:
-                ((AppCompatTextView) ((z0_2) this.binding).c).setOnClickListener(new ViewClickHandler(this, 2));
+                ((AppCompatTextView) ((DialogFolderAddBinding) this.binding).addFolder).setOnClickListener(new ViewClickHandler(this, 2));
                 return;
         }
     }

@@ -7,7 +7,7 @@ import com.torroro.save.ui.clip.folder.FolderDetailsActivity;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import databinding.DialogResolutionBinding;
+import app.binding.ActivityFolderDetailsBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ import java.util.List;
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     public final FolderDetailsActivity activity;
-    public final DialogResolutionBinding presenter;
+    public final ActivityFolderDetailsBinding presenter;
 
-    public SearchEditorActionListener(FolderDetailsActivity folderDetailsActivity, DialogResolutionBinding binding) {
+    public SearchEditorActionListener(FolderDetailsActivity folderDetailsActivity, ActivityFolderDetailsBinding binding) {
         this.activity = folderDetailsActivity;
         this.presenter = binding;
     }
@@ -43,7 +43,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 arrayList.add(listFilesInDir.get(index));
             }
         }
-        folderDetailsActivity.adapter.setData(arrayList);
+        folderDetailsActivity.adapter.replaceFiles(arrayList);
         // Returns false even after handling the action, so the event is not reported as consumed.
         return false;
     }

@@ -48,8 +48,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 folderActivity.getClass();
                 String secondName = input.getText().toString();
                 if (FileUtils.rename(file,
-                        secondName + "." + FileUtils.getFileExtension(file))) {
-                    folderActivity.adapter.setData(FileUtils.listFilesInDir(folderActivity.folderPath));
+                        FileUtils.getFileExtension(file).isEmpty() ? secondName : secondName + "." + FileUtils.getFileExtension(file))) {
+                    folderActivity.adapter.replaceFolders(FileUtils.listFilesInDir(folderActivity.folderPath));
                 } else {
                     AppUtils2.showToast(folderActivity, "重命名失败");
                 }
@@ -62,8 +62,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 folderActivity.getClass();
                 String secondName = input.getText().toString();
                 if (FileUtils.rename(file,
-                        secondName + "." + FileUtils.getFileExtension(file))) {
-                    folderActivity.adapter.setData(FileUtils.listFilesInDir(folderActivity.folderPath));
+                        FileUtils.getFileExtension(file).isEmpty() ? secondName : secondName + "." + FileUtils.getFileExtension(file))) {
+                    folderActivity.adapter.replaceFiles(FileUtils.listFilesInDir(folderActivity.folderPath));
                 } else {
                     AppUtils2.showToast(folderActivity, "重命名失败");
                 }

@@ -35,7 +35,7 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                 folderActivity.getClass();
                 String dirName = editText.getText().toString();
                 FileUtils.createOrExistsDir(folderActivity.folderPath + "/" + dirName);
-                folderActivity.adapter.setData(FileUtils.listFilesInDir(folderActivity.folderPath));
+                folderActivity.adapter.replaceFolders(FileUtils.listFilesInDir(folderActivity.folderPath));
                 return;
             default:
                 int id1 = ClipFragment.DEFAULT_ID;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.v0_2;
 import androidx.lifecycle.n_2;
@@ -81,7 +81,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 FolderAddDialog dialog = (FolderAddDialog) target;
                 FolderActivity folderActivity = (FolderActivity) dialog.host;
                 folderActivity.getClass();
-                m_2 builder = new m_2(folderActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(folderActivity);
                 View view1 = folderActivity.getLayoutInflater().inflate(R.layout.dialog_folder_setname, null);
                 EditText folderSetName_et_rename = view1.findViewById(R.id.folderSetName_et_rename);
                 builder.setView(view1)
