@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,14 @@ public abstract class AppTestBase {
             backend = BackendServer.start(0);
             System.setProperty("server.url", "http://127.0.0.1:" + backend.port() + "/");
         }
+    }
+
+    /** ThisApplication installs EventBus's default instance, once per Application: each test has its own. */
+    @After
+    public void resetEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static Context context() {
