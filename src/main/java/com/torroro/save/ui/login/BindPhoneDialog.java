@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.blankj.utilcode.util.Utils;
 import com.torroro.save.R;
 import com.torroro.save.model.bean.HttpBean;
 
@@ -95,7 +96,7 @@ public class BindPhoneDialog extends BaseDialogFragment {
             if (kind == 0) {
                 Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60).map(new CountdownFunction(2))
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(viewModel, 2)).isDisposed();
-                AppUtils2.showToast(requireContext(), bean.getMessage());
+                AppUtils2.showToast(Utils.getApp(), bean.getMessage());
             } else {
                 viewModel.loadingVisible.setValue(false);
                 viewModel.loginResult.setValue(bean);
@@ -107,7 +108,7 @@ public class BindPhoneDialog extends BaseDialogFragment {
         public void onFailure(HttpBean bean) {
             viewModel.bindCodeEnabled.setValue(true);
             viewModel.loadingVisible.setValue(false);
-            AppUtils2.showToast(requireContext(), bean.getMessage());
+            AppUtils2.showToast(Utils.getApp(), bean.getMessage());
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.torroro.save.ui.login;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torroro.save.model.bean.HttpBean;
 
 import api.HttpCallback;
+import com.blankj.utilcode.util.Utils;
 import util.AppUtils2;
 import viewmodel.AuthViewModel;
 import viewmodel.CountdownFunction;
@@ -44,7 +44,7 @@ public final class ForgotPasswordResponseHandler implements HttpCallback {
                         .subscribe(new CountdownObserver(vm, 0))
                         .isDisposed();
                 // The server's message is shown on success as well as on failure.
-                AppUtils2.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
+                AppUtils2.showToast(Utils.getApp(), bean.getMessage());
                 break;
             }
             default: {
@@ -54,7 +54,7 @@ public final class ForgotPasswordResponseHandler implements HttpCallback {
                 target.viewModel.loadingVisible.setValue(false);
                 target.viewModel.resetSucceeded.setValue(true);
                 // resetSucceeded has no reader: tell the user and return to password login.
-                AppUtils2.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
+                AppUtils2.showToast(Utils.getApp(), bean.getMessage());
                 target.viewModel.showLogin.setValue(true);
                 target.dismiss();
                 break;
@@ -68,14 +68,14 @@ public final class ForgotPasswordResponseHandler implements HttpCallback {
             case 0: {
                 // Re-enables the verify code button so the user can ask again after a failed send.
                 target.viewModel.verifyCodeEnabled.setValue(true);
-                AppUtils2.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
+                AppUtils2.showToast(Utils.getApp(), bean.getMessage());
                 break;
             }
             default: {
                 // Unlike success, the dialog stays open so the user can correct input and retry.
                 target.viewModel.resetEnabled.setValue(true);
                 target.viewModel.loadingVisible.setValue(false);
-                AppUtils2.showToast(((ConstraintLayout) target.binding.root).getContext(), bean.getMessage());
+                AppUtils2.showToast(Utils.getApp(), bean.getMessage());
                 break;
             }
         }

@@ -3,6 +3,7 @@ package com.torroro.save.ui.login;
 import com.torroro.save.model.bean.HttpBean;
 
 import api.HttpCallback;
+import com.blankj.utilcode.util.Utils;
 import viewmodel.AuthViewModel;
 import viewmodel.CountdownFunction;
 import viewmodel.CountdownObserver;
@@ -35,14 +36,14 @@ public final class LoginCallback implements HttpCallback {
                 // started.
                 dialog.viewModel.loginCodeEnabled.setValue(true);
 
-                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                AppUtils2.showToast(Utils.getApp(), response.getMessage());
                 break;
             default:
                 // Undoes the disable and loading so the user can try logging in again.
                 dialog.viewModel.loginEnabled.setValue(true);
                 dialog.viewModel.loadingVisible.setValue(false);
 
-                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                AppUtils2.showToast(Utils.getApp(), response.getMessage());
                 break;
         }
     }
@@ -57,7 +58,7 @@ public final class LoginCallback implements HttpCallback {
                 // 60-second countdown for the verification code button
                 Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60).map(new CountdownFunction(1)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(viewModel, 1)).isDisposed();
 
-                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                AppUtils2.showToast(Utils.getApp(), response.getMessage());
                 break;
             default:
                 dialog.viewModel.loginEnabled.setValue(true);

@@ -3,6 +3,7 @@ package com.torroro.save.ui.login;
 import com.torroro.save.model.bean.HttpBean;
 
 import api.HttpCallback;
+import com.blankj.utilcode.util.Utils;
 import viewmodel.AuthViewModel;
 import viewmodel.CountdownFunction;
 import viewmodel.CountdownObserver;
@@ -36,7 +37,7 @@ public final class RegisterCallback implements HttpCallback {
                 // code request started.
                 dialog.viewModel.registerCodeEnabled.setValue(true);
 
-                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                AppUtils2.showToast(Utils.getApp(), response.getMessage());
                 break;
             default:
                 // Undoes the disable and loading set when the register request started, so the
@@ -44,7 +45,7 @@ public final class RegisterCallback implements HttpCallback {
                 dialog.viewModel.registerEnabled.setValue(true);
                 dialog.viewModel.loadingVisible.setValue(false);
 
-                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                AppUtils2.showToast(Utils.getApp(), response.getMessage());
                 break;
         }
     }
@@ -59,7 +60,7 @@ public final class RegisterCallback implements HttpCallback {
                 // 60-second countdown for the verification code button
                 Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60).map(new CountdownFunction(3)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(viewModel, 3)).isDisposed();
 
-                AppUtils2.showToast(dialog.binding.rootView.getContext(), response.getMessage());
+                AppUtils2.showToast(Utils.getApp(), response.getMessage());
                 break;
             default:
                 dialog.viewModel.registerEnabled.setValue(true);
