@@ -53,12 +53,8 @@ public class LoginFlowsTest extends AppTestBase {
     }
 
     @After
-    public void resetRx() throws Exception {
+    public void resetRx() {
         RxJavaPlugins.reset();
-        // ThisApplication installs EventBus's default instance once per Application; each test has a new one.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     private <T extends Fragment> T dialog(String tag) {
