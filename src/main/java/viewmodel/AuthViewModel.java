@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.torroro.save.model.bean.HttpBean;
+import com.torroro.save.model.bean.HttpBeanBanner;
+import com.torroro.save.model.bean.HttpBeanBulletin;
 import com.torroro.save.model.bean.HttpBeanAccountInfo;
 import com.torroro.save.model.bean.HttpBeanPopup;
 import com.torroro.save.model.bean.HttpBeanUserInfo;
@@ -23,4 +25,20 @@ public class AuthViewModel extends ViewModel {
     public final MutableLiveData<Boolean> showRegister = new MutableLiveData<>();
     public final MutableLiveData<Boolean> forgotPasswordRequested = new MutableLiveData<>();
     public final MutableLiveData<HttpBean> loginResult = new MutableLiveData<>();
+    /** The Save tab: the link being saved, its button, the server's parse results, the login gate. */
+    public String downloadUrl;
+    public final MutableLiveData<Boolean> saveEnabled = new MutableLiveData<>(Boolean.TRUE);
+    public final MutableLiveData<HttpBean> linkResult = new MutableLiveData<>();
+    public final MutableLiveData<HttpBean> ossResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loginRequired = new MutableLiveData<>();
+    /** The bulletin shown by the ticker, and the Save tab's banners. */
+    public final MutableLiveData<HttpBeanBulletin> bulletin = new MutableLiveData<>();
+    public final MutableLiveData<java.util.List<HttpBeanBanner>> banners = new MutableLiveData<>();
+    /** Download progress (percent and text), the indeterminate bar's visibility, saving after the download. */
+    public final MutableLiveData<Integer> progress = new MutableLiveData<>();
+    public final MutableLiveData<String> progressText = new MutableLiveData<>();
+    public final MutableLiveData<Integer> progressVisibility = new MutableLiveData<>(android.view.View.INVISIBLE);
+    public final MutableLiveData<Boolean> saving = new MutableLiveData<>();
+    /** 3: the last download could not start, 4: it failed. */
+    public int errorType;
 }

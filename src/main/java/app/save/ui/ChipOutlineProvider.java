@@ -5,9 +5,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.google.android.material.chip.Chip;
-
-import x4.e_2;
 
 public final class ChipOutlineProvider extends ViewOutlineProvider {
 
@@ -39,16 +36,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), SizeUtils.dp2px(5.0f));
                 return;
             default:
-                e_2 chipBackground = ((Chip) this.owner).e;
-                // With no chip background, a fully transparent outline leaves the chip without a
-                // shadow.
-                if (chipBackground != null) {
-                    chipBackground.getOutline(outline);
-                    return;
-                } else {
-                    outline.setAlpha(0.0f);
-                    return;
-                }
+                return;
         }
     }
 }

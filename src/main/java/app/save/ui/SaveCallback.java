@@ -2,7 +2,6 @@ package app.save.ui;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.z0_2;
 import androidx.core.widget.NestedScrollView;
 
 import api.ApiClient;
@@ -12,11 +11,18 @@ import api.HttpCallback;
 import com.torroro.save.model.bean.HttpBean;
 import com.torroro.save.ui.save.SaveFragment;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import java.util.regex.Pattern;
 
-import task.ResultCallback;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.torroro.save.model.bean.HttpBeanBanner;
+
+import java.util.List;
+
+import request.RequestParams;
 
 import util.AppUtils2;
 
@@ -26,7 +32,7 @@ import viewmodel.AuthViewModel;
  * Kind 0 is the permission callback; kind 1 handles general link parsing and kind 2 handles OSS
  * link parsing.
  */
-public final class SaveCallback implements ResultCallback, HttpCallback {
+public final class SaveCallback implements PermissionUtils.SimpleCallback, HttpCallback {
 
     public final int kind;
 
@@ -37,12 +43,12 @@ public final class SaveCallback implements ResultCallback, HttpCallback {
         this.fragment = saveFragment;
     }
 
-    @Override // task.ResultCallback
+    @Override // PermissionUtils.SimpleCallback
     public final void onDenied() {
         AppUtils2.showToast(((NestedScrollView) this.fragment.binding.root).getContext(), "写入外部存储权限被拒绝，请手动打开该权限");
     }
 
-    @Override // task.ResultCallback
+    @Override // PermissionUtils.SimpleCallback
     public final void onGranted() {
         SaveFragment saveFragment = this.fragment;
         // An empty or null link shows a prompt and sends no request.
@@ -56,44 +62,44 @@ public final class SaveCallback implements ResultCallback, HttpCallback {
         // Links to the OSS bucket go to their own endpoint without device details
         if (allString.contains("oss-cn-zhangjiakou")) {
             AuthViewModel viewModel = saveFragment.viewModel;
-            viewModel.url = allString;
+            viewModel.downloadUrl = allString;
             // The save button is disabled and the loader shown until onSuccess or onError turns
             // them back.
-            viewModel.saveEnabled.g(Boolean.FALSE);
-            saveFragment.viewModel.loading.g(Boolean.TRUE);
-            z0_2 params = z0_2.m();
-            params.a(allString, "url");
+            viewModel.saveEnabled.setValue(Boolean.FALSE);
+            saveFragment.viewModel.loadingVisible.setValue(Boolean.TRUE);
+            RequestParams params = RequestParams.create();
+            params.put(allString, "url");
             // Kind 2 sends the reply to ossResult; the other branch uses kind 1 and linkResult.
-            ApiClient.getInstance().request(ApiService.service.parseOssLink(params.v()), new SaveCallback(saveFragment, 2));
+            ApiClient.getInstance().subscribeMode1(ApiService.download.downloadWallpaper(params.build()), new SaveCallback(saveFragment, 2));
             return;
         }
         AuthViewModel viewModel = saveFragment.viewModel;
-        viewModel.url = allString;
-        viewModel.saveEnabled.g(Boolean.FALSE);
-        saveFragment.viewModel.loading.g(Boolean.TRUE);
-        z0_2 params = z0_2.m();
-        params.a(allString, "url");
-        params.a(AppConstants.brand, "brand");
-        params.a(AppConstants.versions, "versions");
-        params.a(AppConstants.androidVersionName, "androidVersionName");
+        viewModel.downloadUrl = allString;
+        viewModel.saveEnabled.setValue(Boolean.FALSE);
+        saveFragment.viewModel.loadingVisible.setValue(Boolean.TRUE);
+        RequestParams params = RequestParams.create();
+        params.put(allString, "url");
+        params.put(AppConstants.brand, "brand");
+        params.put(AppConstants.versionCode, "versions");
+        params.put(AppConstants.androidVersionName, "androidVersionName");
         // The general endpoint also gets brand and version details alongside the link.
-        ApiClient.getInstance().request(ApiService.service.parseLink(params.v()), new SaveCallback(saveFragment, 1));
+        ApiClient.getInstance().subscribeMode1(ApiService.download.downloadFileOne(params.build()), new SaveCallback(saveFragment, 1));
     }
 
     @Override // api.HttpCallback
-    public final void onError(HttpBean httpBean) {
+    public final void onFailure(HttpBean httpBean) {
         SaveFragment saveFragment = this.fragment;
         switch (this.kind) {
             case 1:
                 // Both kinds restore the button and hide the loader before showing the server
                 // message, so a failure never leaves the screen locked.
-                saveFragment.viewModel.saveEnabled.g(Boolean.TRUE);
-                saveFragment.viewModel.loading.g(Boolean.FALSE);
+                saveFragment.viewModel.saveEnabled.setValue(Boolean.TRUE);
+                saveFragment.viewModel.loadingVisible.setValue(Boolean.FALSE);
                 AppUtils2.showToast(((NestedScrollView) saveFragment.binding.root).getContext(), httpBean.getMessage());
                 return;
             default:
-                saveFragment.viewModel.saveEnabled.g(Boolean.TRUE);
-                saveFragment.viewModel.loading.g(Boolean.FALSE);
+                saveFragment.viewModel.saveEnabled.setValue(Boolean.TRUE);
+                saveFragment.viewModel.loadingVisible.setValue(Boolean.FALSE);
                 AppUtils2.showToast(((NestedScrollView) saveFragment.binding.root).getContext(), httpBean.getMessage());
                 return;
         }
@@ -103,17 +109,22 @@ public final class SaveCallback implements ResultCallback, HttpCallback {
     public final void onSuccess(HttpBean httpBean) {
         SaveFragment saveFragment = this.fragment;
         switch (this.kind) {
+            case 3:
+                // Kind 3: the banners of /us/slideshow/page/1.
+                saveFragment.viewModel.banners.setValue(new Gson().fromJson(httpBean.getDataJson(), new TypeToken<List<HttpBeanBanner>>() {
+                }.getType()));
+                return;
             case 1:
                 // Kind 1 publishes to linkResult and any other kind to ossResult, matching the
                 // request that created this callback.
-                saveFragment.viewModel.saveEnabled.g(Boolean.TRUE);
-                saveFragment.viewModel.loading.g(Boolean.FALSE);
-                saveFragment.viewModel.linkResult.g(httpBean);
+                saveFragment.viewModel.saveEnabled.setValue(Boolean.TRUE);
+                saveFragment.viewModel.loadingVisible.setValue(Boolean.FALSE);
+                saveFragment.viewModel.linkResult.setValue(httpBean);
                 return;
             default:
-                saveFragment.viewModel.saveEnabled.g(Boolean.TRUE);
-                saveFragment.viewModel.loading.g(Boolean.FALSE);
-                saveFragment.viewModel.ossResult.g(httpBean);
+                saveFragment.viewModel.saveEnabled.setValue(Boolean.TRUE);
+                saveFragment.viewModel.loadingVisible.setValue(Boolean.FALSE);
+                saveFragment.viewModel.ossResult.setValue(httpBean);
                 return;
         }
     }

@@ -12,7 +12,7 @@ import com.torroro.save.ui.save.SaveFragment;
 import com.torroro.save.ui.welcome.WebActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -62,7 +62,7 @@ public final class SaveConsumer implements Consumer {
                 return;
             }
             case 2: {
-                ((ClickEvent) obj).getClass();
+                ((Unit) obj).getClass();
                 int flag = SaveFragment.flag;
                 SaveFragment saveFragment = this.fragment;
                 saveFragment.getClass();
@@ -75,7 +75,7 @@ public final class SaveConsumer implements Consumer {
                     TaskRunner.run(new SaveCallback(saveFragment, 0));
                     return;
                 }
-                saveFragment.viewModel.loginRequired.g(Boolean.TRUE);
+                saveFragment.viewModel.loginRequired.setValue(Boolean.TRUE);
                 return;
             }
             default: {

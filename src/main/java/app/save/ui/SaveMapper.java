@@ -3,7 +3,7 @@ package app.save.ui;
 import com.torroro.save.model.bean.HttpBeanBulletin;
 import com.torroro.save.ui.save.SaveFragment;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -26,11 +26,11 @@ public final class SaveMapper implements Function {
         // this value is non-null.
         switch (this.kind) {
             case 0:
-                ((ClickEvent) obj).getClass();
-                return (HttpBeanBulletin) this.fragment.viewModel.bulletin.d();
+                ((Unit) obj).getClass();
+                return (HttpBeanBulletin) this.fragment.viewModel.bulletin.getValue();
             default:
-                ((ClickEvent) obj).getClass();
-                return (List) this.fragment.viewModel.banners.d();
+                ((Unit) obj).getClass();
+                return (List) this.fragment.viewModel.banners.getValue();
         }
     }
 }

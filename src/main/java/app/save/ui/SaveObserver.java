@@ -20,9 +20,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.stx.xhb.androidx.XBanner;
 
-import event.ClickEvent;
+import kotlin.Unit;
 
-import app.glide.download.GlideRequestBuilder;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
@@ -57,7 +56,7 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
                 saveFragment.getClass();
                 // An empty banner list leaves the previous image in place rather than clearing it.
                 if (list.size() > 0) {
-                    ((GlideRequestBuilder) Glide.with(saveFragment)).load(((HttpBeanBanner) list.get(0)).getPicUrl()).into((AppCompatImageView) saveFragment.binding.bannerImage);
+                    Glide.with(saveFragment).load(((HttpBeanBanner) list.get(0)).getPicUrl()).into((AppCompatImageView) saveFragment.binding.bannerImage);
                     return;
                 }
                 return;
@@ -105,7 +104,7 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
         int flag = SaveFragment.flag;
         SaveFragment saveFragment = this.fragment;
         saveFragment.getClass();
-        ((GlideRequestBuilder) Glide.with(saveFragment)).load(((HttpBeanBanner) obj).getPicUrl()).placeholder(new ColorDrawable(-1)).error(new ColorDrawable(-1)).into((ImageView) view);
+        Glide.with(saveFragment).load(((HttpBeanBanner) obj).getPicUrl()).placeholder(new ColorDrawable(-1)).error(new ColorDrawable(-1)).into((ImageView) view);
     }
 
     @Override // io.reactivex.rxjava3.functions.Predicate
@@ -114,11 +113,11 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
         // once that data has arrived.
         switch (this.kind) {
             case 0:
-                ((ClickEvent) obj).getClass();
-                return this.fragment.viewModel.bulletin.d() != null;
+                ((Unit) obj).getClass();
+                return this.fragment.viewModel.bulletin.getValue() != null;
             default:
-                ((ClickEvent) obj).getClass();
-                return this.fragment.viewModel.banners.d() != null;
+                ((Unit) obj).getClass();
+                return this.fragment.viewModel.banners.getValue() != null;
         }
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextSwitcher;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -20,16 +19,23 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import com.torroro.save.R;
-import com.torroro.save.model.bean.BeanTutorial;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
 
-import utils.ViewUtils;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.save.ui.ChipOutlineProvider;
+import app.save.ui.SaveConsumer;
+import app.save.ui.SaveMapper;
+import app.save.ui.SaveObserver;
+import app.save.ui.SaveTitleFactory;
+import com.torroro.save.ui.save.SaveFragment;
+import util.AppUtils2;
 import viewbinding.DownloadBinding;
-import viewmodel.DownloadViewModel;
+import viewmodel.AuthViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +46,7 @@ public class DownloadFragment extends Fragment {
     public static final int DEFAULT_CHECK_INDEX = 0;
 
     public DownloadBinding binding;
-    public DownloadViewModel viewModel;
+    public AuthViewModel viewModel;
 
     public String linkText="";
 
@@ -57,55 +63,55 @@ public class DownloadFragment extends Fragment {
         // names exactly the view that was not found.
         missingId: {
             id = R.id.download_banner_tutorial;
-            XBanner downloadBannerTutorial = (XBanner) ViewUtils.findChildViewById(view, R.id.download_banner_tutorial);
+            XBanner downloadBannerTutorial = (XBanner) AppUtils2.findChildViewById(view, R.id.download_banner_tutorial);
             if (downloadBannerTutorial == null) {
                 break missingId;
             }
             id = R.id.download_bt_get_material;
-            AppCompatButton downloadBtGetMaterial = (AppCompatButton) ViewUtils.findChildViewById(view, R.id.download_bt_get_material);
+            AppCompatButton downloadBtGetMaterial = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.download_bt_get_material);
             if (downloadBtGetMaterial == null) {
                 break missingId;
             }
             id = R.id.download_cl_bulletin;
-            ConstraintLayout downloadClBulletin = (ConstraintLayout) ViewUtils.findChildViewById(view, R.id.download_cl_bulletin);
+            ConstraintLayout downloadClBulletin = (ConstraintLayout) AppUtils2.findChildViewById(view, R.id.download_cl_bulletin);
             if (downloadClBulletin == null) {
                 break missingId;
             }
             id = R.id.download_et_link;
-            AppCompatEditText downloadEtLink = (AppCompatEditText) ViewUtils.findChildViewById(view, R.id.download_et_link);
+            AppCompatEditText downloadEtLink = (AppCompatEditText) AppUtils2.findChildViewById(view, R.id.download_et_link);
             if (downloadEtLink == null) {
                 break missingId;
             }
             id = R.id.download_img_volume;
-            AppCompatImageView downloadImgVolume = (AppCompatImageView) ViewUtils.findChildViewById(view, R.id.download_img_volume);
+            AppCompatImageView downloadImgVolume = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.download_img_volume);
             if (downloadImgVolume == null) {
                 break missingId;
             }
             id = R.id.download_pi_indeterminate;
-            LinearProgressIndicator downloadPiIndeterminate = (LinearProgressIndicator) ViewUtils.findChildViewById(view,
+            LinearProgressIndicator downloadPiIndeterminate = (LinearProgressIndicator) AppUtils2.findChildViewById(view,
                     R.id.download_pi_indeterminate);
             if (downloadPiIndeterminate == null) {
                 break missingId;
             }
             id = R.id.download_pi_progress;
-            LinearProgressIndicator downloadPiProgress = (LinearProgressIndicator) ViewUtils.findChildViewById(view,
+            LinearProgressIndicator downloadPiProgress = (LinearProgressIndicator) AppUtils2.findChildViewById(view,
                     R.id.download_pi_progress);
             if (downloadPiProgress == null) {
                 break missingId;
             }
             id = R.id.download_ts_bulletin;
-            TextSwitcher downloadTsBulletin = (TextSwitcher) ViewUtils.findChildViewById(view, R.id.download_ts_bulletin);
+            TextSwitcher downloadTsBulletin = (TextSwitcher) AppUtils2.findChildViewById(view, R.id.download_ts_bulletin);
             if (downloadTsBulletin == null) {
                 break missingId;
             }
             id = R.id.download_tv_progress;
-            AppCompatTextView downloadTvProgress = (AppCompatTextView) ViewUtils.findChildViewById(view,
+            AppCompatTextView downloadTvProgress = (AppCompatTextView) AppUtils2.findChildViewById(view,
                     R.id.download_tv_progress);
             if (downloadTvProgress == null) {
                 break missingId;
             }
             id = R.id.download_tv_tutorial;
-            AppCompatTextView downloadTvTutorial = (AppCompatTextView) ViewUtils.findChildViewById(view,
+            AppCompatTextView downloadTvTutorial = (AppCompatTextView) AppUtils2.findChildViewById(view,
                     R.id.download_tv_tutorial);
             if (downloadTvTutorial == null) {
                 break missingId;
@@ -137,53 +143,60 @@ public class DownloadFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         //初始化动画
         //初始化TextSwitcher
-        ((TextSwitcher) binding.downloadTsBulletin).setFactory(new TextSwitcherViewFactory(this));
-        ((TextSwitcher) binding.downloadTsBulletin).setInAnimation(AnimationUtils.loadAnimation(((NestedScrollView) binding.root).getContext(), R.anim.text_switcher_in));
-        ((TextSwitcher) binding.downloadTsBulletin).setOutAnimation(AnimationUtils.loadAnimation(((NestedScrollView) binding.root).getContext(), R.anim.text_switcher_out));
+        // The screen runs as the Save tab (SaveFragment) with the app/save/ui handlers.
+        SaveFragment self = (SaveFragment) this;
+        ((TextSwitcher) binding.bulletinSwitcher).setFactory(new SaveTitleFactory(self));
+        ((TextSwitcher) binding.bulletinSwitcher).setInAnimation(AnimationUtils.loadAnimation(((NestedScrollView) binding.root).getContext(), R.anim.text_switcher_in));
+        ((TextSwitcher) binding.bulletinSwitcher).setOutAnimation(AnimationUtils.loadAnimation(((NestedScrollView) binding.root).getContext(), R.anim.text_switcher_out));
 
         //初始化XBanner
-        ((XBanner) binding.downloadBannerTutorial).setClipToOutline(true);
-        ((XBanner) binding.downloadBannerTutorial).setOutlineProvider(new BannerOutlineProvider(this, 0));
-        ((XBanner) binding.downloadBannerTutorial).setPageTransformer(Transformer.Alpha);
-        ((XBanner) binding.downloadBannerTutorial).setBannerPlaceholderImg(R.drawable.placeholder_map,
+        ((XBanner) binding.banner).setClipToOutline(true);
+        ((XBanner) binding.banner).setOutlineProvider(new ChipOutlineProvider(this, 0));
+        ((XBanner) binding.banner).setPageTransformer(Transformer.Alpha);
+        ((XBanner) binding.banner).setBannerPlaceholderImg(R.drawable.placeholder_map,
                 ImageView.ScaleType.FIT_XY);
-        ((XBanner) binding.downloadBannerTutorial).loadImage(new DownloadFragmentCallback(this, 0));
-        // Order here is the banner page order; each entry carries a drawable id, not a URL.
-        List<BeanTutorial> beanTutorialList = new ArrayList<>();
-        beanTutorialList.add(new BeanTutorial(R.drawable.download_tutorial_0));
-        beanTutorialList.add(new BeanTutorial(R.drawable.download_tutorial_1));
-        beanTutorialList.add(new BeanTutorial(R.drawable.download_tutorial_2));
-        ((XBanner) binding.downloadBannerTutorial).setBannerData(beanTutorialList);
+        // The banners come from the server (SaveObserver 6 sets them, 0 loads each picture).
+        ((XBanner) binding.banner).loadImage(new SaveObserver(self, 0));
+        ((XBanner) binding.banner).setOnItemClickListener(new SaveObserver(self, 0));
 
         //初始化ViewModel
-        viewModel = (DownloadViewModel) new z0_2(requireActivity()).d(DownloadViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observers are tied to the view lifecycle owner, so they stop when the view is destroyed
         // even if the fragment instance lives on.
-        viewModel.ossDataObList.observe(getViewLifecycleOwner(), new DownloadFragmentCallback(this, 1));
-        viewModel.mList.observe(getViewLifecycleOwner(), new DownloadFragmentCallback(this, 2));
-        viewModel.downloadProgress.observe(getViewLifecycleOwner(), new DownloadFragmentCallback(this, 3));
-        viewModel.downloadPlatformName.observe(getViewLifecycleOwner(), new DownloadFragmentCallback(this, 4));
+        viewModel.bulletin.observe(getViewLifecycleOwner(), new SaveObserver(self, 4));
+        viewModel.banners.observe(getViewLifecycleOwner(), new SaveObserver(self, 5));
+        viewModel.banners.observe(getViewLifecycleOwner(), new SaveObserver(self, 6));
+        viewModel.progressVisibility.observe(getViewLifecycleOwner(), new SaveObserver(self, 7));
+        viewModel.progress.observe(getViewLifecycleOwner(), new SaveObserver(self, 8));
         // The second argument selects which callback behaviour runs: 1 to 5 handle the five
         // LiveData streams, 0 the banner image load and 6 the bulletin click filter.
-        viewModel.askLinkTip.observe(getViewLifecycleOwner(), new DownloadFragmentCallback(this, 5));
+        viewModel.progressText.observe(getViewLifecycleOwner(), new SaveObserver(self, 9));
+        viewModel.saveEnabled.observe(getViewLifecycleOwner(), new SaveObserver(self, 10));
 
         //公告点击事件
-        RxView.clicks((TextSwitcher) binding.downloadTsBulletin)
+        RxView.clicks((TextSwitcher) binding.bulletinSwitcher)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .filter(new DownloadFragmentCallback(this, 6))
-                .map(new ClickToLinkMapper(this, 0))
-                .subscribe(new ClickEventConsumer(this,2))
+                .filter(new SaveObserver(self, 0))
+                .map(new SaveMapper(self, 0))
+                .subscribe(new SaveConsumer(self,0))
+                .isDisposed();
+        //首个轮播图点击事件
+        RxView.clicks(binding.bannerImage)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .filter(new SaveObserver(self, 1))
+                .map(new SaveMapper(self, 1))
+                .subscribe(new SaveConsumer(self,1))
                 .isDisposed();
 
         //输入链接事件
-        RxTextView.textChanges((AppCompatEditText) binding.downloadEtLink)
-                .subscribe(new ClickEventConsumer(this,0))
+        RxTextView.textChanges((AppCompatEditText) binding.linkInput)
+                .subscribe(new SaveConsumer(self,3))
                 .isDisposed();
 
         //开始获取资源事件
-        RxView.clicks((AppCompatButton) binding.downloadBtGetMaterial)
+        RxView.clicks((AppCompatButton) binding.saveButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ClickEventConsumer(this,1))
+                .subscribe(new SaveConsumer(self,2))
                 .isDisposed();
     }
 
