@@ -6,14 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /**
- * Holds the root, button, player view and footer of one player layout. Each reference is final and
+ * Views of fragment_video_crop_size (crop size and remove debris): the root, save button, player view and footer (the
+ * root, where the crop rectangle goes). Each reference is final and
  * set once by the constructor.
  */
 public final class PlayerBinding {
 
     public final ConstraintLayout root;
 
-    public final AppCompatButton button;
+    public final AppCompatButton saveButton;
 
     public final StyledPlayerView player;
 
@@ -22,7 +23,7 @@ public final class PlayerBinding {
     public PlayerBinding(ConstraintLayout root, AppCompatButton button, StyledPlayerView player,
                          ConstraintLayout footer, int kind) {
         this.root = root;
-        this.button = button;
+        this.saveButton = button;
         this.player = player;
         this.footer = footer;
     }

@@ -48,9 +48,9 @@ import java.util.List;
 
 import app.worker.ResultHandler;
 import app.ui.dialog.FolderAddDialog;
-import e2.WaitingDialog;
+import dialog.WaitingDialog;
 import e7.RequestParams;
-import j1.AppUtils2;
+import util.AppUtils2;
 import t1.SetUpBinding;
 import notification.SaveTaskFactory;
 import api.ApiClient;

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torroro.save.R;
 import com.torroro.save.ui.clip.ClipFragment;
 import com.tencent.mmkv.MMKV;
 
-import event.ClickEvent;
+import kotlin.Unit;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ClipActionConsumer implements Consumer {
@@ -29,57 +29,57 @@ public final class ClipActionConsumer implements Consumer {
     public final void accept(Object o) {
         switch (action) {
             case 0: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 fragment.openPicker(1);
                 return;
             }
             case 1: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 fragment.openPicker(10);
                 return;
             }
             case 2: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 fragment.openPicker(11);
                 return;
             }
             case 3: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 fragment.openPicker(12);
                 return;
             }
             case 4: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 this.fragment.openPicker(2);
                 return;
 
             }
             case 5: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 this.fragment.openPicker(3);
                 return;
             }
             case 6: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 this.fragment.openPicker(4);
                 return;
             }
             case 7: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 fragment.getClass();
                 MMKV kv = MMKV.defaultMMKV();
                 String password = kv.decodeString("folder_password");
                 Dialog passwordDialog;
                 if (password == null) {
-                    m_2 builder = new m_2(fragment.binding.root.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.binding.root.getContext());
                     View view = fragment.getLayoutInflater().inflate(R.layout.dialog_folder_password, null);
                     TextView folderPassword_tv_title = view.findViewById(R.id.folderPassword_tv_title);
                     EditText folderPassword_et_password = view.findViewById(R.id.folderPassword_et_password);
@@ -89,7 +89,7 @@ public final class ClipActionConsumer implements Consumer {
                             .setNegativeButton("取消", new DismissClickListener(0));
                     passwordDialog = builder.create();
                 } else {
-                    m_2 builder = new m_2(fragment.binding.root.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.binding.root.getContext());
                     View view = fragment.getLayoutInflater().inflate(R.layout.dialog_folder_password, null);
                     TextView folderPassword_tv_title = view.findViewById(R.id.folderPassword_tv_title);
                     EditText folderPassword_et_password = view.findViewById(R.id.folderPassword_et_password);
@@ -103,31 +103,31 @@ public final class ClipActionConsumer implements Consumer {
                 return;
             }
             case 8: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 this.fragment.openPicker(5);
                 return;
             }
             case 9: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 this.fragment.openPicker(6);
                 return;
             }
             case 10: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 this.fragment.openPicker(7);
                 return;
             }
             case 11: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 this.fragment.openPicker(8);
                 return;
             }
             default: {
-                ClickEvent clipItemViewModel = (ClickEvent) o;
+                Unit clipItemViewModel = (Unit) o;
                 int id = ClipFragment.DEFAULT_ID;
                 this.fragment.openPicker(9);
                 return;

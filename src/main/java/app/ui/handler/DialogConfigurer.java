@@ -4,16 +4,15 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
-import common.AppConstants;
 import dialog.DialogKeyListener;
-import player.CompletionCallback;
-import player.PlayerCapabilities;
-import player.TaskState;
+import com.google.android.exoplayer2.Player;
 
 import java.util.function.Consumer;
 
 /**
- * A java.util.function.Consumer whose action picks what to do with o. Each case casts o to the
+ * A java.util.function.Consumer whose action picks what to do with o. 0-18 are the six video screens' players
+ * (play / pause / release: mirror 0/2/1, trim 4/5/6, remove debris 7/8/9 unused (it shares crop's screen), crop
+ * 11/12/10, speed 14/13/15, GIF 16/18/17); 19-22 configure a dialog (3, a library lambda, is in src/unused). Each case casts o to the
  * type it expects, so a mismatched action and argument throws ClassCastException.
  */
 public final class DialogConfigurer implements Consumer {
@@ -27,90 +26,75 @@ public final class DialogConfigurer implements Consumer {
     public final void accept(Object o) {
         switch (action) {
             case 0: {
-                ((PlayerCapabilities) o).enable();
+                ((Player) o).play();
                 break;
             }
             case 1: {
-                ((CompletionCallback) o).onComplete();
+                ((Player) o).release();
                 break;
             }
             case 2: {
-                ((PlayerCapabilities) o).disable();
+                ((Player) o).pause();
                 break;
             }
-            case 3: {
-                // Locking on taskState keeps the prepared check and the released update atomic
-                // with other code that locks on the same object.
-                TaskState taskState = (TaskState) o;
-                synchronized (taskState) {
-                    // checkState on prepared runs before released is set. If the check fails,
-                    // released stays unchanged.
-                    AppConstants.checkState(taskState.prepared);
-                    taskState.released = true;
-                    taskState.notifyUpdate(false);
-                    // This break sits inside the synchronized block, so the lock is released as
-                    // control leaves the switch.
-                    break;
-                }
-            }
             case 4: {
-                ((PlayerCapabilities) o).enable();
+                ((Player) o).play();
                 break;
             }
             case 5: {
-                ((PlayerCapabilities) o).disable();
+                ((Player) o).pause();
                 break;
             }
             case 6: {
-                ((CompletionCallback) o).onComplete();
+                ((Player) o).release();
                 break;
             }
             case 7: {
-                ((PlayerCapabilities) o).disable();
+                ((Player) o).pause();
                 break;
             }
             case 8: {
-                ((PlayerCapabilities) o).enable();
+                ((Player) o).play();
                 break;
             }
             case 9: {
-                ((CompletionCallback) o).onComplete();
+                ((Player) o).release();
                 break;
             }
             case 10: {
-                ((CompletionCallback) o).onComplete();
+                ((Player) o).release();
                 break;
             }
             case 11: {
-                ((PlayerCapabilities) o).enable();
+                ((Player) o).play();
                 break;
             }
             case 12: {
-                ((PlayerCapabilities) o).disable();
+                ((Player) o).pause();
                 break;
             }
             case 13: {
-                ((PlayerCapabilities) o).disable();
+                ((Player) o).pause();
                 break;
             }
             case 14: {
-                ((PlayerCapabilities) o).enable();
+                ((Player) o).play();
                 break;
             }
             case 15: {
-                ((CompletionCallback) o).onComplete();
+                ((Player) o).release();
                 break;
             }
             case 16: {
-                ((PlayerCapabilities) o).enable();
+                ((Player) o).play();
                 break;
             }
             case 17: {
-                ((CompletionCallback) o).onComplete();
+                ((Player) o).release();
                 break;
             }
             case 18: {
-                ((PlayerCapabilities) o).disable();
+                ((Player) o).pause();
                 break;
             }
             case 19: {

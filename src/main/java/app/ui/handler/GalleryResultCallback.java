@@ -10,10 +10,10 @@ import java.util.ArrayList;
 
 import config.Engines;
 import engine.PictureImageEngine;
-import permission.ResultCallback;
+import com.blankj.utilcode.util.PermissionUtils;
 import util.AppUtils2;
 
-public final class GalleryResultCallback implements ResultCallback, OnResultCallbackListener {
+public final class GalleryResultCallback implements PermissionUtils.SimpleCallback, OnResultCallbackListener {
 
     public final int resultType;
     public final ClipFragment fragment;

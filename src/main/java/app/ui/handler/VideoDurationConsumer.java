@@ -31,13 +31,13 @@ public final class VideoDurationConsumer implements Consumer {
         switch (action) {
             case 0: {
                 Integer result = (Integer) o;
-                fragment.viewModel.showLoading.set(true);
+                fragment.viewModel.showLoading.setValue(true);
                 AppUtils2.startTask(fragment.binding.root.getContext(), 11, mediaList, null, fragment);
                 return;
             }
             case 1: {
                 Integer result = (Integer) o;
-                fragment.viewModel.showLoading.set(true);
+                fragment.viewModel.showLoading.setValue(true);
                 AppUtils2.startTask(fragment.binding.root.getContext(), 9, mediaList, null, fragment);
                 return;
             }
@@ -53,7 +53,7 @@ public final class VideoDurationConsumer implements Consumer {
                         retriever.release();
                     }
                     if (hasAudio != null) {
-                        fragment.viewModel.showLoading.set(true);
+                        fragment.viewModel.showLoading.setValue(true);
                         AppUtils2.startTask(fragment.binding.root.getContext(), 8, mediaList, null, fragment);
                     } else {
                         AppUtils2.showToast(fragment.binding.root.getContext(), "请选择带音频的视频");
@@ -65,7 +65,7 @@ public final class VideoDurationConsumer implements Consumer {
             }
             default: {
                 Integer result = (Integer) o;
-                fragment.viewModel.showLoading.set(true);
+                fragment.viewModel.showLoading.setValue(true);
                 AppUtils2.startTask(fragment.binding.root.getContext(), 10, mediaList, null, fragment);
                 return;
             }

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.torroro.save.ui.clip.VideoShiftActivity;
 
-import player.ShiftParameters;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Maps the checked radio button to a playback speed for the shift screen's player.
@@ -22,10 +22,10 @@ public final class VideoShiftCheckedListener implements RadioGroup.OnCheckedChan
         // -1 means the selection was cleared, and the current speed is then left unchanged.
         if (value != -1) {
             // the speed is stored in the tag of the checked button
-            float speed = Float.parseFloat(((RadioButton) activity.binding.rootView.findViewById(value)).getTag().toString());
+            float speed = Float.parseFloat(((RadioButton) activity.binding.root.findViewById(value)).getTag().toString());
             // Only the first argument, the speed, comes from the button; the second is always 1.0.
-            ShiftParameters parameters = new ShiftParameters(speed, 1.0F);
-            activity.player.setShiftParameters(parameters);
+            PlaybackParameters parameters = new PlaybackParameters(speed, 1.0F);
+            activity.player.setPlaybackParameters(parameters);
         }
     }
 }

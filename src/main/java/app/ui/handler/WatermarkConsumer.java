@@ -16,7 +16,6 @@ import com.torroro.save.ui.clip.PictureWatermarkActivity;
 import com.bumptech.glide.Glide;
 
 import dialog.WaitingDialog;
-import app.glide.download.GlideRequestBuilder;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -51,7 +50,7 @@ public final class WatermarkConsumer implements Consumer {
                 // Clearing watermark also makes action 3 refuse to save until a new preview is
                 // built.
                 activity.watermark = null;
-                ((GlideRequestBuilder) Glide.with(activity)).load(activity.imageSource)
+                Glide.with(activity).load(activity.imageSource)
                         .into((AppCompatImageView) activity.binding.imageView);
                 break;
             }
@@ -69,9 +68,9 @@ public final class WatermarkConsumer implements Consumer {
                 if (((AppCompatEditText) activity.binding.watermarkAlpha).getText() != null) {
                     alphaText = ((AppCompatEditText) activity.binding.watermarkAlpha).getText().toString();
                 }
-                // The alpha is parsed before any range check, so text that is not an integer
-                // throws NumberFormatException. A negative value like "-5" passes this check.
-                if (!watermarkText.isEmpty() && !alphaText.isEmpty() && Integer.parseInt(alphaText) <= 255) {
+                // Anything but a whole number 0-255 (letters, a sign, more digits) is out of range.
+                int alpha = alphaText.matches("\\d{1,3}") ? Integer.parseInt(alphaText) : -1;
+                if (!watermarkText.isEmpty() && !alphaText.isEmpty() && alpha >= 0 && alpha <= 255) {
                     WatermarkConfig config = new WatermarkConfig(watermarkText);
                     config.textColor = activity.textColor;
                     config.textAlpha = Integer.parseInt(alphaText);
@@ -107,7 +106,7 @@ public final class WatermarkConsumer implements Consumer {
                     } else {
                         // Only reachable with non-empty text and alpha, so alpha <= 255 here means
                         // the first check passed. It cannot, so this return is only a guard.
-                        if (Integer.parseInt(alphaText) <= 255) {
+                        if (alpha >= 0 && alpha <= 255) {
                             return;
                         }
                         context = ((NestedScrollView) activity.binding.rootView).getContext();

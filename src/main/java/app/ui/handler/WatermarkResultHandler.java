@@ -25,7 +25,7 @@ public final class WatermarkResultHandler implements FragmentResultListener, Obs
     }
 
     @Override
-    public final void onFragmentResult(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         // The colour is stored on the activity so the next preview in action 2 uses it.
         int color = activity.textColor = bundle.getInt("watermark_text_color");
         ((AppCompatImageView) activity.binding.colorPreview).setBackgroundColor(color);

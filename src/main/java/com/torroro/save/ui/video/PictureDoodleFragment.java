@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -18,24 +17,22 @@ import com.torroro.save.model.util.doodle.DoodleView;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import videoedit.DoodleClickConsumer;
-import videoedit.DoodleColorListener;
-import videoedit.DoodleStateObserver;
+import app.ui.handler.DoodleColorListener;
+import app.ui.handler.DoodleSaveConsumer;
 
-import viewmodel.DownloadViewModel;
+import com.bumptech.glide.Glide;
+import com.torroro.save.ui.clip.PictureDoodleActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import k1.a_2;
+import util.AppUtils2;
 
-import bindings.PictureDoodleBinding;
+import app.binding.PictureDoodleBinding;
 
 /**
  * Doodle screen over a photo; state comes from the activity-scoped DownloadViewModel.
  */
 public class PictureDoodleFragment extends Fragment {
-
-    public DownloadViewModel viewModel;
 
     public PictureDoodleBinding binding;
 
@@ -50,28 +47,26 @@ public class PictureDoodleFragment extends Fragment {
         int missingId = R.id.picture_doodle_bt_export;
         // Same pattern as the other screens: missingId is updated before each lookup so the first
         // absent view is reported.
-        AppCompatButton exportButton = (AppCompatButton) a_2.D(view, R.id.picture_doodle_bt_export);
+        AppCompatButton exportButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.picture_doodle_bt_export);
         if (exportButton != null) {
             missingId = R.id.picture_doodle_cl_doodle;
-            ConstraintLayout doodleLayout = (ConstraintLayout) a_2.D(view, R.id.picture_doodle_cl_doodle);
+            ConstraintLayout doodleLayout = (ConstraintLayout) AppUtils2.findChildViewById(view, R.id.picture_doodle_cl_doodle);
             if (doodleLayout != null) {
                 missingId = R.id.picture_doodle_color_picker;
-                ColorPickerView colorPicker = (ColorPickerView) a_2.D(view, R.id.picture_doodle_color_picker);
+                ColorPickerView colorPicker = (ColorPickerView) AppUtils2.findChildViewById(view, R.id.picture_doodle_color_picker);
                 if (colorPicker != null) {
                     missingId = R.id.picture_doodle_doodle;
-                    DoodleView doodleView = (DoodleView) a_2.D(view, R.id.picture_doodle_doodle);
+                    DoodleView doodleView = (DoodleView) AppUtils2.findChildViewById(view, R.id.picture_doodle_doodle);
                     if (doodleView != null) {
                         missingId = R.id.picture_doodle_img_photo;
-                        AppCompatImageView photoImage = (AppCompatImageView) a_2.D(view, R.id.picture_doodle_img_photo);
+                        AppCompatImageView photoImage = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.picture_doodle_img_photo);
                         if (photoImage != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             missingId = R.id.picture_doodle_tv_title;
-                            AppCompatTextView titleText = (AppCompatTextView) a_2.D(view, R.id.picture_doodle_tv_title);
+                            AppCompatTextView titleText = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.picture_doodle_tv_title);
                             if (titleText != null) {
-                                // root is passed twice because the layout root itself fills one of
-                                // the binding's slots.
                                 binding = new PictureDoodleBinding(root, exportButton, doodleLayout, colorPicker,
-                                        doodleView, photoImage, root, titleText);
+                                        doodleView, photoImage);
                                 return binding.getRoot();
                             }
                         }
@@ -93,24 +88,22 @@ public class PictureDoodleFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel = (DownloadViewModel) new z0_2(
-                requireActivity()
-        ).d(DownloadViewModel.class);
-        viewModel.state.e(
-                getViewLifecycleOwner(), new DoodleStateObserver(this)
-        );
+        // the picked picture, under the doodle
+        PictureDoodleActivity activity = (PictureDoodleActivity) requireActivity();
+        activity.binding = binding;
+        Glide.with(this).load(activity.imageSource).into(binding.photoImage);
 
         // 涂鸦画板置于顶层并使用半透明像素格式
-        ((DoodleView) binding.pictureDoodleDoodle).setZOrderOnTop(true);
-        ((DoodleView) binding.pictureDoodleDoodle).getHolder().setFormat(PixelFormat.TRANSLUCENT);
+        ((DoodleView) binding.doodleView).setZOrderOnTop(true);
+        ((DoodleView) binding.doodleView).getHolder().setFormat(PixelFormat.TRANSLUCENT);
 
         // 监听颜色选择事件
-        ((ColorPickerView) binding.pictureDoodleColorPicker).setColorListener(new DoodleColorListener(this));
+        ((ColorPickerView) binding.colorPicker).setColorListener(new DoodleColorListener(activity));
 
         // 监听导出点击事件
-        RxView.clicks((AppCompatButton) binding.pictureDoodleBtExport)
+        RxView.clicks((AppCompatButton) binding.saveButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new DoodleClickConsumer(this, 0))
+                .subscribe(new DoodleSaveConsumer(activity, 0))
                 .isDisposed();
     }
 }

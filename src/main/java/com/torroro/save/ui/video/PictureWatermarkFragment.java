@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -17,18 +16,16 @@ import androidx.fragment.app.Fragment;
 import com.torroro.save.R;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import videoedit.WatermarkClickConsumer;
-import videoedit.WatermarkStateObserver;
+import app.ui.handler.WatermarkConsumer;
 
-import viewmodel.DownloadViewModel;
+import com.bumptech.glide.Glide;
+import com.torroro.save.ui.clip.PictureWatermarkActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import k1.a_2;
+import util.AppUtils2;
 
-import bindings.PictureWatermarkBinding;
-
-import watermark.WatermarkConfig;
+import app.binding.PictureWatermarkBinding;
 
 /**
  * Watermark editor for a picture, sharing the activity-scoped DownloadViewModel with the other
@@ -38,16 +35,7 @@ public class PictureWatermarkFragment extends Fragment {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public DownloadViewModel viewModel;
-
     public PictureWatermarkBinding binding;
-
-    /**
-     * watermarkConfig and watermarkText are set elsewhere and stay null until then.
-     */
-    public WatermarkConfig watermarkConfig;
-
-    public String watermarkText;
 
     @Override
     public View onCreateView(
@@ -60,40 +48,42 @@ public class PictureWatermarkFragment extends Fragment {
         int missingId = R.id.picture_watermark_bt_clean;
         // Nine views are required; missingId always names the one being looked up, so a failed
         // lookup reports the right ID.
-        AppCompatButton cleanButton = (AppCompatButton) a_2.D(view, R.id.picture_watermark_bt_clean);
+        AppCompatButton cleanButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.picture_watermark_bt_clean);
         if (cleanButton != null) {
             missingId = R.id.picture_watermark_bt_export;
-            AppCompatButton exportButton = (AppCompatButton) a_2.D(view, R.id.picture_watermark_bt_export);
+            AppCompatButton exportButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.picture_watermark_bt_export);
             if (exportButton != null) {
                 missingId = R.id.picture_watermark_bt_preview;
-                AppCompatButton previewButton = (AppCompatButton) a_2.D(view, R.id.picture_watermark_bt_preview);
+                AppCompatButton previewButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.picture_watermark_bt_preview);
                 if (previewButton != null) {
                     missingId = R.id.picture_watermark_et_text;
-                    AppCompatEditText textEdit = (AppCompatEditText) a_2.D(view, R.id.picture_watermark_et_text);
+                    AppCompatEditText textEdit = (AppCompatEditText) AppUtils2.findChildViewById(view, R.id.picture_watermark_et_text);
                     if (textEdit != null) {
                         missingId = R.id.picture_watermark_et_transparency;
-                        AppCompatEditText transparencyEdit = (AppCompatEditText) a_2.D(view,
+                        AppCompatEditText transparencyEdit = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                 R.id.picture_watermark_et_transparency);
                         if (transparencyEdit != null) {
                             missingId = R.id.picture_watermark_img_photo;
-                            AppCompatImageView photoImage = (AppCompatImageView) a_2.D(view,
+                            AppCompatImageView photoImage = (AppCompatImageView) AppUtils2.findChildViewById(view,
                                     R.id.picture_watermark_img_photo);
                             if (photoImage != null) {
                                 missingId = R.id.picture_watermark_switch_entire;
-                                SwitchCompat entireSwitch = (SwitchCompat) a_2.D(view,
+                                SwitchCompat entireSwitch = (SwitchCompat) AppUtils2.findChildViewById(view,
                                         R.id.picture_watermark_switch_entire);
                                 if (entireSwitch != null) {
                                     missingId = R.id.picture_watermark_tv_entire;
                                     // The two text views are only checked for presence; the
                                     // binding does not keep them.
-                                    if ((AppCompatTextView) a_2.D(view, R.id.picture_watermark_tv_entire) != null) {
+                                    if ((AppCompatTextView) AppUtils2.findChildViewById(view, R.id.picture_watermark_tv_entire) != null) {
                                         missingId = R.id.picture_watermark_tv_title;
-                                        if ((AppCompatTextView) a_2.D(view, R.id.picture_watermark_tv_title) != null) {
+                                        if ((AppCompatTextView) AppUtils2.findChildViewById(view, R.id.picture_watermark_tv_title) != null) {
                                             // The layout root must be a NestedScrollView, or this
                                             // cast fails.
                                             NestedScrollView root = (NestedScrollView) view;
+                                            // the swatch of the watermark colour, clicked to pick it
+                                            AppCompatImageView colorImage = root.findViewById(R.id.picture_watermark_img_color);
                                             binding = new PictureWatermarkBinding(root, cleanButton, exportButton,
-                                                    previewButton, textEdit, transparencyEdit, photoImage, entireSwitch);
+                                                    previewButton, textEdit, transparencyEdit, photoImage, colorImage, entireSwitch);
                                             return root;
                                         }
                                     }
@@ -118,30 +108,31 @@ public class PictureWatermarkFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel = (DownloadViewModel) new z0_2(
-                requireActivity()
-        ).d(DownloadViewModel.class);
-        // Bound to the view lifecycle, so state updates stop before binding is cleared.
-        viewModel.state.e(
-                getViewLifecycleOwner(), new WatermarkStateObserver(this)
-        );
+        // the picked picture; the actions are the host activity's (WatermarkConsumer 0 colour, 1 clear, 2 preview, 3 save)
+        PictureWatermarkActivity activity = (PictureWatermarkActivity) requireActivity();
+        activity.binding = binding;
+        Glide.with(this).load(activity.imageSource).into(binding.imageView);
+        RxView.clicks(binding.colorPreview)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new WatermarkConsumer(activity, 0))
+                .isDisposed();
 
         // 监听清除点击事件
-        RxView.clicks(binding.pictureWatermarkBtClean)
+        RxView.clicks(binding.cleanButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new WatermarkClickConsumer(this, 0))
+                .subscribe(new WatermarkConsumer(activity, 1))
                 .isDisposed();
 
         // 监听预览点击事件
-        RxView.clicks(binding.pictureWatermarkBtPreview)
+        RxView.clicks(binding.previewButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new WatermarkClickConsumer(this, 1))
+                .subscribe(new WatermarkConsumer(activity, 2))
                 .isDisposed();
 
         // 监听导出点击事件
-        RxView.clicks(binding.pictureWatermarkBtExport)
+        RxView.clicks(binding.saveButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new WatermarkClickConsumer(this, 2))
+                .subscribe(new WatermarkConsumer(activity, 3))
                 .isDisposed();
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -14,27 +13,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.torroro.save.R;
-import com.torroro.save.ui.login.ViewModelClickConsumer;
+import com.torroro.save.ui.clip.VideoShiftActivity;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import b2.PlayerActionConsumer;
+import app.download.ActionConsumer;
+import app.ui.handler.DialogConfigurer;
 
-import e2.VideoShiftCheckedListener;
+import app.ui.handler.VideoShiftCheckedListener;
 
-import f2.DownloadViewModel;
-
-import g2.VideoPlayerController;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import k1.a_2;
+import util.AppUtils2;
 
-import s1.FragmentVideoShiftBinding;
-
-import w.CropDurationStateObserver;
+import app.binding.VideoShiftBinding;
 
 /**
  * Hosts a playback-speed picker and an export button over one player view. The binding is valid
@@ -42,9 +38,9 @@ import w.CropDurationStateObserver;
  */
 public class VideoShiftFragment extends Fragment {
     public static final int DEFAULT_SHIFT_INDEX = 0;
-    public FragmentVideoShiftBinding viewBinding;
+    public VideoShiftBinding viewBinding;
     public ArrayList shiftItems;
-    public VideoPlayerController lifecycleListener;
+    public SimpleExoPlayer lifecycleListener;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,28 +49,28 @@ public class VideoShiftFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_video_shift, container, false);
         // Looks up every required view; the id of the first missing one is reported
         int missingViewId = R.id.video_shift_bt_export;
-        AppCompatButton exportButton = (AppCompatButton) a_2.D(view, R.id.video_shift_bt_export);
+        AppCompatButton exportButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.video_shift_bt_export);
         if (exportButton != null) {
             missingViewId = R.id.video_shift_player;
-            StyledPlayerView playerView = (StyledPlayerView) a_2.D(view, R.id.video_shift_player);
+            StyledPlayerView playerView = (StyledPlayerView) AppUtils2.findChildViewById(view, R.id.video_shift_player);
             if (playerView != null) {
                 missingViewId = R.id.video_shift_radio_group;
-                RadioGroup radioGroup = (RadioGroup) a_2.D(view, R.id.video_shift_radio_group);
+                RadioGroup radioGroup = (RadioGroup) AppUtils2.findChildViewById(view, R.id.video_shift_radio_group);
                 if (radioGroup != null) {
                     missingViewId = R.id.video_shift_rb_x0_5;
                     // The four radio buttons and the title are only checked for presence. The
                     // binding keeps just the root, button, player and group.
-                    if ((AppCompatRadioButton) a_2.D(view, R.id.video_shift_rb_x0_5) != null) {
+                    if ((AppCompatRadioButton) AppUtils2.findChildViewById(view, R.id.video_shift_rb_x0_5) != null) {
                         missingViewId = R.id.video_shift_rb_x1;
-                        if ((AppCompatRadioButton) a_2.D(view, R.id.video_shift_rb_x1) != null) {
+                        if ((AppCompatRadioButton) AppUtils2.findChildViewById(view, R.id.video_shift_rb_x1) != null) {
                             missingViewId = R.id.video_shift_rb_x1_5;
-                            if ((AppCompatRadioButton) a_2.D(view, R.id.video_shift_rb_x1_5) != null) {
+                            if ((AppCompatRadioButton) AppUtils2.findChildViewById(view, R.id.video_shift_rb_x1_5) != null) {
                                 missingViewId = R.id.video_shift_rb_x2;
-                                if ((AppCompatRadioButton) a_2.D(view, R.id.video_shift_rb_x2) != null) {
+                                if ((AppCompatRadioButton) AppUtils2.findChildViewById(view, R.id.video_shift_rb_x2) != null) {
                                     missingViewId = R.id.video_shift_tv_title;
-                                    if ((AppCompatTextView) a_2.D(view, R.id.video_shift_tv_title) != null) {
+                                    if ((AppCompatTextView) AppUtils2.findChildViewById(view, R.id.video_shift_tv_title) != null) {
                                         ConstraintLayout root = (ConstraintLayout) view;
-                                        viewBinding = new FragmentVideoShiftBinding(root, exportButton, playerView, radioGroup);
+                                        viewBinding = new VideoShiftBinding(root, exportButton, playerView, radioGroup);
                                         return root;
                                     }
                                 }
@@ -92,17 +88,15 @@ public class VideoShiftFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // The view model is scoped to the activity, so sibling fragments share the same
-        // DownloadViewModel instance.
-        DownloadViewModel viewModel = (DownloadViewModel) new z0_2(requireActivity()).d(DownloadViewModel.class);
-        // The observer is tied to the view lifecycle, so it stops before viewBinding is cleared in
-        // onDestroyView.
-        viewModel.downloadState.e(getViewLifecycleOwner(), new CropDurationStateObserver(this, 9));
-        viewBinding.radioGroup.setOnCheckedChangeListener(new VideoShiftCheckedListener(this));
+        // The host activity holds the picked video; its player previews the checked speed.
+        VideoShiftActivity activity = (VideoShiftActivity) requireActivity();
+        activity.binding = viewBinding;
+        activity.player = lifecycleListener = AppUtils2.startPlayer(viewBinding.playerView, activity.videoPath);
+        viewBinding.shiftGroup.setOnCheckedChangeListener(new VideoShiftCheckedListener(activity));
         // throttleFirst keeps the first click and drops any others within 1000 ms, so a double tap
         // starts one export. The subscription is never stored or disposed here.
-        RxView.clicks(viewBinding.exportButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new ViewModelClickConsumer(this, viewModel, 2)).isDisposed();
+        RxView.clicks(viewBinding.saveButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionConsumer(activity, 7)).isDisposed();
     }
 
     @Override
@@ -110,19 +104,19 @@ public class VideoShiftFragment extends Fragment {
         super.onResume();
         // lifecycleListener may still be null when the fragment resumes, so each lifecycle hook
         // forwards only when a controller is set.
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new PlayerActionConsumer(13));
+        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(14));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new PlayerActionConsumer(12));
+        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(13));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new PlayerActionConsumer(14));
+        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(15));
     }
 
     @Override

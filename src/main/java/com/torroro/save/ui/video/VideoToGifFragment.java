@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,33 +14,27 @@ import com.torroro.save.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import e2.VideoToGifObserver;
+import app.binding.VideoToGifBinding;
+import app.download.ActionConsumer;
+import app.ui.handler.DialogConfigurer;
 
-import f.FragmentVideoToGifBinding;
-
-import f2.DownloadViewModel;
-
-import g2.VideoPlayerController;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.torroro.save.ui.clip.VideoToGifActivity;
 
 import java.util.ArrayList;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import k1.a_2;
-
-import u1.CropSizeClickConsumer;
-
-import b2.PlayerActionConsumer;
+import util.AppUtils2;
 
 /**
  * Hosts the GIF export screen over one player view. The binding is valid only between onCreateView
  * and onDestroyView.
  */
 public class VideoToGifFragment extends Fragment {
-    public FragmentVideoToGifBinding viewBinding;
-    public DownloadViewModel viewModel;
+    public VideoToGifBinding viewBinding;
     public ArrayList gifItems;
-    public VideoPlayerController lifecycleListener;
+    public SimpleExoPlayer lifecycleListener;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,16 +43,16 @@ public class VideoToGifFragment extends Fragment {
         int missingViewId = R.id.video_to_gif_bt_export;
         // missingViewId is moved forward before each lookup, so the error below names the first id
         // that was not found.
-        AppCompatButton exportButton = (AppCompatButton) a_2.D(view, R.id.video_to_gif_bt_export);
+        AppCompatButton exportButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.video_to_gif_bt_export);
         if (exportButton != null) {
             missingViewId = R.id.video_to_gif_player;
-            StyledPlayerView playerView = (StyledPlayerView) a_2.D(view, R.id.video_to_gif_player);
+            StyledPlayerView playerView = (StyledPlayerView) AppUtils2.findChildViewById(view, R.id.video_to_gif_player);
             if (playerView != null) {
                 missingViewId = R.id.video_to_gif_tv_title;
-                AppCompatTextView titleView = (AppCompatTextView) a_2.D(view, R.id.video_to_gif_tv_title);
+                AppCompatTextView titleView = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.video_to_gif_tv_title);
                 if (titleView != null) {
                     // The root is cast to ConstraintLayout, so the layout root must be one.
-                    viewBinding = new FragmentVideoToGifBinding((ConstraintLayout) view, exportButton, playerView, titleView, 9);
+                    viewBinding = new VideoToGifBinding((ConstraintLayout) view, exportButton, playerView);
                     return viewBinding.getRoot();
                 }
             }
@@ -71,34 +64,34 @@ public class VideoToGifFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // The view model is kept in a field, unlike in the shift screen, so other members of this
-        // class can reach it. It is shared through the activity scope.
-        this.viewModel = (DownloadViewModel) new z0_2(requireActivity()).d(DownloadViewModel.class);
-        this.viewModel.downloadState.e(getViewLifecycleOwner(), new VideoToGifObserver(this));
+        // The host activity holds the picked video.
+        VideoToGifActivity activity = (VideoToGifActivity) requireActivity();
+        activity.binding = viewBinding;
+        activity.player = lifecycleListener = AppUtils2.startPlayer(viewBinding.playerView, activity.videoPath);
 
         // Clicks within 1000 ms of an accepted one are dropped. The subscription is not kept, so
         // it is never disposed here.
-        RxView.clicks((AppCompatButton) this.viewBinding.exportButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new CropSizeClickConsumer(this, 10)).isDisposed();
+        RxView.clicks((AppCompatButton) this.viewBinding.saveButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new ActionConsumer(activity, 8)).isDisposed();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // The hooks do nothing until lifecycleListener has been assigned.
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new PlayerActionConsumer(15));
+        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(16));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new PlayerActionConsumer(17));
+        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(18));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new PlayerActionConsumer(16));
+        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(17));
     }
 
     @Override
