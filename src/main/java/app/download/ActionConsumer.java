@@ -48,7 +48,7 @@ import java.util.List;
 
 import app.worker.ResultHandler;
 import app.ui.dialog.FolderAddDialog;
-import e2.WaitingDialog;
+import dialog.WaitingDialog;
 import request.RequestParams;
 import util.AppUtils2;
 import app.binding.SetUpBinding;
