@@ -1,5 +1,6 @@
 package callback;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.torroro.save.model.bean.HttpBean;
 import com.torroro.save.model.bean.HttpBeanAccountInfo;
@@ -9,10 +10,17 @@ import account.UserInfoCallback;
 import api.ApiClient;
 import api.ApiService;
 import api.HttpCallback;
+import com.torroro.save.model.bean.HttpBeanLogin;
+import com.torroro.save.ui.login.LoginDialog;
+import com.torroro.save.ui.login.LoginExpiredActivity;
+import com.torroro.save.ui.main.MainActivity;
+import config.AppConstants;
+import util.AppUtils2;
 
 /**
  * The HttpCallback of a request, by kind: 3 loads the user's info, then the user's account, and
- * hands both to target (a UserInfoCallback); 4 is kind 3's account step.
+ * hands both to target (a UserInfoCallback); 4 is kind 3's account step; 5 password login of a
+ * LoginDialog; 6 re-login of a LoginExpiredActivity; 20 WeChat login reply for a MainActivity.
  */
 public final class CallbackWrapper implements HttpCallback {
     public final Object target;
@@ -36,6 +44,22 @@ public final class CallbackWrapper implements HttpCallback {
                 ((UserInfoCallback) info.target).onUserInfo(info.userInfo,
                         new Gson().fromJson(bean.getDataJson(), HttpBeanAccountInfo.class));
                 break;
+            case 5:
+                LoginDialog dialog = (LoginDialog) target;
+                dialog.viewModel.loginEnabled.setValue(true);
+                dialog.viewModel.loadingVisible.setValue(false);
+                dialog.viewModel.loginResult.setValue(bean);
+                dialog.dismiss();
+                break;
+            case 6:
+                HttpBeanLogin login = new Gson().fromJson(bean.getDataJson(), HttpBeanLogin.class);
+                AppUtils2.saveLogin(login.getId(), login.getToken());
+                AppConstants.loginExpiredShowing = false;
+                ((LoginExpiredActivity) target).finish();
+                break;
+            case 20:
+                ((MainActivity) target).viewModel.wechatLoginResult.setValue(bean);
+                break;
         }
     }
 
@@ -47,6 +71,16 @@ public final class CallbackWrapper implements HttpCallback {
                 break;
             case 4:
                 ((UserInfoCallback) ((CallbackWrapper) target).target).showToast(bean.getMessage());
+                break;
+            case 5:
+                LoginDialog dialog = (LoginDialog) target;
+                dialog.viewModel.loginEnabled.setValue(true);
+                dialog.viewModel.loadingVisible.setValue(false);
+                AppUtils2.showToast(Utils.getApp(), bean.getMessage());
+                break;
+            case 6:
+            case 20:
+                AppUtils2.showToast(Utils.getApp(), bean.getMessage());
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.torroro.save.ui.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -7,7 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import api.ApiClient;
+import api.ApiService;
 import app.binding.ActivityMainBinding;
+import callback.CallbackWrapper;
 import viewmodel.AuthViewModel;
 
 /**
@@ -16,7 +20,6 @@ import viewmodel.AuthViewModel;
 public class MainActivity extends AppCompatActivity implements MainCallback {
 
     public ActivityMainBinding binding;
-
     public AuthViewModel viewModel;
 
     @Override
@@ -30,6 +33,23 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
             item.setVisible(tabFragment(item.getItemId()) != null);
         }
         binding.bottomNavigation.setOnItemSelectedListener(this::showTab);
+        // Login dialogs and their results (MainEventHandler types 3-8).
+        viewModel.showLogin.observe(this, new MainEventHandler(this, 3));
+        viewModel.showVerifyCodeLogin.observe(this, new MainEventHandler(this, 4));
+        viewModel.showRegister.observe(this, new MainEventHandler(this, 5));
+        viewModel.forgotPasswordRequested.observe(this, new MainEventHandler(this, 6));
+        viewModel.loginResult.observe(this, new MainEventHandler(this, 7));
+        viewModel.wechatLoginResult.observe(this, new MainEventHandler(this, 8));
+    }
+
+    /** A WeChat auth code handed on by wxapi.WXEntryActivity: log in with it. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String code = intent.getStringExtra("wechatCode");
+        if (code != null) {
+            ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithWeChat(code), new CallbackWrapper(this, 20));
+        }
     }
 
     /** The fragment of a tab, or null while that tab's screen is not in the app. */
