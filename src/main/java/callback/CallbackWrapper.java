@@ -71,6 +71,7 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
                 break;
             case 20:
                 ((MainActivity) target).viewModel.wechatLoginResult.setValue(bean);
+                break;
             case 9:
                 AppUtils2.showToast(((RecordFragment) target).requireContext(), bean.getMessage());
                 ((RecordFragment) target).loadPage(true);
@@ -103,6 +104,7 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
             case 6:
             case 20:
                 AppUtils2.showToast(Utils.getApp(), bean.getMessage());
+                break;
             case 9:
                 AppUtils2.showToast(((RecordFragment) target).requireContext(), bean.getMessage());
                 break;
