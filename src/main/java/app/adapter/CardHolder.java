@@ -3,15 +3,15 @@ package app.adapter;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cards.CardBinding;
+import app.card.CardItemBinding;
 
 /**
  * View holder over a card binding; the card root becomes the item view.
  */
 public final class CardHolder extends RecyclerView.ViewHolder {
-    public final CardBinding binding;
+    public final CardItemBinding binding;
 
-    public CardHolder(CardBinding binding) {
+    public CardHolder(CardItemBinding binding) {
         // The binding root must be a CardView or the cast fails.
         super((CardView) binding.root);
         this.binding = binding;

@@ -13,7 +13,7 @@ import com.jakewharton.rxbinding4.view.RxView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import cards.CardBinding;
+import app.card.CardItemBinding;
 
 public final class DownloadAdapter extends RecyclerView.Adapter {
     public final List items;
@@ -32,7 +32,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardHolder cardHolder = (CardHolder) holder;
-        ((AppCompatTextView) cardHolder.binding.title).setText(((HttpBeanDownloadRealData) this.items.get(position)).getItemTitle());
+        ((AppCompatTextView) cardHolder.binding.titleView).setText(((HttpBeanDownloadRealData) this.items.get(position)).getItemTitle());
         // throttleFirst lets through only the first click in each one-second window, so double
         // taps act once. A new subscription is added on each bind and none is disposed here.
         RxView.clicks((CardView) cardHolder.binding.root).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, position, 5)).isDisposed();
@@ -42,7 +42,7 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Uses the inflate overload that takes a parent, so its attach behaviour depends on
         // CardBinding.
-        CardBinding binding = CardBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+        CardItemBinding binding = CardItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         CardHolder cardHolder = new CardHolder(binding);
         return cardHolder;
     }

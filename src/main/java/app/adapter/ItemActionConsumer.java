@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /** Handles throttled item clicks for several adapters; {@link #type} selects the adapter. */
 public final class ItemActionConsumer implements Consumer {
@@ -87,9 +87,9 @@ public final class ItemActionConsumer implements Consumer {
                 // is used, and an empty list means no separate audio.
                 List audioCandidates = (List) multiTypeDownloadAdapter.selection;
                 HttpBeanDownloadRealData audioData = audioCandidates.size() != 0 ? (HttpBeanDownloadRealData) audioCandidates.get(0) : null;
-                ResolutionDialog resolutionDialog = (ResolutionDialog) multiTypeDownloadAdapter.payload;
-                String downloadType = (String) multiTypeDownloadAdapter.extra;
-                HttpBeanDownloadRealData selectedData = (HttpBeanDownloadRealData) ((List) multiTypeDownloadAdapter.items).get(position);
+                ResolutionDialog resolutionDialog = (ResolutionDialog) multiTypeDownloadAdapter.records;
+                String downloadType = (String) multiTypeDownloadAdapter.labels;
+                HttpBeanDownloadRealData selectedData = (HttpBeanDownloadRealData) ((List) multiTypeDownloadAdapter.secondaryItems).get(position);
                 // Download types other than "2", "3", "4" and "6" do nothing on click.
                 switch (downloadType) {
                     case "2":
@@ -110,7 +110,7 @@ public final class ItemActionConsumer implements Consumer {
                         downloadList.add(selectedData);
                         // A single-item list is sent as JSON, so the receiver reads the same shape
                         // as a batch download.
-                        String json = new JsonConverter().toJson(downloadList);
+                        String json = new Gson().toJson(downloadList);
                         ((MainActivity) resolutionDialog.activity).startDownload(2, json);
                         resolutionDialog.dismiss();
                         break;
@@ -131,11 +131,11 @@ public final class ItemActionConsumer implements Consumer {
                 DownloadAdapter downloadAdapter = (DownloadAdapter) adapter;
                 HttpBeanDownloadRealData itemData = (HttpBeanDownloadRealData) downloadAdapter.items.get(position);
                 DialogBindingFragment dialogBindingFragment = (DialogBindingFragment) downloadAdapter.listener;
-                ResolutionDialog targetDialog = (ResolutionDialog) dialogBindingFragment.owner;
+                ResolutionDialog targetDialog = (ResolutionDialog) dialogBindingFragment.extra;
                 // Records the pick on the owning dialog before updating its button text and
                 // closing the chooser, so a later download click reads this item.
                 targetDialog.selectedItem = itemData;
-                ((AppCompatButton) targetDialog.binding.subtitleButton).setText(itemData.getItemTitle());
+                ((AppCompatButton) targetDialog.binding.btnSubtitle).setText(itemData.getItemTitle());
                 dialogBindingFragment.dismiss();
                 return;
         }

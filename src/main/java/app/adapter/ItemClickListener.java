@@ -18,8 +18,6 @@ import com.torroro.save.ui.mine.record.RecordFragment;
 import java.util.List;
 
 import menus.CompatMenuInflater;
-import options.OptionAdapter;
-import options.OptionPicker;
 import popup.PopupHelper;
 import util.Utils;
 
@@ -92,15 +90,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 wallpaperThemeActivity.startActivity(intent);
                 return;
             default:
-                OptionAdapter optionAdapter = (OptionAdapter) adapter;
-                int selectedIndex = optionAdapter.selectedIndex;
-                OptionPicker picker = optionAdapter.picker;
-                // Tapping the already-selected option only closes the popup, without selecting it
-                // again.
-                if (position != selectedIndex) {
-                    OptionPicker.select(picker, optionAdapter.values[position]);
-                }
-                picker.popup.dismiss();
                 return;
         }
     }

@@ -242,7 +242,7 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
      * entries, and records holds the resolution host.
      */
     public MultiTypeDownloadAdapter(
-            String position, List str, List data, ResolutionHost EventFactoryResolutionListenerWrapper) {
+            String position, List str, List data, com.torroro.save.ui.main.ResolutionMarker EventFactoryResolutionListenerWrapper) {
         mode = 1;
         labels = position;
         secondaryItems = str;

@@ -11,9 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.ActionConsumer;
 import app.adapter.DownloadAdapter;
-import adapter.DownloadAdapterListener;
+import app.adapter.DownloadItemListener;
+import app.binding.DialogBindingFragmentBinding;
+import app.ui.handler.DialogConfigurer;
 import util.AppUtils2;
 
 import com.torroro.save.R;
@@ -26,12 +27,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * 根据 type 显示下载异常对话框（0）或字幕列表对话框（其他值）
  */
-public final class DialogBindingFragment extends base.BaseDialogFragment implements DownloadAdapterListener {
+public final class DialogBindingFragment extends base.BaseDialogFragment implements DownloadItemListener {
     public final int type;
     public static final int DEFAULT_TYPE = 0;
     public final Object payload;
     public final Object extra;
-    public androidx.fragment.app.g_2 binding;
+    public DialogBindingFragmentBinding binding;
 
     /**
      * The payload and type have to match. For type 0, payload is cast to String. For any other
@@ -67,8 +68,8 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                                 // The final 3 selects this binding's exception-dialog shape. The
                                 // subtitle branch passes 4, so the two binding shapes are kept
                                 // apart.
-                                this.binding = new androidx.fragment.app.g_2((ConstraintLayout) defaultView, exceptionCancel, exceptionBtContinue, exceptionMsg, downloadExceptionTitle, 3);
-                                return binding.a();
+                                this.binding = new DialogBindingFragmentBinding((ConstraintLayout) defaultView, exceptionCancel, exceptionBtContinue, exceptionMsg, downloadExceptionTitle);
+                                return binding.getRoot();
                             }
                         }
                     }
@@ -95,8 +96,8 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                             if (subtitleTitle != null) {
                                 // Here the button slot holds a RecyclerView. That is why
                                 // onViewCreated casts binding.d to RecyclerView for this type.
-                                this.binding = new androidx.fragment.app.g_2((ConstraintLayout) subtitleView, subtitleCancel, subtitleRecycler, subtitleMsg, subtitleTitle, 4);
-                                return binding.a();
+                                this.binding = new DialogBindingFragmentBinding((ConstraintLayout) subtitleView, subtitleCancel, subtitleRecycler, subtitleMsg, subtitleTitle);
+                                return binding.getRoot();
                             }
                         }
                     }
@@ -126,16 +127,16 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
             case DEFAULT_TYPE:
                 // binding is only set once onCreateView has succeeded, so this method relies on
                 // running after it.
-                android.support.v4.media.a_2.u(21, Optional.ofNullable(getDialog()));
-                ((AppCompatTextView) binding.e).setText((String) payload);
+                Optional.ofNullable(getDialog()).ifPresent(new DialogConfigurer(21));
+                ((AppCompatTextView) binding.messageText).setText((String) payload);
                 // throttleFirst lets through only the first click in each one-second window. A
                 // double tap cannot fire the action twice. The subscription is never kept for
                 // disposal.
-                RxView.clicks((AppCompatButton) binding.d)
+                RxView.clicks((AppCompatButton) binding.actionView)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 0))
                         .isDisposed();
-                RxView.clicks((AppCompatButton) binding.c)
+                RxView.clicks((AppCompatButton) binding.cancelButton)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 1))
                         .isDisposed();
@@ -145,13 +146,13 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                 // adapter as it is.
                 List subtitleList = (List) payload;
                 DownloadAdapter adapter = new DownloadAdapter(subtitleList, this);
-                ((RecyclerView) binding.d).setLayoutManager(
-                        new LinearLayoutManager(binding.a().getContext(), RecyclerView.VERTICAL, false)
+                ((RecyclerView) binding.actionView).setLayoutManager(
+                        new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.VERTICAL, false)
                 );
-                ((RecyclerView) binding.d).setAdapter(adapter);
-                RxView.clicks((AppCompatButton) binding.c)
+                ((RecyclerView) binding.actionView).setAdapter(adapter);
+                RxView.clicks((AppCompatButton) binding.cancelButton)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                        .subscribe(new ActionConsumer(this, 14))
+                        .subscribe(new DialogClickConsumer(this, 1))
                         .isDisposed();
         }
 

@@ -3,7 +3,7 @@ package com.torroro.save.ui.main;
 import com.torroro.save.model.bean.HttpBeanDownloadRealData;
 import com.torroro.save.model.bean.HttpBeanDownloadRealDataAll;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -45,7 +45,7 @@ public final class DownloadClickConsumer implements Consumer {
                     case "6":
                         ArrayList arrayList = new ArrayList();
                         arrayList.add(httpBeanDownloadRealData);
-                        String json = new JsonParser().toJson(arrayList);
+                        String json = new Gson().toJson(arrayList);
                         ((MainActivity) resolutionDialog.activity).startDownload(2, json);
                         resolutionDialog.dismiss();
                         return;

@@ -1,5 +1,15 @@
 package com.torroro.save.ui.main;
 
+import com.torroro.save.R;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import com.torroro.save.ui.save.SaveFragment;
+import com.torroro.save.ui.download.DownloadService;
+import com.torroro.save.model.bean.BeanEventLink;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import androidx.core.content.ContextCompat;
+import android.view.View;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -19,6 +29,11 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
 
     public AuthViewModel viewModel;
 
+    /** The last download handed to DownloadService (the exception dialog's "continue" runs it again). */
+    public int downloadType;
+    public String downloadData;
+    public RewardVideoAD rewardVideoAD;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,10 +45,12 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
             item.setVisible(tabFragment(item.getItemId()) != null);
         }
         binding.bottomNavigation.setOnItemSelectedListener(this::showTab);
+        EventBus.getDefault().register(this);
     }
 
     /** The fragment of a tab, or null while that tab's screen is not in the app. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.tab_save) return new SaveFragment();
         return null;
     }
 
@@ -43,5 +60,37 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         if (fragment == null && (fragment = tabFragment(item.getItemId())) == null) return false;
         getSupportFragmentManager().beginTransaction().replace(binding.container.getId(), fragment, tag).commitNow();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Saves in the background: type 1 = a JSON list of HttpBeanDownloadOssData, 2 = of HttpBeanDownloadRealData. */
+    public void startDownload(int type, String json) {
+        downloadType = type;
+        downloadData = json;
+        viewModel.progress.setValue(0);
+        viewModel.progressText.setValue("");
+        viewModel.progressVisibility.setValue(View.VISIBLE);
+        ContextCompat.startForegroundService(this, new Intent(this, DownloadService.class)
+                .putExtra("service_type", type).putExtra("service_data", json));
+    }
+
+    /** The results are in the gallery: the progress UI goes back to rest. */
+    public void onSaveFinished() {
+        viewModel.progress.setValue(0);
+        viewModel.progressText.setValue("");
+        viewModel.progressVisibility.setValue(View.INVISIBLE);
+    }
+
+    /** A wallpaper to save (WallpaperDetailsActivity), or "" when a download is done: shown on the Save tab. */
+    @Subscribe
+    public void onEventLink(BeanEventLink event) {
+        if (!event.getLink().isEmpty()) binding.bottomNavigation.setSelectedItemId(R.id.tab_save);
+        Fragment save = getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_save));
+        if (save instanceof SaveFragment && save.getView() != null) ((SaveFragment) save).onEventLink(event);
     }
 }

@@ -60,7 +60,7 @@ public final class MainEventHandler implements Observer {
                 break;
             case 1:
                 HttpBean confirmHttpBean = (HttpBean) o;
-                activity.showDownloadResult(
+                activity.startDownload(
                         1,
                         confirmHttpBean.getDataJson()
                 );
@@ -163,9 +163,9 @@ public final class MainEventHandler implements Observer {
                 extension = FileUtils.getFileExtension(activity.viewModel.downloadUrl);
                 ArrayList<HttpBeanDownloadRealData> downloadData = new ArrayList<>();
                 downloadData.add(new HttpBeanDownloadRealData(activity.viewModel.downloadUrl, extension));
-                activity.showDownloadResult(
+                activity.startDownload(
                         2,
-                        new JsonParser().toJson(downloadData)
+                        new com.google.gson.Gson().toJson(downloadData)
                 );
                 break;
             default:
@@ -175,12 +175,12 @@ public final class MainEventHandler implements Observer {
                 // formatting, falls through to the unknown-status toast.
                 switch (exceptionBean.getDownloadCode()) {
                     case "0":
-                        activity.showDownloadResult(1, exceptionBean.getDataJson());
+                        activity.startDownload(1, exceptionBean.getDataJson());
                         break;
                     case "1":
                     case "5":
                     case "7":
-                        activity.showDownloadResult(2, exceptionBean.getDataJson());
+                        activity.startDownload(2, exceptionBean.getDataJson());
                         break;
                     case "2":
                     case "3":

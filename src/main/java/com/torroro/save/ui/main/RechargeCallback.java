@@ -8,7 +8,7 @@ import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import api.ApiClient;
 import api.ApiService;
 import api.HttpCallback;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.AppUtils2;
 
 import java.util.List;
@@ -34,16 +34,16 @@ public final class RechargeCallback implements HttpCallback {
             case 0:
                 rechargeDialog.getClass();
                 // The control response body is ignored; success only triggers the second request.
-                ApiClient.getInstance().execute(ApiService.control.getRecharge(), new RechargeCallback(rechargeDialog, 1));
+                ApiClient.getInstance().subscribeMode1(ApiService.service.getAndroidVersionControl(), new RechargeCallback(rechargeDialog, 1));
                 return;
             default:
                 // Expects a list of at least three entries and reads the third; a shorter list
                 // throws IndexOutOfBoundsException.
-                if (((HttpBeanAppControl) ((List) new JsonParser().fromJson(httpBean.getDataJson(), rechargeDialog.responseType)).get(2)).getIsOpen() != 0) {
+                if (((HttpBeanAppControl) ((List) new Gson().fromJson(httpBean.getDataJson(), rechargeDialog.responseType)).get(2)).getIsOpen() != 0) {
                     // Casting assumes the dialog was built with a MainActivity, which its
                     // constructor guarantees.
                     MainActivity mainActivity = (MainActivity) rechargeDialog.activity;
-                    mainActivity.viewModel.loading.setValue(Boolean.TRUE);
+                    mainActivity.viewModel.loadingVisible.setValue(Boolean.TRUE);
                     if (mainActivity.rewardVideoAD == null) {
                         // The ad object is created once and reused across later dialogs.
                         mainActivity.rewardVideoAD = new RewardVideoAD(mainActivity, "YOUR_REWARD_VIDEO_POS_ID", mainActivity.adListener);
@@ -65,10 +65,10 @@ public final class RechargeCallback implements HttpCallback {
     public final void onFailure(HttpBean httpBean) {
         switch (this.id) {
             case 0:
-                AppUtils2.showToast(this.dialog.binding.c().getContext(), httpBean.getMessage());
+                AppUtils2.showToast(this.dialog.binding.getRoot().getContext(), httpBean.getMessage());
                 return;
             default:
-                AppUtils2.showToast(this.dialog.binding.c().getContext(), httpBean.getMessage());
+                AppUtils2.showToast(this.dialog.binding.getRoot().getContext(), httpBean.getMessage());
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class RechargeClickConsumer implements Consumer {
                 // unused.
                 Unit clickEvent = (Unit) obj;
                 rechargeDialog.getClass();
-                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.c().getContext(), (Class<?>) MemberActivity.class));
+                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.getRoot().getContext(), (Class<?>) MemberActivity.class));
                 rechargeDialog.dismiss();
                 return;
             case 1:
@@ -46,14 +46,14 @@ public final class RechargeClickConsumer implements Consumer {
                 String userId = AppUtils2.getUserId();
                 String decodeString = MMKV.defaultMMKV().decodeString("token");
                 // A missing token is sent as an empty string rather than the literal "null".
-                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.c().getContext(), (Class<?>) WebActivity.class).putExtra("title", "分享").putExtra("link", "https://app.sharesite.example/share/index.html#/?token=" + (decodeString != null ? decodeString : "") + "&userId=" + userId + "&versionCode=" + AppConstants.VERSION + "&AppName=0"));
+                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.getRoot().getContext(), (Class<?>) WebActivity.class).putExtra("title", "分享").putExtra("link", "https://app.sharesite.example/share/index.html#/?token=" + (decodeString != null ? decodeString : "") + "&userId=" + userId + "&versionCode=" + AppConstants.versionCode + "&AppName=0"));
                 return;
             case 2:
                 Unit clickEvent3 = (Unit) obj;
                 rechargeDialog.getClass();
                 // Starts a two-step request chain: RechargeCallback id 0 fetches control, then
                 // issues the recharge request with id 1.
-                ApiClient.getInstance().execute(ApiService.control.getControl(), new RechargeCallback(rechargeDialog, 0));
+                ApiClient.getInstance().subscribeMode1(ApiService.service.getAdvertisingWatchStatus(), new RechargeCallback(rechargeDialog, 0));
                 return;
             default:
                 // Any id other than 0, 1 or 2 just closes the dialog; 3 is the cancel button.

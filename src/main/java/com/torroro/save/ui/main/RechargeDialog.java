@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.v_2;
+import app.binding.DialogRechargeBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torroro.save.R;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * its title.
  */
 public final class RechargeDialog extends BaseDialogFragment {
-    public v_2 binding;
+    public DialogRechargeBinding binding;
     /**
      * Gson type token for parsing the recharge reply as a list of control entries.
      */
@@ -45,24 +45,24 @@ public final class RechargeDialog extends BaseDialogFragment {
         View inflate = layoutInflater.inflate(R.layout.dialog_recharge, viewGroup, false);
         // i tracks the id being looked up so the exception below can name the first missing view.
         int i = R.id.recharge_bt_cancel;
-        AppCompatButton appCompatButton = (AppCompatButton) AppUtils2.findView(inflate, R.id.recharge_bt_cancel);
+        AppCompatButton appCompatButton = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.recharge_bt_cancel);
         if (appCompatButton != null) {
             i = R.id.recharge_bt_recharge;
-            AppCompatButton appCompatButton2 = (AppCompatButton) AppUtils2.findView(inflate, R.id.recharge_bt_recharge);
+            AppCompatButton appCompatButton2 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.recharge_bt_recharge);
             if (appCompatButton2 != null) {
                 i = R.id.recharge_bt_share;
-                AppCompatButton appCompatButton3 = (AppCompatButton) AppUtils2.findView(inflate, R.id.recharge_bt_share);
+                AppCompatButton appCompatButton3 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.recharge_bt_share);
                 if (appCompatButton3 != null) {
                     i = R.id.recharge_bt_watch_ad;
-                    AppCompatButton appCompatButton4 = (AppCompatButton) AppUtils2.findView(inflate, R.id.recharge_bt_watch_ad);
+                    AppCompatButton appCompatButton4 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.recharge_bt_watch_ad);
                     if (appCompatButton4 != null) {
                         i = R.id.recharge_tv_title;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils2.findView(inflate, R.id.recharge_tv_title);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.recharge_tv_title);
                         if (appCompatTextView != null) {
                             // The view fields map as c=cancel, d=recharge, e=share, f=watch ad,
                             // g=title.
-                            this.binding = new v_2((ConstraintLayout) inflate, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, appCompatTextView, 5);
-                            return this.binding.c();
+                            this.binding = new DialogRechargeBinding((ConstraintLayout) inflate, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, appCompatTextView);
+                            return this.binding.getRoot();
                         }
                     }
                 }
@@ -82,12 +82,12 @@ public final class RechargeDialog extends BaseDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        ((AppCompatTextView) this.binding.g).setText(this.message);
+        ((AppCompatTextView) this.binding.titleText).setText(this.message);
         // Each button ignores repeat clicks within one second, preventing duplicate activities or
         // requests.
-        RxView.clicks((AppCompatButton) this.binding.d).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 0)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.e).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 1)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.f).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 2)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.c).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 3)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.rechargeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 0)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.shareButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 1)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.watchAdButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 2)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.cancelButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 3)).isDisposed();
     }
 }

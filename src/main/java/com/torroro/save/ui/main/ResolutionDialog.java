@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeDownloadAdapter;
-import app.adapter.ResolutionHost;
 import api.ApiClient;
 import api.ApiService;
 import com.torroro.save.R;
@@ -25,7 +24,8 @@ import base.BaseDialogFragment;
 import callback.CallbackWrapper;
 import config.AppConstants;
 import databinding.DialogResolutionBinding;
-import json.JsonParser;
+import com.google.gson.Gson;
+import request.RequestParams;
 import util.AppUtils2;
 import viewmodel.AuthViewModel;
 
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Shows download options parsed from a server response and starts the chosen download.
  */
-public final class ResolutionDialog extends BaseDialogFragment implements ResolutionHost, ResolutionMarker {
+public final class ResolutionDialog extends BaseDialogFragment implements ResolutionMarker {
     /**
      * Null between onDestroyView and the next onCreateView.
      */
@@ -57,25 +57,25 @@ public final class ResolutionDialog extends BaseDialogFragment implements Resolu
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.dialog_resolution, viewGroup, false);
         int i = R.id.resolution_bt_audio;
-        AppCompatButton appCompatButton = (AppCompatButton) AppUtils2.findView(inflate, R.id.resolution_bt_audio);
+        AppCompatButton appCompatButton = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.resolution_bt_audio);
         if (appCompatButton != null) {
             i = R.id.resolution_bt_buy_traffic;
-            AppCompatButton appCompatButton2 = (AppCompatButton) AppUtils2.findView(inflate, R.id.resolution_bt_buy_traffic);
+            AppCompatButton appCompatButton2 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.resolution_bt_buy_traffic);
             if (appCompatButton2 != null) {
                 i = R.id.resolution_bt_cancel;
-                AppCompatButton appCompatButton3 = (AppCompatButton) AppUtils2.findView(inflate, R.id.resolution_bt_cancel);
+                AppCompatButton appCompatButton3 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.resolution_bt_cancel);
                 if (appCompatButton3 != null) {
                     i = R.id.resolution_bt_subtitle;
-                    AppCompatButton appCompatButton4 = (AppCompatButton) AppUtils2.findView(inflate, R.id.resolution_bt_subtitle);
+                    AppCompatButton appCompatButton4 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.resolution_bt_subtitle);
                     if (appCompatButton4 != null) {
                         i = R.id.resolution_recycler_resolution;
-                        RecyclerView recyclerView = (RecyclerView) AppUtils2.findView(inflate, R.id.resolution_recycler_resolution);
+                        RecyclerView recyclerView = (RecyclerView) AppUtils2.findChildViewById(inflate, R.id.resolution_recycler_resolution);
                         if (recyclerView != null) {
                             i = R.id.resolution_tv_msg;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils2.findView(inflate, R.id.resolution_tv_msg);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.resolution_tv_msg);
                             if (appCompatTextView != null) {
                                 i = R.id.resolution_tv_title;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) AppUtils2.findView(inflate, R.id.resolution_tv_title);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.resolution_tv_title);
                                 if (appCompatTextView2 != null) {
                                     this.binding = new DialogResolutionBinding((ConstraintLayout) inflate, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, recyclerView, appCompatTextView, appCompatTextView2);
                                     return this.binding.getRoot();
@@ -98,8 +98,8 @@ public final class ResolutionDialog extends BaseDialogFragment implements Resolu
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         // The view model is scoped to the host activity so the loading flag is shared with it.
-        this.viewModel = (AuthViewModel) new z0_2(requireActivity()).e(AuthViewModel.class);
-        JsonParser jsonParser = new JsonParser();
+        this.viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
+        Gson jsonParser = new Gson();
         HttpBean httpBean = this.httpBean;
         // The response data is parsed once here and handed to the adapter and the click handlers.
         HttpBeanDownloadRealDataAll httpBeanDownloadRealDataAll = (HttpBeanDownloadRealDataAll) jsonParser.fromJson(httpBean.getDataJson(), HttpBeanDownloadRealDataAll.class);
@@ -138,7 +138,7 @@ public final class ResolutionDialog extends BaseDialogFragment implements Resolu
      */
     public final void requestDownload(String str, String str2, String str3, String str4) {
         // Loading is set before the request, and the callback is expected to clear it.
-        this.viewModel.loading.setValue(Boolean.TRUE);
+        this.viewModel.loadingVisible.setValue(Boolean.TRUE);
         // Combine resolution and format when both are given, otherwise fall back to the format
         if (str2 != null && str3 != null) {
             // Both given: "1080p" and "mp4" become "1080p+mp4".
@@ -148,14 +148,14 @@ public final class ResolutionDialog extends BaseDialogFragment implements Resolu
             // the resolution.
             str2 = str3;
         }
-        z0_2 m = z0_2.m();
-        m.a(str, "url");
-        m.a(str2, "resolution");
-        m.a(str4, "subtitleType");
-        m.a(AppConstants.BRAND, "brand");
-        m.a(AppConstants.VERSION, "versions");
-        m.a(AppConstants.ANDROID_VERSION_NAME, "androidVersionName");
+        RequestParams m = RequestParams.create();
+        m.put(str, "url");
+        m.put(str2, "resolution");
+        m.put(str4, "subtitleType");
+        m.put(AppConstants.brand, "brand");
+        m.put(AppConstants.versionCode, "versions");
+        m.put(AppConstants.androidVersionName, "androidVersionName");
         // CallbackWrapper id 7 selects the handler for this download reply.
-        ApiClient.getInstance().executeDownload(ApiService.download.getDownload(m.v()), new CallbackWrapper(this, 7));
+        ApiClient.getInstance().subscribeMode1(ApiService.download.downloadFileTwo(m.build()), new CallbackWrapper(this, 7));
     }
 }

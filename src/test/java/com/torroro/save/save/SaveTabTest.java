@@ -1,0 +1,73 @@
+package com.torroro.save.save;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import com.torroro.save.AppTestBase;
+import com.torroro.save.R;
+import com.torroro.save.ui.main.MainActivity;
+import com.torroro.save.ui.save.SaveFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 1: the Save tab: banners from the server, the login gate, a pasted link parsed by the server. */
+public class SaveTabTest extends AppTestBase {
+    MainActivity activity;
+    SaveFragment save;
+
+    @Before
+    public void openSaveTab() throws Exception {
+        SaveTestSupport.baseUrl();
+        activity = (MainActivity) launch().get();
+        assertTrue(activity.binding.bottomNavigation.getMenu().findItem(R.id.tab_save).isVisible());
+        activity.binding.bottomNavigation.setSelectedItemId(R.id.tab_save);
+        idle();
+        save = (SaveFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    private void paste(String link) {
+        save.binding.linkInput.setText(link);
+        save.binding.saveButton.performClick();
+        idle();
+    }
+
+    @Test
+    public void showsTheServersBannersAndOpensTheirLink() {
+        waitFor(() -> save.binding.banner.getChildCount() == 2);
+        save.binding.banner.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://www.example.com/banner/1", opened.getDataString());
+    }
+
+    @Test
+    public void savingAsksForLoginFirst() {
+        paste("http://127.0.0.1/media/sample.mp4");
+        assertEquals(Boolean.TRUE, activity.viewModel.loginRequired.getValue());
+        assertEquals(null, activity.viewModel.linkResult.getValue());
+    }
+
+    @Test
+    public void aPastedLinkIsParsedByTheServer() throws Exception {
+        SaveTestSupport.login("13800000000", "123456");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        paste(" " + SaveTestSupport.baseUrl() + "/media/sample.mp4\n");
+        waitFor(() -> activity.viewModel.linkResult.getValue() != null);
+        assertEquals("0", activity.viewModel.linkResult.getValue().getDownloadCode());
+        assertTrue(save.binding.saveButton.isEnabled());
+        Thread.sleep(1100); // the button takes one click a second
+        paste("https://elsewhere.example/v/1");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> save.binding.saveButton.isEnabled());
+        assertEquals("暂不支持解析该链接", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", activity.viewModel.linkResult.getValue().getDownloadCode());
+        assertEquals(View.INVISIBLE, save.binding.loadingIndicator.getVisibility());
+    }
+}
