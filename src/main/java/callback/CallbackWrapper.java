@@ -33,6 +33,8 @@ import util.AppUtils2;
  * LoginDialog; 6 re-login of a LoginExpiredActivity; 20 WeChat login reply for a MainActivity.
  * Kind 8 is the Mine tab's UserInfoCallback; 9 deletes download records; 11 loads the member
  * products; 13 the settings' user.
+ * hands both to target (a UserInfoCallback); 4 is kind 3's account step; 7 is ResolutionDialog's
+ * download request (its reply goes to linkResult).
  */
 public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
     public final Object target;
@@ -51,6 +53,15 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
                 userInfo = new Gson().fromJson(bean.getDataJson(), HttpBeanUserInfo.class);
                 ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberAccount(), new CallbackWrapper(this, 4));
                 break;
+            case 7: {
+                // ResolutionDialog's download request: the reply is parsed like a link's.
+                androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) target;
+                viewmodel.AuthViewModel viewModel = new androidx.lifecycle.ViewModelProvider(dialog.requireActivity()).get(viewmodel.AuthViewModel.class);
+                viewModel.loadingVisible.setValue(Boolean.FALSE);
+                viewModel.linkResult.setValue(bean);
+                dialog.dismiss();
+                break;
+            }
             case 4:
                 CallbackWrapper info = (CallbackWrapper) target;
                 ((UserInfoCallback) info.target).onUserInfo(info.userInfo,
@@ -110,6 +121,11 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
                 break;
             case 11:
                 AppUtils2.showToast((MemberActivity) target, bean.getMessage());
+                break;
+            case 7:
+                androidx.fragment.app.DialogFragment failed = (androidx.fragment.app.DialogFragment) target;
+                new androidx.lifecycle.ViewModelProvider(failed.requireActivity()).get(viewmodel.AuthViewModel.class).loadingVisible.setValue(Boolean.FALSE);
+                util.AppUtils2.showToast(failed.requireContext(), bean.getMessage());
                 break;
         }
     }
