@@ -31,7 +31,9 @@ import java.util.List;
 
 import api.ApiClient;
 import api.ApiService;
-import app.worker.ResultHandler;
+import api.HttpCallback;
+import com.google.gson.Gson;
+import com.torroro.save.model.bean.HttpBean;
 import request.RequestParams;
 import support.BindingHolder;
 import util.AppUtils2;
@@ -123,10 +125,25 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
         }
     }
 
-    /** Requests this page's rows (oneId = pageType); ResultHandler kind 1 puts them in the view model. */
+    /**
+     * Requests this page's rows (oneId = pageType) into the view model: what ResultHandler kind 1
+     * does, here until ResultHandler's other kinds have their screens.
+     */
     public void load() {
         ApiClient.getInstance().subscribeMode1(ApiService.service.queryAnalysis(RequestParams.create()
-                .put(pageType, "oneId").build()), new ResultHandler(pageType, 1, this));
+                .put(pageType, "oneId").build()), new HttpCallback() {
+            @Override
+            public void onSuccess(HttpBean bean) {
+                (pageType == 1 ? viewModel.stateTypeOne : viewModel.stateTypeTwo).setValue(Boolean.FALSE);
+                (pageType == 1 ? viewModel.listTypeOne : viewModel.listTypeTwo).setValue(new Gson().fromJson(bean.getDataJson(), wallpaperListType));
+            }
+
+            @Override
+            public void onFailure(HttpBean bean) {
+                (pageType == 1 ? viewModel.stateTypeOne : viewModel.stateTypeTwo).setValue(Boolean.FALSE);
+                AppUtils2.showToast(requireContext(), bean.getMessage());
+            }
+        });
     }
 
     @Override

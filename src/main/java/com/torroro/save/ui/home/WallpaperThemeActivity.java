@@ -67,7 +67,8 @@ public final class WallpaperThemeActivity extends AppCompatActivity {
         RxView.scrollChangeEvents(binding.recyclerView)
                 .filter(event -> !binding.recyclerView.canScrollVertically(1))
                 .filter(new DownloadCountPredicate(this, 0))
-                .map(new CounterFunction(this, 0))
+                // The next page (CounterFunction mode 0, until its mode 1's member dialog compiles).
+                .map(event -> viewModel.currentPage.getValue() == null ? 1 : viewModel.currentPage.getValue() + 1)
                 .subscribe(new ThemeRefreshConsumer(this, oneId, twoId, 0)).isDisposed();
         if (savedInstanceState == null) {
             viewModel.refreshing.setValue(Boolean.TRUE);
