@@ -141,7 +141,7 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
             @Override
             public void onFailure(HttpBean bean) {
                 (pageType == 1 ? viewModel.stateTypeOne : viewModel.stateTypeTwo).setValue(Boolean.FALSE);
-                AppUtils2.showToast(requireContext(), bean.getMessage());
+                if (getContext() != null) AppUtils2.showToast(getContext(), bean.getMessage());
             }
         });
     }

@@ -22,12 +22,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.BodyViewHolder;
+import backend.BackendServer;
 import config.AppConstants;
 import app.adapter.HomeVerticalAdapter;
 import app.adapter.TopViewHolder;
@@ -127,6 +129,28 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getItemCount() == 15 && theme.viewModel.currentPage.getValue() == 1);
         theme.binding.backButton.performClick();
         assertTrue(theme.isFinishing());
+    }
+
+    @Test
+    public void failedLoadMoreKeepsTheGridShowsWhyAndTheNextScrollRetries() throws Exception {
+        login(true);
+        Intent intent = new Intent(context(), WallpaperThemeActivity.class).putExtra("title", "风景").putExtra("oneId", 1).putExtra("twoId", 11);
+        WallpaperThemeActivity theme = Robolectric.buildActivity(WallpaperThemeActivity.class, intent).setup().get();
+        RecyclerView grid = theme.binding.recyclerView;
+        waitFor(() -> grid.getAdapter().getItemCount() == 15 && theme.viewModel.loadState.getValue() == 0);
+        int port = backend.port();
+        backend.stop();
+        try {
+            grid.scrollBy(0, 100_000);
+            waitFor(() -> theme.viewModel.loadState.getValue() == 0 && ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+            assertEquals(15, grid.getAdapter().getItemCount());
+        } finally {
+            backend = BackendServer.start(port);
+        }
+        grid.scrollBy(0, -10);
+        grid.scrollBy(0, 100_000);
+        waitFor(() -> grid.getAdapter().getItemCount() == 18);
     }
 
     /** Receives what the details post for the Save tab. */
