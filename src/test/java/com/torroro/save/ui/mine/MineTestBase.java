@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.blankj.utilcode.util.AppUtils;
 import com.tencent.mmkv.MMKV;
 import com.torroro.save.AppTestBase;
 
@@ -24,6 +25,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import config.AppConstants;
 import util.AppUtils2;
 
 /** A fresh account per test (registered through the stand-in, logged in as the app saves a login). */
@@ -32,13 +34,17 @@ public abstract class MineTestBase extends AppTestBase {
     protected String phone;
     protected String token;
 
-    /** The app's store (ThisApplication opens it; until it is in the build, the test does). */
+    /** What ThisApplication sets up (the store, the version headers), while it is out of the manifest. */
     @Before
     public void openStore() {
         try {
             MMKV.defaultMMKV();
         } catch (IllegalStateException e) {
             MMKV.initialize(context());
+        }
+        if (AppConstants.versionCode == null) {
+            AppConstants.versionName = AppUtils.getAppVersionName();
+            AppConstants.versionCode = String.valueOf(AppUtils.getAppVersionCode());
         }
     }
 
