@@ -175,7 +175,8 @@ public class ClipTabTest extends ClipTestBase {
     public void extractingAudioNeedsAVideoWithAudio() throws Exception {
         pick(tab().binding.audioTile, null, video("silent", false));
         assertEquals("请选择带音频的视频", ShadowToast.getTextOfLatestToast());
-        assertFalse(AppUtils2.galleryDir("x.m4a").exists());
+        File[] saved = AppUtils2.galleryDir().listFiles((dir, name) -> name.endsWith(".m4a"));
+        assertTrue(saved == null || saved.length == 0);
     }
 
     @Test
