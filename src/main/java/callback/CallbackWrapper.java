@@ -7,7 +7,11 @@ import com.torroro.save.model.bean.HttpBeanAccountInfo;
 import com.torroro.save.model.bean.HttpBeanUserInfo;
 
 import com.google.gson.reflect.TypeToken;
+import android.content.Intent;
+
+import com.torroro.save.model.bean.HttpBeanAppControl;
 import com.torroro.save.model.bean.HttpBeanProduct;
+import com.torroro.save.ui.welcome.UpdateActivity;
 import com.torroro.save.ui.mine.MineFragment;
 import com.torroro.save.ui.mine.member.MemberActivity;
 import com.torroro.save.ui.mine.record.RecordFragment;
@@ -32,7 +36,7 @@ import util.AppUtils2;
  * hands both to target (a UserInfoCallback); 4 is kind 3's account step; 5 password login of a
  * LoginDialog; 6 re-login of a LoginExpiredActivity; 20 WeChat login reply for a MainActivity.
  * Kind 8 is the Mine tab's UserInfoCallback; 9 deletes download records; 11 loads the member
- * products; 13 the settings' user.
+ * products; 13 the settings' user; 14 the version-control reply (update switch on: UpdateActivity).
  */
 public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
     public final Object target;
@@ -78,6 +82,12 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
             case 11:
                 ((MemberActivity) target).showProducts(new Gson().fromJson(bean.getDataJson(),
                         new TypeToken<List<HttpBeanProduct>>() { }.getType()));
+                break;
+            case 14:
+                List<HttpBeanAppControl> controls = new Gson().fromJson(bean.getDataJson(), new TypeToken<List<HttpBeanAppControl>>() { }.getType());
+                if (controls != null && !controls.isEmpty() && controls.get(0).getIsOpen() == 1) {
+                    ((MainActivity) target).startActivity(new Intent((MainActivity) target, UpdateActivity.class));
+                }
                 break;
             case 13:
                 ((AccountViewModel) target).userInfoLiveData.setValue(new Gson().fromJson(bean.getDataJson(), HttpBeanUserInfo.class));

@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torroro.save.R;
+import com.tencent.mmkv.MMKV;
 import com.torroro.save.ui.mine.MineFragment;
+import com.torroro.save.ui.welcome.ProtocolActivity;
 
 import api.ApiClient;
 import api.ApiService;
@@ -43,6 +45,14 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         viewModel.forgotPasswordRequested.observe(this, new MainEventHandler(this, 6));
         viewModel.loginResult.observe(this, new MainEventHandler(this, 7));
         viewModel.wechatLoginResult.observe(this, new MainEventHandler(this, 8));
+        // Welcome screens: the agreement on first use, the update page when the server switches it on.
+        if (savedInstanceState == null && MMKV.defaultMMKV().decodeBool("firstUsed", true)) {
+            MMKV.defaultMMKV().encode("firstUsed", false);
+            startActivity(new Intent(this, ProtocolActivity.class));
+        }
+        if (savedInstanceState == null) {
+            ApiClient.getInstance().subscribeMode1(ApiService.service.getAndroidVersionControl(), new CallbackWrapper(this, 14));
+        }
     }
 
     /** A WeChat auth code handed on by wxapi.WXEntryActivity: log in with it. */
