@@ -22,6 +22,7 @@ import com.torroro.save.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,6 +53,11 @@ public class ClipTabTest extends ClipTestBase {
 
     /** Clicks the tile, picks the files; answers the tool screen it opens (null for a one-step task). */
     private <T extends Activity> T pick(View tile, Class<T> tool, File... files) {
+        ActivityController<T> screen = open(tile, tool, files);
+        return screen == null ? null : screen.get();
+    }
+
+    private <T extends Activity> ActivityController<T> open(View tile, Class<T> tool, File... files) {
         // the picker ignores an open within 600 ms of the last one (its clock restarts with each test)
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -67,9 +73,9 @@ public class ClipTabTest extends ClipTestBase {
             return null;
         }
         assertEquals(tool.getName(), opened.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(tool, opened).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(tool, opened).setup();
         idle();
-        return activity;
+        return screen;
     }
 
     private static void save(Activity tool, View saveButton) {
@@ -131,7 +137,14 @@ public class ClipTabTest extends ClipTestBase {
 
     @Test
     public void speedPreviewsAndSavesAtTheCheckedSpeed() throws Exception {
-        VideoShiftActivity shift = pick(tab().binding.speedTile, VideoShiftActivity.class, video("speed", true));
+        ActivityController<VideoShiftActivity> screen = open(tab().binding.speedTile, VideoShiftActivity.class, video("speed", true));
+        VideoShiftActivity shift = screen.get();
+        // the preview plays while the screen shows, and pauses with it
+        assertTrue(shift.player.getPlayWhenReady());
+        screen.pause();
+        assertFalse(shift.player.getPlayWhenReady());
+        screen.resume();
+        assertTrue(shift.player.getPlayWhenReady());
         shift.findViewById(R.id.video_shift_rb_x2).performClick();
         assertEquals(2f, shift.player.getPlaybackParameters().speed, 0);
         save(shift, shift.binding.saveButton);
