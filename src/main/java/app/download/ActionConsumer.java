@@ -70,7 +70,7 @@ public final class ActionConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object object) {
+    public void accept(Object object) throws Throwable {
         switch (mode) {
             case 0:
                 DownloadTask task = (DownloadTask) target;

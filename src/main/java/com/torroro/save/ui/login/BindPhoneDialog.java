@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * After a WeChat login without a phone: binds a phone (code, then bind) to the WeChat openId and
- * unionid; the reply is a login and goes to loginResult. Binding: primaryButton = get code,
+ * unionid; the reply is a login and goes to loginResult. Binding: saveButton = get code,
  * secondaryButton = bind, nameInput = phone, emailInput = code.
  */
 public class BindPhoneDialog extends BaseDialogFragment {
@@ -60,10 +60,10 @@ public class BindPhoneDialog extends BaseDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
-        viewModel.bindCountdownText.observe(getViewLifecycleOwner(), binding.primaryButton::setText);
-        viewModel.bindCodeEnabled.observe(getViewLifecycleOwner(), binding.primaryButton::setEnabled);
+        viewModel.bindCountdownText.observe(getViewLifecycleOwner(), binding.saveButton::setText);
+        viewModel.bindCodeEnabled.observe(getViewLifecycleOwner(), binding.saveButton::setEnabled);
         String areaCode = getString(R.string.login_default_area_code);
-        binding.primaryButton.setOnClickListener(v -> {
+        binding.saveButton.setOnClickListener(v -> {
             viewModel.bindCodeEnabled.setValue(false);
             ApiClient.getInstance().subscribeMode1(ApiService.service.sendBindMobileCode(RequestParams.create()
                     .put(areaCode, "areaCode").put(binding.nameInput.getText().toString(), "mobilePhone").build()), new Reply(0));

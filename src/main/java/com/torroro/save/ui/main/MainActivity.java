@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.torroro.save.ui.save.SaveFragment;
 import com.torroro.save.ui.download.DownloadService;
 import com.torroro.save.model.bean.BeanEventLink;
+import com.torroro.save.model.bean.HttpBeanBulletin;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import androidx.core.content.ContextCompat;
 import android.view.View;
@@ -42,6 +43,10 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
     public int downloadType;
     public String downloadData;
     public RewardVideoAD rewardVideoAD;
+    /** Listens to the reward video ad (RechargeCallback). */
+    public final MainAdListener adListener = new MainAdListener(this, 4);
+    /** The bulletins of /us/notice/page. */
+    public final java.lang.reflect.Type carouselListType = new com.google.gson.reflect.TypeToken<java.util.List<HttpBeanBulletin>>() { }.getType();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

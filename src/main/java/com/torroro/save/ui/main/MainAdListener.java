@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 import account.UserInfoCallback;
 import app.adapter.BindConsumer;
 import app.ui.handler.DismissClickListener;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.AppUtils2;
 
 import com.torroro.save.model.bean.HttpBean;
@@ -39,7 +39,7 @@ public final class MainAdListener implements RewardVideoADListener, HttpCallback
     @Override
     public void onADLoad() {
         // Loading is hidden whether or not the ad is then shown.
-        activity.viewModel.loadingVisible.g(Boolean.FALSE);
+        activity.viewModel.loadingVisible.setValue(Boolean.FALSE);
         // The ad is shown only if it has not already been displayed and has not expired. Either
         // failure only produces a toast.
         if (!activity.rewardVideoAD.hasShown()) {
@@ -106,14 +106,14 @@ public final class MainAdListener implements RewardVideoADListener, HttpCallback
     public void onError(AdError adError) {
         // Clearing the loading flag here as well stops a failed ad load from leaving the spinner
         // stuck.
-        activity.viewModel.loadingVisible.g(Boolean.FALSE);
+        activity.viewModel.loadingVisible.setValue(Boolean.FALSE);
         AppUtils2.showToast(activity, "激励广告错误：" + adError.getErrorMsg());
     }
 
     @Override
     public void onUserInfo(HttpBeanUserInfo app, HttpBeanAccountInfo account) {
-        activity.viewModel.userInfo.g(app);
-        activity.viewModel.accountInfo.g(account);
+        activity.viewModel.userInfo.setValue(app);
+        activity.viewModel.accountInfo.setValue(account);
     }
 
     @Override
@@ -122,25 +122,25 @@ public final class MainAdListener implements RewardVideoADListener, HttpCallback
         // the popup, and everything else is treated as carousel data.
         switch (type) {
             case 1:
-                activity.viewModel.loadingVisible.g(Boolean.FALSE);
-                activity.viewModel.requestPending.g(Boolean.FALSE);
-                activity.viewModel.requestResult.g(httpBean);
+                activity.viewModel.loadingVisible.setValue(Boolean.FALSE);
+                activity.viewModel.requestPending.setValue(Boolean.FALSE);
+                activity.viewModel.requestResult.setValue(httpBean);
                 break;
             case 3:
                 // An empty data string means there is no popup to show, so parsing is skipped and
                 // popup is not updated.
                 if (!"".equals(httpBean.getDataJson())) {
-                    JsonParser jsonPopupParser = new JsonParser();
+                    Gson jsonPopupParser = new Gson();
                     HttpBeanPopup httpBeanPopup =
                             (HttpBeanPopup) jsonPopupParser.fromJson(httpBean.getDataJson(),
                                     HttpBeanPopup.class
                             );
-                    activity.viewModel.popup.g(httpBeanPopup);
+                    activity.viewModel.popup.setValue(httpBeanPopup);
                 }
                 break;
             default:
-                JsonParser jsonParserCarousel = new JsonParser();
-                List carouselList = (List) jsonParserCarousel.fromJsonList(
+                Gson jsonParserCarousel = new Gson();
+                List carouselList = (List) jsonParserCarousel.fromJson(
                         httpBean.getDataJson(),
                         activity.carouselListType
                 );
@@ -163,7 +163,7 @@ public final class MainAdListener implements RewardVideoADListener, HttpCallback
             // There is no break here on purpose. Type 1 clears loading and then falls through to
             // the toast that every type shows.
             case 1:
-                activity.viewModel.loadingVisible.g(Boolean.FALSE);
+                activity.viewModel.loadingVisible.setValue(Boolean.FALSE);
             case 2:
             case 4:
             default:

@@ -6,7 +6,7 @@ import api.ApiClient;
 import api.ApiService;
 import callback.CallbackWrapper;
 import dialog.WaitingDialog;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.AppUtils2;
 
 import com.torroro.save.model.bean.HttpBean;
@@ -128,7 +128,7 @@ public final class MainEventHandler implements Observer {
                 break;
             case 7:
                 HttpBean loginBean = (HttpBean) o;
-                JsonParser loginJsonParser = new JsonParser();
+                Gson loginJsonParser = new Gson();
                 HttpBeanLogin login = (HttpBeanLogin) loginJsonParser.fromJson(loginBean.getDataJson(),
                         HttpBeanLogin.class);
                 // The login is stored before the user info is fetched, so that request runs with
@@ -139,7 +139,7 @@ public final class MainEventHandler implements Observer {
                 break;
             case 8:
                 HttpBean wxLoginBean = (HttpBean) o;
-                JsonParser wxLoginParser = new JsonParser();
+                Gson wxLoginParser = new Gson();
                 HttpBeanWechatLogin wxLogin = (HttpBeanWechatLogin) wxLoginParser.fromJson(wxLoginBean.getDataJson(),
                         HttpBeanWechatLogin.class);
                 // A full login needs both a nonzero id and a token. Otherwise, if openId and

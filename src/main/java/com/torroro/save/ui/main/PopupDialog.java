@@ -9,9 +9,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import dialog.DialogStyles;
+import base.BaseDialogFragment;
 import app.ui.handler.DialogConfigurer;
-import layout.ConstraintParams;
 import notification.SaveTaskFactory;
 import util.AppUtils2;
 import viewbinding.ViewBindingHolder;
@@ -28,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * PopupDialog：展示图片的弹窗，点击图片跳转外部链接
  */
-public final class PopupDialog extends DialogStyles {
+public final class PopupDialog extends BaseDialogFragment {
     public static final int DEFAULT = 0;
     public ViewBindingHolder binding;
     public final HttpBeanPopup popup;
@@ -74,7 +73,7 @@ public final class PopupDialog extends DialogStyles {
         // 图片宽度为屏幕宽度减去 60dp，高度按 0.71 的宽高比计算
         int pictureWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(60);
         int pictureHeight = (int) ((float) pictureWidth / 0.71);
-        ConstraintParams pictureParams = new ConstraintParams(pictureWidth, pictureHeight);
+        ConstraintLayout.LayoutParams pictureParams = new ConstraintLayout.LayoutParams(pictureWidth, pictureHeight);
         // The picture and the close button form a vertical chain, with the picture above the
         // button and both centred in the root. Style 2 is passed as the chain style.
         pictureParams.bottomToTop = R.id.popup_ib_close;
@@ -83,7 +82,7 @@ public final class PopupDialog extends DialogStyles {
         pictureParams.topToTop = R.id.activePopup_root;
         pictureParams.verticalChainStyle = 2;
         ((AppCompatImageView) binding.pictureView).setLayoutParams(pictureParams);
-        AppUtils2.imageLoader((AppCompatImageView) binding.pictureView)
+        AppUtils2.glideWith((AppCompatImageView) binding.pictureView)
                 .load(popup.getPictureAddress())
                 .into(((AppCompatImageView) binding.pictureView));
         // Clicks are throttled to one per second and then filtered before the link opens. Clicks

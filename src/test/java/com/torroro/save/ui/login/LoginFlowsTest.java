@@ -237,7 +237,7 @@ public class LoginFlowsTest extends AppTestBase {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BindPhoneDialog") != null);
         BindPhoneDialog bind = dialog("BindPhoneDialog");
         bind.binding.nameInput.setText("13612340003");
-        bind.binding.emailInput.setText(code(bind.binding.primaryButton, "13612340003"));
+        bind.binding.emailInput.setText(code(bind.binding.saveButton, "13612340003"));
         click(bind.binding.secondaryButton);
         waitFor(AppUtils2::isLoggedIn);
     }
