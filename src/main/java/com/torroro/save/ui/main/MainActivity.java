@@ -7,6 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.torroro.save.R;
+import com.torroro.save.ui.clip.ClipFragment;
+
 import app.binding.ActivityMainBinding;
 import viewmodel.AuthViewModel;
 
@@ -34,6 +37,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
 
     /** The fragment of a tab, or null while that tab's screen is not in the app. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.tab_clip) return new ClipFragment();
         return null;
     }
 
