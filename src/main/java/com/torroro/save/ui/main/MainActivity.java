@@ -25,6 +25,8 @@ import com.torroro.save.ui.welcome.ProtocolActivity;
 
 import api.ApiClient;
 import api.ApiService;
+import com.torroro.save.ui.clip.ClipFragment;
+
 import app.binding.ActivityMainBinding;
 import callback.CallbackWrapper;
 import com.torroro.save.ui.home.HomePage;
@@ -95,6 +97,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         if (itemId == R.id.tab_home) return new HomePage();
         if (itemId == R.id.tab_mine) return new MineFragment();
         if (itemId == R.id.tab_save) return new SaveFragment();
+        if (itemId == R.id.tab_clip) return new ClipFragment();
         return null;
     }
 
