@@ -5,15 +5,12 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.blankj.utilcode.util.FileUtils;
@@ -22,6 +19,8 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -50,7 +49,6 @@ public final class AppUtils2 {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    /** Glide's requests for an image view (its picture follows the view's lifecycle). */
     public static RequestManager glideWith(View view) {
         return Glide.with(view);
     }
@@ -85,6 +83,18 @@ public final class AppUtils2 {
                 + "_" + index + "_" + java.util.UUID.randomUUID().toString().substring(0, 4) + "." + ext;
     }
 
+    /** The gallery folder the app saves into (DCIM/Save). */
+    public static java.io.File galleryDir() {
+        return new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Save");
+    }
+
+    /** Copies file into the gallery folder and tells the media scanner; false if the copy fails. */
+    public static boolean saveToGallery(Context context, java.io.File file) {
+        java.io.File target = new java.io.File(galleryDir(), file.getName());
+        if (!com.blankj.utilcode.util.FileUtils.copy(file, target)) return false;
+        android.media.MediaScannerConnection.scanFile(context, new String[]{target.getPath()}, null, null);
+        return true;
+    }
 
     /**
      * A video tool's save (ActionConsumer 3-8): builds the ffmpeg command of the type from its args (2 trim
@@ -161,7 +171,7 @@ public final class AppUtils2 {
 
     /** Runs the commands in turn into a new cache file until one succeeds, then saves that file to the gallery. */
     private static boolean runFfmpeg(Context context, String extension, String[]... commands) {
-        File output = new File(context.getExternalCacheDir(), "clip_" + System.currentTimeMillis() + "." + extension);
+        File output = new File(context.getExternalCacheDir(), tempFileName(extension));
         for (String[] command : commands) {
             String[] arguments = java.util.Arrays.copyOf(command, command.length + 2);
             arguments[command.length] = "-y";
@@ -173,23 +183,9 @@ public final class AppUtils2 {
         return false;
     }
 
-    /** The public folder a saved file goes to: audio to Music, the rest to DCIM (in the app's own sub-folder). */
-    public static File galleryDir(String fileName) {
-        String type = fileName.endsWith(".m4a") ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_DCIM;
-        return new File(Environment.getExternalStoragePublicDirectory(type), "Save");
-    }
-
-    /** Copies the file into the gallery and lets the media scanner index it. */
-    public static boolean saveToGallery(Context context, File file) {
-        File target = new File(galleryDir(file.getName()), file.getName());
-        if (!FileUtils.copy(file, target)) return false;
-        MediaScannerConnection.scanFile(context, new String[]{target.getPath()}, null, null);
-        return true;
-    }
-
     /** Writes the bitmap as a PNG picture into the gallery. */
     public static boolean saveBitmap(Context context, Bitmap bitmap) {
-        File target = new File(galleryDir(".png"), "picture_" + System.currentTimeMillis() + ".png");
+        File target = new File(galleryDir(), "picture_" + System.currentTimeMillis() + ".png");
         if (!FileUtils.createOrExistsFile(target)) return false;
         try (OutputStream out = new FileOutputStream(target)) {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) return false;

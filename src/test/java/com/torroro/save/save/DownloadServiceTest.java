@@ -64,7 +64,7 @@ public class DownloadServiceTest extends AppTestBase {
         assertEquals(2, done.getSaveSuccessCount());
         assertEquals(0, done.getSaveFailCount());
         assertTrue(broadcasts.stream().anyMatch(b -> b.getType() == 1 && b.getProgressI() == 100));
-        File[] saved = AppUtils2.galleryDir(".mp4").listFiles();
+        File[] saved = AppUtils2.galleryDir().listFiles();
         assertEquals(2, saved.length);
         for (File file : saved) assertEquals("video,audio", SaveTestSupport.streams(file));
     }
@@ -74,7 +74,7 @@ public class DownloadServiceTest extends AppTestBase {
         String json = "[{\"downloadAddress\":\"" + SaveTestSupport.baseUrl() + "/media/video.mp4\",\"downloadExt\":\"mp4\"}]";
         BeanBroadcast done = run(1, json);
         assertEquals(done.getException(), 1, done.getSaveSuccessCount());
-        assertEquals("video", SaveTestSupport.streams(AppUtils2.galleryDir(".mp4").listFiles()[0]));
+        assertEquals("video", SaveTestSupport.streams(AppUtils2.galleryDir().listFiles()[0]));
     }
 
     @Test

@@ -68,7 +68,7 @@ public abstract class ClipTestBase extends AppTestBase {
 
     /** The newest file the app saved to the gallery with this extension. */
     protected static File saved(String extension) {
-        File[] files = AppUtils2.galleryDir("." + extension).listFiles((dir, name) -> name.endsWith("." + extension));
+        File[] files = AppUtils2.galleryDir().listFiles((dir, name) -> name.endsWith("." + extension));
         assertTrue("nothing saved", files != null && files.length > 0);
         return Arrays.stream(files).max(Comparator.comparingLong(File::lastModified).thenComparing(File::getName)).orElseThrow();
     }
