@@ -22,8 +22,8 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Starts the backend stand-in once (on a free port, handed to the app as server.url) and the app as
- * Android does: the application from the manifest, then the launcher Activity.
+ * Starts the backend stand-in once per sandbox (on a free port, handed to the app as server.url) and
+ * the app as Android does: the application from the manifest, then the launcher Activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -33,8 +33,9 @@ public abstract class AppTestBase {
     public void startBackend() {
         if (backend == null) {
             backend = BackendServer.start(0);
-            System.setProperty("server.url", "http://127.0.0.1:" + backend.port() + "/");
         }
+        // another sandbox (another @GraphicsMode) has a stand-in of its own
+        System.setProperty("server.url", "http://127.0.0.1:" + backend.port() + "/");
     }
 
     /** ThisApplication installs EventBus's default instance, once per Application: each test has its own. */
@@ -43,15 +44,22 @@ public abstract class AppTestBase {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
     }
 
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The launcher Activity of the manifest, created, started and resumed. */
-    @SuppressWarnings("unchecked")
+    /** The launcher Activity of the manifest, created, started and resumed, past the first-use welcome. */
     protected static <T extends Activity> ActivityController<T> launch() throws ClassNotFoundException {
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("firstUsed", false);
+        return launchFirstUse();
+    }
+
+    /** The launcher Activity as on the first use of the app (the welcome's agreement opens over it). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> launchFirstUse() throws ClassNotFoundException {
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();

@@ -23,8 +23,7 @@ public class WelcomeTest extends MineTestBase {
 
     @Test
     public void theAgreementShowsOnFirstUseOnlyAndBackClosesIt() throws Exception {
-        MMKV.defaultMMKV().removeValueForKey("firstUsed");
-        MainActivity first = (MainActivity) launch().get();
+        MainActivity first = (MainActivity) launchFirstUse().get();
         ProtocolActivity protocol = startedFrom(first, ProtocolActivity.class);
         protocol.findViewById(R.id.protocol_ib_back).performClick();
         assertTrue(protocol.isFinishing());
