@@ -45,6 +45,7 @@ public abstract class AppTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         io.reactivex.rxjava3.plugins.RxJavaPlugins.reset();
+        config.AppConstants.loginExpiredShowing = false; // a process-wide flag: each test is a new process
     }
 
     protected static Context context() {

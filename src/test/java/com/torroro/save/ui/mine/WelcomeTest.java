@@ -27,7 +27,7 @@ public class WelcomeTest extends MineTestBase {
         ProtocolActivity protocol = startedFrom(first, ProtocolActivity.class);
         protocol.findViewById(R.id.protocol_ib_back).performClick();
         assertTrue(protocol.isFinishing());
-        assertNull(shadowOf((MainActivity) launch().get()).getNextStartedActivity());
+        assertNull(shadowOf((MainActivity) launchFirstUse().get()).getNextStartedActivity());
     }
 
     @Test
