@@ -80,6 +80,8 @@ public final class BackendServer {
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> records = new HashMap<>();
+    /** Heartbeats received per download session (links post/session). */
+    private final Map<String, Integer> heartbeats = new ConcurrentHashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId, nextRecordId = 1;
@@ -132,6 +134,11 @@ public final class BackendServer {
     }
 
     /** Test hook: the last SMS code sent to a phone ("13800000000" or "86-13800000000"), or null. */
+    /** The heartbeats the app sent for the sessions of its post/session downloads. */
+    public int heartbeats() {
+        return heartbeats.values().stream().mapToInt(Integer::intValue).sum();
+    }
+
     public String lastSmsCode(String phone) {
         return lastCodes.get(phone);
     }
@@ -221,8 +228,16 @@ public final class BackendServer {
     private void serveMedia(HttpExchange ex, String name) throws IOException {
         byte[] bytes = mediaBytes(name);
         log(ex.getRequestMethod() + " /media/" + name + " -> " + (bytes == null ? "404" : bytes.length + " bytes"));
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
         if (bytes == null) send(ex, 404, "text/plain", "not found".getBytes(UTF_8));
-        else send(ex, 200, name.startsWith("post/") ? "text/html; charset=utf-8" : Media.type(name), bytes);
+        else if (range.matches() && Long.parseLong(range.group(1)) < bytes.length) {
+            // A byte range (the app's ranged downloads): 206 with the part and Content-Range.
+            int from = Integer.parseInt(range.group(1)), to = range.group(2).isEmpty() ? bytes.length - 1 : (int) Math.min(bytes.length - 1, Long.parseLong(range.group(2)));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+            ex.getResponseHeaders().set("Content-Type", Media.type(name));
+            ex.sendResponseHeaders(206, to - from + 1);
+            ex.getResponseBody().write(bytes, from, to - from + 1);
+        } else send(ex, 200, name.startsWith("post/") ? "text/html; charset=utf-8" : Media.type(name), bytes);
     }
 
     /** Bytes of a file the server serves under /media/, or null. */
@@ -439,6 +454,12 @@ public final class BackendServer {
             d.addProperty("limit", limit);
             return ok("可以观看广告获取下载次数", d);
         }));
+        routes.put("/nico/session", q -> {
+            String session = q.s("session");
+            if (!heartbeats.containsKey(session)) return fail("2005", "会话不存在");
+            heartbeats.merge(session, 1, Integer::sum);
+            return ok("成功", null);
+        });
         routes.put("/newanalysisDowload/mobileAppFile/downloadFileOne", q -> member(q, a -> parse(q, a, "")));
         routes.put("/newanalysisDowload/mobileAppFile/downloadFileTwo", q -> member(q, a -> parse(q, a, q.s("resolution"))));
         routes.put("/newanalysisDowload/mobileAppFile/downloadWallpaper", q -> member(q, a -> {
@@ -712,6 +733,23 @@ public final class BackendServer {
             code = "1";
             JsonObject r = real(TRACKS[1], true);
             r.addProperty("audio", "/media/audio.m4a");
+            out = new JsonArray();
+            out.getAsJsonArray().add(r);
+        } else if (name.equals("post/fragments") || name.equals("post/session")) {
+            // Code 1: a video in fragments (concatenated by the app), or a video whose download
+            // needs its session kept alive (api_url/api_data: the app posts heartbeats while it downloads).
+            code = "1";
+            JsonObject r = real(TRACKS[0], !name.equals("post/fragments"));
+            if (name.equals("post/fragments")) {
+                JsonArray parts = new JsonArray();
+                for (String f : Media.FRAGMENTS) parts.add("/media/" + f);
+                r.add("fragments", parts);
+            } else {
+                String session = "s" + nextRecordId;
+                heartbeats.put(session, 0);
+                r.addProperty("api_url", "http://" + q.host() + "/nico/session");
+                r.addProperty("api_data", "{\"session\":\"" + session + "\"}");
+            }
             out = new JsonArray();
             out.getAsJsonArray().add(r);
         } else if (tracks == null) {

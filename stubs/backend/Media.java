@@ -15,7 +15,9 @@ import java.util.zip.Deflater;
 
 final class Media {
     /** Files made once per JVM: a video with audio, its video-only and audio-only tracks, a picture, a thumbnail, a subtitle. */
-    static final List<String> FILES = List.of("sample.mp4", "video.mp4", "audio.m4a", "picture.png", "thumb.png", "subtitle.srt");
+    static final List<String> FILES = List.of("sample.mp4", "video.mp4", "audio.m4a", "picture.png", "thumb.png", "subtitle.srt", "part0.mp4", "part1.mp4");
+    /** The fragments of a video (made alike, so ffmpeg's concat demuxer joins them without re-encoding). */
+    static final List<String> FRAGMENTS = List.of("part0.mp4", "part1.mp4");
     private static Path dir;
     private static final Map<String, byte[]> PNGS = new ConcurrentHashMap<>();
 
@@ -28,6 +30,8 @@ final class Media {
                     + mp4 + " -c:a aac -shortest sample.mp4");
             ffmpeg(d, "-i sample.mp4 -an -c:v copy -movflags +faststart video.mp4");
             ffmpeg(d, "-i sample.mp4 -vn -c:a copy audio.m4a");
+            for (int i = 0; i < 2; i++) ffmpeg(d, "-f lavfi -i testsrc=size=320x240:rate=25:duration=1 -f lavfi -i sine=frequency=" + (440 + 220 * i)
+                    + ":sample_rate=44100:duration=1 " + mp4 + " -c:a aac -shortest part" + i + ".mp4");
             ffmpeg(d, "-f lavfi -i testsrc=size=320x240 -frames:v 1 picture.png");
             ffmpeg(d, "-ss 1 -i sample.mp4 -frames:v 1 -vf scale=160:-1 thumb.png");
             Files.writeString(d.resolve("subtitle.srt"), "1\n00:00:00,000 --> 00:00:01,000\n示例字幕\n\n2\n00:00:01,000 --> 00:00:02,000\nSample subtitle\n");

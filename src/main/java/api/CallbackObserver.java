@@ -1,22 +1,29 @@
 package api;
 
 import com.torroro.save.model.bean.HttpBean;
+import com.torroro.save.model.bean.HttpBeanDownloadRealData;
+import com.torroro.save.ui.download.DownloadService;
 import com.blankj.utilcode.util.EncryptUtils;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 
 import com.google.gson.Gson;
 
 // kind 0: payload decrypted with a dynamic key, 1: payload serialized to JSON,
-// 2: payload decrypted with a fixed key. The download keep-alive kind, which nothing creates,
-// stands in src/unused/api/CallbackObserver.java.
+// 2: payload decrypted with a fixed key; other kinds: the download keep-alive of an item with
+// api_url/api_data (target DownloadService, arg the item, fed by an interval).
 public final class CallbackObserver implements Observer {
     /**
      * Selects the branch in every callback. Kinds 0 to 2 expect an ApiClient target and an
-     * HttpCallback arg.
+     * HttpCallback arg; other kinds expect a DownloadService and an HttpBeanDownloadRealData.
      */
     public final int kind;
     public final Object target;
@@ -231,18 +238,43 @@ public final class CallbackObserver implements Observer {
             case 2:
                 handleResponse((Response) value);
                 return;
+            default:
+                // Each tick reposts the same api_data to api_url; the tick value itself is not
+                // used.
+                Long tick = (Long) value;
+                DownloadService downloadService = (DownloadService) target;
+                HttpBeanDownloadRealData httpBeanDownloadRealData = (HttpBeanDownloadRealData) this.arg;
+                String url = httpBeanDownloadRealData.getApi_url();
+                String apiData = httpBeanDownloadRealData.getApi_data();
+                int status = DownloadService.status;
+                downloadService.getClass();
+                MediaType mediaType = null;
+                try {
+                    // If the media type cannot be parsed, the body is built with a null type
+                    // instead of failing the tick.
+                    mediaType = MediaType.parse("application/json");
+                } catch (IllegalArgumentException ignored) {
+                }
+                RequestBody requestBody = RequestBody.create(apiData, mediaType);
+                // The POST runs on the io scheduler and its result is handled on the main thread
+                // by a separate observer.
+                ApiService.nico.postVideoRequest(url, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.torroro.save.ui.main.ResponseObserver());
+                return;
         }
     }
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        // Only the download kind (src/unused) keeps its Disposable.
+        // Only the download kind keeps its Disposable.
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
             case 1:
             case 2:
+                return;
+            default:
+                ((DownloadService) target).disposable = disposable;
                 return;
         }
     }

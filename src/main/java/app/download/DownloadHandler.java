@@ -12,10 +12,15 @@ import com.torroro.save.model.bean.HttpBeanDownloadOssData;
 import com.torroro.save.model.bean.HttpBeanDownloadRealData;
 import com.torroro.save.ui.download.DownloadService;
 
+import api.CallbackObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import util.AppUtils2;
 
@@ -26,6 +31,7 @@ import util.AppUtils2;
  * gallery. Broadcast types: 0 nothing to download, 1 progress, 2 failed, 3 downloaded (4: VideoMerger).
  */
 public final class DownloadHandler extends Handler {
+    public static long HEARTBEAT_SECONDS = 30;
     public final DownloadService service;
 
     public DownloadHandler(DownloadService service, Looper looper) {
@@ -73,12 +79,21 @@ public final class DownloadHandler extends Handler {
             if (item.getSubtitleUrl() != null) file.setSubtitleFile(task(queue, item.getSubtitleUrl(), dir, extension(item.getSubtitleUrl(), "srt"), ranged));
             files.add(file);
         }
+        // Items with a session (api_url/api_data) keep it alive while they download.
+        List<Disposable> heartbeats = new ArrayList<>();
+        for (HttpBeanDownloadRealData item : items) {
+            if (item.getApi_url() == null) continue;
+            Observable.interval(0, HEARTBEAT_SECONDS, TimeUnit.SECONDS).subscribe(new CallbackObserver(service, item, 3));
+            heartbeats.add(service.disposable);
+        }
         try {
             queue.runAll();
         } catch (IOException | RuntimeException e) {
             DownloadService.status = 0;
             report(2, e.getMessage() == null ? e.toString() : e.getMessage());
             return;
+        } finally {
+            for (Disposable heartbeat : heartbeats) heartbeat.dispose();
         }
         DownloadService.status = 0;
         report(3, null);

@@ -43,6 +43,7 @@ public class DownloadServiceTest extends AppTestBase {
     }
 
     private BeanBroadcast run(int type, String json) throws Exception {
+        broadcasts.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
                 .putExtra("service_type", type).putExtra("service_data", json);
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
@@ -75,6 +76,22 @@ public class DownloadServiceTest extends AppTestBase {
         BeanBroadcast done = run(1, json);
         assertEquals(done.getException(), 1, done.getSaveSuccessCount());
         assertEquals("video", SaveTestSupport.streams(AppUtils2.galleryDir().listFiles()[0]));
+    }
+
+    @Test
+    public void concatenatesFragmentsAndKeepsASessionAlive() throws Exception {
+        SaveTestSupport.login("13900000000", "abc12345");
+        for (String post : new String[]{"fragments", "session"}) {
+            BeanBroadcast done = run(2, SaveTestSupport.parse(SaveTestSupport.baseUrl() + "/media/post/" + post));
+            assertEquals(done.getException(), 1, done.getSaveSuccessCount());
+        }
+        waitFor(() -> backend.heartbeats() > 0);
+        File[] saved = AppUtils2.galleryDir().listFiles();
+        assertEquals(2, saved.length);
+        for (File file : saved) {
+            assertEquals("video,audio", SaveTestSupport.streams(file));
+            assertEquals(2.0, SaveTestSupport.duration(file), 0.2);
+        }
     }
 
     @Test

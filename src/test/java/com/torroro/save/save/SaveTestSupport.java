@@ -33,6 +33,15 @@ final class SaveTestSupport {
         util.AppUtils2.saveLogin(data.get("id").getAsLong(), data.get("token").getAsString());
     }
 
+    /** The data of the stand-in's parse of link (downloadFileOne), as the logged-in user. */
+    static String parse(String link) throws Exception {
+        String reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(baseUrl() + "/newanalysisDowload/mobileAppFile/downloadFileOne"))
+                .header("Content-Type", "application/json").header("Access-Token", com.tencent.mmkv.MMKV.defaultMMKV().decodeString("token"))
+                .header("User-Id", util.AppUtils2.getUserId())
+                .POST(HttpRequest.BodyPublishers.ofString("{\"url\":\"" + link + "\"}")).build(), HttpResponse.BodyHandlers.ofString()).body();
+        return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("dataJson").getAsString();
+    }
+
     /** Runs the main looper until done holds (background threads work meanwhile), at most 60 s. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
@@ -51,5 +60,14 @@ final class SaveTestSupport {
         String out = new String(p.getInputStream().readAllBytes()).trim().replace("\n", ",");
         p.waitFor();
         return out;
+    }
+
+    /** ffprobe's duration of file in seconds. */
+    static double duration(File file) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                file.getPath()).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        p.waitFor();
+        return Double.parseDouble(out);
     }
 }
