@@ -48,6 +48,22 @@ public class SaveTabTest extends AppTestBase {
     }
 
     @Test
+    public void theBulletinTickerOpensTheBulletin() throws Exception {
+        waitFor(() -> save.binding.banner.getChildCount() == 2);
+        save.binding.bannerImage.performClick();
+        assertEquals("https://www.example.com/banner/1", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.viewModel.bulletin.setValue(new com.google.gson.Gson().fromJson("{\"title\":\"公告一\",\"content\":\"<p>正文</p>\"}",
+                com.torroro.save.model.bean.HttpBeanBulletin.class));
+        idle();
+        assertEquals("公告一", ((android.widget.TextView) save.binding.bulletinSwitcher.getCurrentView()).getText().toString());
+        save.binding.bulletinSwitcher.performClick();
+        idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.torroro.save.ui.welcome.WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("<p>正文</p>", opened.getStringExtra("body"));
+    }
+
+    @Test
     public void savingAsksForLoginFirst() {
         paste("http://127.0.0.1/media/sample.mp4");
         assertEquals(Boolean.TRUE, activity.viewModel.loginRequired.getValue());
