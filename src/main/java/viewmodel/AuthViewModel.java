@@ -39,6 +39,9 @@ public class AuthViewModel extends ViewModel {
     public final MutableLiveData<String> progressText = new MutableLiveData<>();
     public final MutableLiveData<Integer> progressVisibility = new MutableLiveData<>(android.view.View.INVISIBLE);
     public final MutableLiveData<Boolean> saving = new MutableLiveData<>();
+    /** A download request's reply (MainAdListener 1 -> MainEventHandler 1), pending while it runs. */
+    public final MutableLiveData<Boolean> requestPending = new MutableLiveData<>();
+    public final MutableLiveData<HttpBean> requestResult = new MutableLiveData<>();
     /** 3: the last download could not start, 4: it failed. */
     public int errorType;
 }

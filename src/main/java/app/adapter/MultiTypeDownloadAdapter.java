@@ -19,7 +19,7 @@ import com.torroro.save.model.bean.HttpBeanDownloadRealData;
 import com.torroro.save.model.bean.HttpBeanDownloadRecord;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import shared.CardItemBinding;
+import app.card.CardItemBinding;
 import util.AppUtils2;
 
 import java.util.ArrayList;

@@ -1,0 +1,12 @@
+package com.torroro.save.model.bean;
+
+/** A switch of /us/new/android/version/control (the third one opens the reward video). */
+public class HttpBeanAppControl {
+    private int id;
+    private String name;
+    private int isOpen;
+
+    public int getIsOpen() {
+        return isOpen;
+    }
+}
