@@ -17,7 +17,10 @@ import api.ApiClient;
 import api.ApiService;
 import app.binding.ActivityMainBinding;
 import callback.CallbackWrapper;
+import com.torroro.save.R;
+import com.torroro.save.ui.home.HomePage;
 import viewmodel.AuthViewModel;
+import viewmodel.HomeViewModel;
 
 /**
  * The main screen: the four tabs (Home, Save, Clip, Mine) under a bottom navigation.
@@ -45,6 +48,9 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         viewModel.forgotPasswordRequested.observe(this, new MainEventHandler(this, 6));
         viewModel.loginResult.observe(this, new MainEventHandler(this, 7));
         viewModel.wechatLoginResult.observe(this, new MainEventHandler(this, 8));
+        if (savedInstanceState == null) binding.bottomNavigation.setSelectedItemId(binding.bottomNavigation.getSelectedItemId());
+        // The Home tab asks for login through the main screen's login flag.
+        new ViewModelProvider(this).get(HomeViewModel.class).loginRequired.observe(this, viewModel.showLogin::setValue);
         // Welcome screens: the agreement on first use, the update page when the server switches it on.
         if (savedInstanceState == null && MMKV.defaultMMKV().decodeBool("firstUsed", true)) {
             MMKV.defaultMMKV().encode("firstUsed", false);
@@ -67,6 +73,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
 
     /** The fragment of a tab, or null while that tab's screen is not in the app. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.tab_home) return new HomePage();
         if (itemId == R.id.tab_mine) return new MineFragment();
         return null;
     }
