@@ -17,7 +17,6 @@ import api.ApiClient;
 import api.ApiService;
 import app.binding.ActivityMainBinding;
 import callback.CallbackWrapper;
-import com.torroro.save.R;
 import com.torroro.save.ui.home.HomePage;
 import viewmodel.AuthViewModel;
 import viewmodel.HomeViewModel;
@@ -28,6 +27,7 @@ import viewmodel.HomeViewModel;
 public class MainActivity extends AppCompatActivity implements MainCallback {
 
     public ActivityMainBinding binding;
+
     public AuthViewModel viewModel;
 
     @Override
@@ -41,13 +41,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
             item.setVisible(tabFragment(item.getItemId()) != null);
         }
         binding.bottomNavigation.setOnItemSelectedListener(this::showTab);
-        // Login dialogs and their results (MainEventHandler types 3-8).
-        viewModel.showLogin.observe(this, new MainEventHandler(this, 3));
-        viewModel.showVerifyCodeLogin.observe(this, new MainEventHandler(this, 4));
-        viewModel.showRegister.observe(this, new MainEventHandler(this, 5));
-        viewModel.forgotPasswordRequested.observe(this, new MainEventHandler(this, 6));
-        viewModel.loginResult.observe(this, new MainEventHandler(this, 7));
-        viewModel.wechatLoginResult.observe(this, new MainEventHandler(this, 8));
         if (savedInstanceState == null) binding.bottomNavigation.setSelectedItemId(binding.bottomNavigation.getSelectedItemId());
         // The Home tab asks for login through the main screen's login flag.
         new ViewModelProvider(this).get(HomeViewModel.class).loginRequired.observe(this, viewModel.showLogin::setValue);
@@ -58,16 +51,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         }
         if (savedInstanceState == null) {
             ApiClient.getInstance().subscribeMode1(ApiService.service.getAndroidVersionControl(), new CallbackWrapper(this, 14));
-        }
-    }
-
-    /** A WeChat auth code handed on by wxapi.WXEntryActivity: log in with it. */
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        String code = intent.getStringExtra("wechatCode");
-        if (code != null) {
-            ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithWeChat(code), new CallbackWrapper(this, 20));
         }
     }
 
