@@ -26,7 +26,8 @@ import api.HttpCallback;
 
 /**
  * The HttpCallback of a request, by kind: 3 loads the user's info, then the user's account, and
- * hands both to target (a UserInfoCallback); 4 is kind 3's account step.
+ * hands both to target (a UserInfoCallback); 4 is kind 3's account step; 7 is ResolutionDialog's
+ * download request (its reply goes to linkResult).
  * Kind 8 is the Mine tab's UserInfoCallback; 9 deletes download records; 11 loads the member
  * products; 13 the settings' user; 14 the version-control reply (update switch on: UpdateActivity).
  */
@@ -47,6 +48,15 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
                 userInfo = new Gson().fromJson(bean.getDataJson(), HttpBeanUserInfo.class);
                 ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberAccount(), new CallbackWrapper(this, 4));
                 break;
+            case 7: {
+                // ResolutionDialog's download request: the reply is parsed like a link's.
+                androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) target;
+                viewmodel.AuthViewModel viewModel = new androidx.lifecycle.ViewModelProvider(dialog.requireActivity()).get(viewmodel.AuthViewModel.class);
+                viewModel.loadingVisible.setValue(Boolean.FALSE);
+                viewModel.linkResult.setValue(bean);
+                dialog.dismiss();
+                break;
+            }
             case 4:
                 CallbackWrapper info = (CallbackWrapper) target;
                 ((UserInfoCallback) info.target).onUserInfo(info.userInfo,
@@ -86,6 +96,11 @@ public final class CallbackWrapper implements HttpCallback, UserInfoCallback {
                 break;
             case 11:
                 AppUtils2.showToast((MemberActivity) target, bean.getMessage());
+                break;
+            case 7:
+                androidx.fragment.app.DialogFragment failed = (androidx.fragment.app.DialogFragment) target;
+                new androidx.lifecycle.ViewModelProvider(failed.requireActivity()).get(viewmodel.AuthViewModel.class).loadingVisible.setValue(Boolean.FALSE);
+                util.AppUtils2.showToast(failed.requireContext(), bean.getMessage());
                 break;
         }
     }
