@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.torroro.save.model.bean.HttpBeanAppControl;
 import com.torroro.save.model.bean.HttpBeanProduct;
+import com.torroro.save.ui.main.MainActivity;
 import com.torroro.save.ui.welcome.UpdateActivity;
 import com.torroro.save.ui.mine.MineFragment;
 import com.torroro.save.ui.mine.member.MemberActivity;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.viewmodel.AuthViewModel;
+import viewmodel.AuthViewModel;
 
 import com.torroro.save.model.bean.HttpBeanBulletin;
 
@@ -50,7 +50,7 @@ public final class BindConsumer implements Consumer {
                 Long tick = (Long) obj;
                 // cycles through the bulletins, one per tick
                 HttpBeanBulletin bulletin = (HttpBeanBulletin) list.get((int) (tick % list.size()));
-                viewModel.bulletinData.update(bulletin);
+                viewModel.bulletin.setValue(bulletin);
                 return;
             }
         }

@@ -18,7 +18,6 @@ import com.torroro.save.ui.mine.record.RecordFragment;
 import java.util.List;
 
 import util.AppUtils2;
-import util.Utils;
 
 /** Handles item clicks for several adapters; {@link #type} selects the adapter. */
 public final class ItemClickListener implements View.OnClickListener {

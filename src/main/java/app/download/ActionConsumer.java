@@ -9,7 +9,6 @@ import android.util.Log;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
@@ -71,7 +70,7 @@ public final class ActionConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object object) {
+    public void accept(Object object) throws Exception {
         switch (mode) {
             case 0:
                 DownloadTask task = (DownloadTask) target;
