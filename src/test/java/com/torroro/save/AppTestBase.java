@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.tencent.mmkv.MMKV;
 
 /**
  * Starts the backend stand-in once (on a free port, handed to the app as server.url) and the app as
@@ -35,6 +36,10 @@ public abstract class AppTestBase {
             backend = BackendServer.start(0);
             System.setProperty("server.url", "http://127.0.0.1:" + backend.port() + "/");
         }
+        // The app's store as ThisApplication opens it, on a device where the app has been used before
+        // (first use opens the agreement page: WelcomeTest).
+        MMKV.initialize(context());
+        MMKV.defaultMMKV().encode("firstUsed", false);
     }
 
     /** ThisApplication installs EventBus's default instance, once per Application: each test has its own. */

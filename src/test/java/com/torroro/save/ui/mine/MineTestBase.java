@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.blankj.utilcode.util.AppUtils;
-import com.tencent.mmkv.MMKV;
 import com.torroro.save.AppTestBase;
 
 import org.junit.Before;
@@ -34,14 +33,9 @@ public abstract class MineTestBase extends AppTestBase {
     protected String phone;
     protected String token;
 
-    /** What ThisApplication sets up (the store, the version headers), while it is out of the manifest. */
+    /** What ThisApplication sets up (the version headers), while it is out of the manifest. */
     @Before
     public void openStore() {
-        try {
-            MMKV.defaultMMKV();
-        } catch (IllegalStateException e) {
-            MMKV.initialize(context());
-        }
         if (AppConstants.versionCode == null) {
             AppConstants.versionName = AppUtils.getAppVersionName();
             AppConstants.versionCode = String.valueOf(AppUtils.getAppVersionCode());
