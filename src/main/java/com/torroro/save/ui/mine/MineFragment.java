@@ -72,6 +72,8 @@ public class MineFragment extends Fragment {
             viewModel.refreshing.setValue(Boolean.FALSE);
             binding.nicknameText.setText(R.string.mine_not_logged_in);
             binding.memberStatusText.setText(R.string.notYetAMember);
+            binding.memberActionText.setText(R.string.mine_open);
+            binding.memberImage.setImageResource(R.drawable.mine_member_open);
             binding.flowText.setText("");
             binding.downloadCountText.setText("");
             return;

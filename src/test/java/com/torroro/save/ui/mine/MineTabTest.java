@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.torroro.save.R;
 import com.torroro.save.ui.main.MainActivity;
+import com.torroro.save.ui.mine.set.SetUpActivity;
+import com.torroro.save.ui.mine.set.SetUpFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -54,6 +56,15 @@ public class MineTabTest extends MineTestBase {
 
         main.pause().resume();
         waitFor(() -> mine.binding.nicknameText.getText().toString().equals("新昵称"));
+
+        // Settings -> sign out: back on the Mine tab, the user is logged out.
+        mine.binding.setUpText.performClick();
+        SetUpActivity settings = startedFrom(main.get(), SetUpActivity.class);
+        ((SetUpFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content)).binding.signOutButton.performClick();
+        assertTrue(settings.isFinishing());
+        main.pause().resume();
+        assertEquals("点击登录", mine.binding.nicknameText.getText().toString());
+        assertEquals("暂未开通会员", mine.binding.memberStatusText.getText().toString());
     }
 
     @Test
