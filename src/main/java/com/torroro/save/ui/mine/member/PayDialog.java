@@ -31,6 +31,11 @@ public class PayDialog extends BaseDialogFragment {
         this.setting = setting;
     }
 
+    /** The FragmentManager's re-creation (the product is gone then: the dialog closes). */
+    public PayDialog() {
+        this(null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PayBinding.inflate(inflater, container, false);
@@ -40,6 +45,10 @@ public class PayDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(requireActivity()).get(MineViewModel.class);
+        if (setting == null) {
+            dismiss();
+            return;
+        }
         viewModel.payEnabled.observe(getViewLifecycleOwner(), binding.payButton::setEnabled);
         binding.titleText.setText(setting.getTitle() + "  ¥" + setting.getSellPrice());
         // CounterFunction 1: the checked WeChat option pays with type 1, otherwise Alipay.
