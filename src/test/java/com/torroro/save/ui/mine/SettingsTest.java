@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.FileUtils;
 import com.torroro.save.ui.mine.set.AboutUsActivity;
 import com.torroro.save.ui.mine.set.AboutUsFragment;
+import com.torroro.save.ui.mine.set.ChangePasswordFragment;
+import com.torroro.save.ui.mine.set.UnbindWechatFragment;
 import com.torroro.save.ui.mine.set.SetUpActivity;
 import com.torroro.save.ui.mine.set.SetUpFragment;
 
@@ -154,5 +156,29 @@ public class SettingsTest extends MineTestBase {
         assertFalse(AppUtils2.isLoggedIn());
         assertTrue(activity.isFinishing());
         assertEquals("1101", post("/us/password/login", "{\"mobilePhone\":\"" + phone + "\",\"password\":\"123456\"}").get("code").getAsString());
+    }
+
+    @Test
+    public void theOtherVersionsFragmentsRunTheSameRequests() throws Exception {
+        newUser();
+        SetUpFragment settings = settings();
+        UnbindWechatFragment unbind = new UnbindWechatFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, unbind).commitNow();
+        unbind.binding.unbindWechatEtPhone.setText(phone);
+        unbind.binding.unbindWechatEtSmsCode.setText("123456");
+        unbind.binding.unbindWechatBtUnbind.performClick();
+        waitForToast("当前账号未绑定微信");
+
+        ChangePasswordFragment change = new ChangePasswordFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, change).commitNow();
+        change.binding.phoneEditText.setText(phone);
+        change.binding.getSmsButton.performClick();
+        waitForToast("验证码已发送");
+        change.binding.smsCodeEditText.setText(backend.lastSmsCode(phone));
+        change.binding.passwordEditText.setText("newpass2");
+        assertTrue(change.binding.changeButton.isEnabled());
+        change.binding.changeButton.performClick();
+        waitForToast("密码修改成功");
+        assertEquals("0", post("/us/password/login", "{\"mobilePhone\":\"" + phone + "\",\"password\":\"newpass2\"}").get("code").getAsString());
     }
 }

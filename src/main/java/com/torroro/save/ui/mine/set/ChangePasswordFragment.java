@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -13,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import callback.ClickEventConsumer;
 import callback.DownloadFragmentCallback;
@@ -21,25 +23,24 @@ import com.torroro.save.R;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 
-import databinding.ChangePasswordBinding;
+import app.binding.FragmentChangePasswordBinding;
 
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import k1.a_2;
-
-import viewmodel.AccountViewModel;
-import viewmodel.UnbindWechatViewModel;
-
-import y5.f_2;
+import account.viewmodel.AccountViewModel;
+import kotlin.Unit;
+import util.AppUtils2;
 
 /**
  * Password change form: phone, SMS code and new password fields plus send-code and submit buttons.
  */
 public class ChangePasswordFragment extends Fragment {
-    public ChangePasswordBinding binding;
-    public UnbindWechatViewModel viewModel;
+    public FragmentChangePasswordBinding binding;
+    public AccountViewModel viewModel;
+    public final ActivityResultLauncher areaCodeLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ClickEventConsumer(this, 4));
 
     /**
      * Mirror the three input fields; each one starts empty until its text-change subscription
@@ -55,52 +56,52 @@ public class ChangePasswordFragment extends Fragment {
         // The id is updated before each lookup so that the missing-view message points at the
         // first absent view.
         int id = R.id.change_password_bt_area_code;
-        AppCompatButton areaCodeButton = (AppCompatButton) a_2.D(view, R.id.change_password_bt_area_code);
+        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.change_password_bt_area_code);
         if (areaCodeButton != null) {
             id = R.id.change_password_bt_change;
-            AppCompatButton changeButton = (AppCompatButton) a_2.D(view, R.id.change_password_bt_change);
+            AppCompatButton changeButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.change_password_bt_change);
             if (changeButton != null) {
                 id = R.id.change_password_bt_get_sms;
-                AppCompatButton getSmsButton = (AppCompatButton) a_2.D(view, R.id.change_password_bt_get_sms);
+                AppCompatButton getSmsButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.change_password_bt_get_sms);
                 if (getSmsButton != null) {
                     id = R.id.change_password_et_password;
-                    AppCompatEditText passwordEditText = (AppCompatEditText) a_2.D(view,
+                    AppCompatEditText passwordEditText = (AppCompatEditText) AppUtils2.findChildViewById(view,
                             R.id.change_password_et_password);
                     if (passwordEditText != null) {
                         id = R.id.change_password_et_phone;
-                        AppCompatEditText phoneEditText = (AppCompatEditText) a_2.D(view, R.id.change_password_et_phone);
+                        AppCompatEditText phoneEditText = (AppCompatEditText) AppUtils2.findChildViewById(view, R.id.change_password_et_phone);
                         if (phoneEditText != null) {
                             id = R.id.change_password_et_sms_code;
-                            AppCompatEditText smsCodeEditText = (AppCompatEditText) a_2.D(view,
+                            AppCompatEditText smsCodeEditText = (AppCompatEditText) AppUtils2.findChildViewById(view,
                                     R.id.change_password_et_sms_code);
                             if (smsCodeEditText != null) {
                                 id = R.id.change_password_ib_back;
-                                AppCompatImageButton backButton = (AppCompatImageButton) a_2.D(view,
+                                AppCompatImageButton backButton = (AppCompatImageButton) AppUtils2.findChildViewById(view,
                                         R.id.change_password_ib_back);
                                 if (backButton != null) {
                                     id = R.id.change_password_img_logo;
-                                    AppCompatImageView logoImage = (AppCompatImageView) a_2.D(view,
+                                    AppCompatImageView logoImage = (AppCompatImageView) AppUtils2.findChildViewById(view,
                                             R.id.change_password_img_logo);
                                     if (logoImage != null) {
                                         id = R.id.change_password_img_password_icon;
-                                        AppCompatImageView passwordIcon = (AppCompatImageView) a_2.D(view,
+                                        AppCompatImageView passwordIcon = (AppCompatImageView) AppUtils2.findChildViewById(view,
                                                 R.id.change_password_img_password_icon);
                                         if (passwordIcon != null) {
                                             id = R.id.change_password_img_phone_icon;
-                                            AppCompatImageView phoneIcon = (AppCompatImageView) a_2.D(view,
+                                            AppCompatImageView phoneIcon = (AppCompatImageView) AppUtils2.findChildViewById(view,
                                                     R.id.change_password_img_phone_icon);
                                             if (phoneIcon != null) {
                                                 id = R.id.change_password_img_sms_code_icon;
-                                                AppCompatImageView smsCodeIcon = (AppCompatImageView) a_2.D(view,
+                                                AppCompatImageView smsCodeIcon = (AppCompatImageView) AppUtils2.findChildViewById(view,
                                                         R.id.change_password_img_sms_code_icon);
                                                 if (smsCodeIcon != null) {
                                                     id = R.id.change_password_tv_title;
-                                                    AppCompatTextView titleText = (AppCompatTextView) a_2.D(view,
+                                                    AppCompatTextView titleText = (AppCompatTextView) AppUtils2.findChildViewById(view,
                                                             R.id.change_password_tv_title);
                                                     if (titleText != null) {
                                                         // The binding is stored before its root is returned,
                                                         // so onViewCreated can rely on it being non-null.
-                                                        return (binding = new ChangePasswordBinding(
+                                                        return (binding = new FragmentChangePasswordBinding(
                                                                 (ConstraintLayout) view, areaCodeButton, changeButton,
                                                                 getSmsButton, passwordEditText, phoneEditText,
                                                                 smsCodeEditText, backButton, logoImage, passwordIcon,
@@ -135,15 +136,15 @@ public class ChangePasswordFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Countdown state comes from the activity-scoped AccountViewModel, shared with the other
         // SMS screens.
-        AccountViewModel accountViewModel = (AccountViewModel) new z0_2(requireActivity()).d(AccountViewModel.class);
-        accountViewModel.countDownStatusLiveData.e(getViewLifecycleOwner(), new ClickEventConsumer(this, 0));
+        AccountViewModel accountViewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
+        accountViewModel.countDownStatusLiveData.observe(getViewLifecycleOwner(), new ClickEventConsumer(this, 0));
 
         // SMS, change and submit results are all observed against the view lifecycle, so they stop
         // when the view goes away.
-        viewModel = (UnbindWechatViewModel) new z0_2(requireActivity()).d(UnbindWechatViewModel.class);
-        viewModel.changePasswordGetSmsLiveData.e(getViewLifecycleOwner(), new ClickEventConsumer(this, 1));
-        viewModel.changePasswordLiveData.e(getViewLifecycleOwner(), new ClickEventConsumer(this, 2));
-        viewModel.changePasswordSubmitLiveData.e(getViewLifecycleOwner(), new ClickEventConsumer(this, 3));
+        viewModel = accountViewModel;
+        viewModel.changePasswordGetSmsLiveData.observe(getViewLifecycleOwner(), new ClickEventConsumer(this, 1));
+        viewModel.changePasswordLiveData.observe(getViewLifecycleOwner(), new ClickEventConsumer(this, 2));
+        viewModel.changePasswordSubmitLiveData.observe(getViewLifecycleOwner(), new ClickEventConsumer(this, 3));
 
         //手机号
         Observable<CharSequence> phoneNumberObservable =
@@ -163,23 +164,23 @@ public class ChangePasswordFragment extends Fragment {
         passwordObservable.subscribe(new DownloadFragmentCallback(this, 3)).isDisposed();
 
         //返回
-        Observable<f_2> backObservable = RxView.clicks((AppCompatImageButton) binding.backButton);
+        Observable<Unit> backObservable = RxView.clicks((AppCompatImageButton) binding.backButton);
         // Each click stream keeps the first tap and drops further taps for 1000 ms.
         backObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new DownloadFragmentCallback(this, 4)).isDisposed();
 
         //国际代码
-        Observable<f_2> areaCodeObservable = RxView.clicks((AppCompatButton) binding.areaCodeButton);
+        Observable<Unit> areaCodeObservable = RxView.clicks((AppCompatButton) binding.areaCodeButton);
         areaCodeObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new DownloadFragmentCallback(this, 5)).isDisposed();
 
         //发送
-        Observable<f_2> sendSmsCodeObservable = RxView.clicks((AppCompatButton) binding.getSmsButton);
+        Observable<Unit> sendSmsCodeObservable = RxView.clicks((AppCompatButton) binding.getSmsButton);
         sendSmsCodeObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new DownloadFragmentCallback(this, 6)).isDisposed();
 
         //修改密码
-        Observable<f_2> cancelObservable = RxView.clicks((AppCompatButton) binding.changeButton);
+        Observable<Unit> cancelObservable = RxView.clicks((AppCompatButton) binding.changeButton);
         // The submit button uses case 0 of the same handler class, unlike the ordering of the
         // other buttons.
         cancelObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)

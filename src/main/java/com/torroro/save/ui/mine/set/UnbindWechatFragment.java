@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -13,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torroro.save.R;
 import com.jakewharton.rxbinding4.view.RxView;
@@ -21,14 +23,12 @@ import com.jakewharton.rxbinding4.widget.RxTextView;
 import unbind.UnbindClickConsumer;
 import unbind.UnbindStateObserver;
 
-import viewmodel.AccountViewModel;
-import viewmodel.UnbindWechatViewModel;
+import account.viewmodel.AccountViewModel;
 
 import java.util.concurrent.TimeUnit;
 
-import k1.a_2;
-
-import bindings.UnbindWechatBinding;
+import app.binding.FragmentUnbindWechatBinding;
+import util.AppUtils2;
 
 /**
  * Screen for unbinding the account's WeChat login, driven by an activity-scoped account view model
@@ -39,9 +39,12 @@ public class UnbindWechatFragment extends Fragment {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public UnbindWechatViewModel viewModel;
+    public AccountViewModel viewModel;
 
-    public UnbindWechatBinding binding;
+    public FragmentUnbindWechatBinding binding;
+
+    public final ActivityResultLauncher areaCodeLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UnbindStateObserver(this, 4));
 
     /**
      * Starts empty rather than null so callers can concatenate or compare without a null check.
@@ -61,37 +64,37 @@ public class UnbindWechatFragment extends Fragment {
         int missingId = R.id.unbind_wechat_bt_area_code;
         // Each required child is looked up in layout order, and missingId is advanced before each
         // lookup so the thrown message names the first view that was absent.
-        AppCompatButton areaCodeButton = (AppCompatButton) a_2.D(view, R.id.unbind_wechat_bt_area_code);
+        AppCompatButton areaCodeButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.unbind_wechat_bt_area_code);
         if (areaCodeButton != null) {
             missingId = R.id.unbind_wechat_bt_get_sms;
-            AppCompatButton getSmsButton = (AppCompatButton) a_2.D(view, R.id.unbind_wechat_bt_get_sms);
+            AppCompatButton getSmsButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.unbind_wechat_bt_get_sms);
             if (getSmsButton != null) {
                 missingId = R.id.unbind_wechat_bt_unbind;
-                AppCompatButton unbindButton = (AppCompatButton) a_2.D(view, R.id.unbind_wechat_bt_unbind);
+                AppCompatButton unbindButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.unbind_wechat_bt_unbind);
                 if (unbindButton != null) {
                     missingId = R.id.unbind_wechat_et_phone;
-                    AppCompatEditText phoneEdit = (AppCompatEditText) a_2.D(view, R.id.unbind_wechat_et_phone);
+                    AppCompatEditText phoneEdit = (AppCompatEditText) AppUtils2.findChildViewById(view, R.id.unbind_wechat_et_phone);
                     if (phoneEdit != null) {
                         missingId = R.id.unbind_wechat_et_sms_code;
-                        AppCompatEditText smsCodeEdit = (AppCompatEditText) a_2.D(view, R.id.unbind_wechat_et_sms_code);
+                        AppCompatEditText smsCodeEdit = (AppCompatEditText) AppUtils2.findChildViewById(view, R.id.unbind_wechat_et_sms_code);
                         if (smsCodeEdit != null) {
                             missingId = R.id.unbind_wechat_ib_back;
-                            AppCompatImageButton backButton = (AppCompatImageButton) a_2.D(view,
+                            AppCompatImageButton backButton = (AppCompatImageButton) AppUtils2.findChildViewById(view,
                                     R.id.unbind_wechat_ib_back);
                             if (backButton != null) {
                                 missingId = R.id.unbind_wechat_img_logo;
                                 // The logo, icons and title are checked for presence but not kept
                                 // in the binding.
-                                if ((AppCompatImageView) a_2.D(view, R.id.unbind_wechat_img_logo) != null) {
+                                if ((AppCompatImageView) AppUtils2.findChildViewById(view, R.id.unbind_wechat_img_logo) != null) {
                                     missingId = R.id.unbind_wechat_img_phone_icon;
-                                    if ((AppCompatImageView) a_2.D(view, R.id.unbind_wechat_img_phone_icon) != null) {
+                                    if ((AppCompatImageView) AppUtils2.findChildViewById(view, R.id.unbind_wechat_img_phone_icon) != null) {
                                         missingId = R.id.unbind_wechat_img_sms_code_icon;
-                                        if ((AppCompatImageView) a_2.D(view, R.id.unbind_wechat_img_sms_code_icon)
+                                        if ((AppCompatImageView) AppUtils2.findChildViewById(view, R.id.unbind_wechat_img_sms_code_icon)
                                                 != null) {
                                             missingId = R.id.unbind_wechat_tv_title;
-                                            if ((AppCompatTextView) a_2.D(view, R.id.unbind_wechat_tv_title) != null) {
+                                            if ((AppCompatTextView) AppUtils2.findChildViewById(view, R.id.unbind_wechat_tv_title) != null) {
                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                binding = new UnbindWechatBinding(root, areaCodeButton, getSmsButton,
+                                                binding = new FragmentUnbindWechatBinding(root, areaCodeButton, getSmsButton,
                                                         unbindButton, phoneEdit, smsCodeEdit, backButton, 2);
                                                 return root;
                                             }
@@ -122,27 +125,23 @@ public class UnbindWechatFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to the activity, so the same AccountViewModel instance is shared with other
         // fragments of that activity.
-        AccountViewModel accountViewModel = (AccountViewModel) new z0_2(
-                requireActivity()
-        ).d(AccountViewModel.class);
+        AccountViewModel accountViewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
         // Observers are tied to the view lifecycle owner, so they stop before binding is cleared
         // and are added again if the view is recreated.
-        accountViewModel.state.e(
+        accountViewModel.state.observe(
                 getViewLifecycleOwner(), new UnbindStateObserver(this, DEFAULT_FLAG)
         );
 
-        viewModel = (UnbindWechatViewModel) new z0_2(
-                requireActivity()
-        ).d(UnbindWechatViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
         // The integer passed to UnbindStateObserver selects which handler runs, so each LiveData
         // must keep its own value.
-        viewModel.phoneNumberValidation.e(
+        viewModel.phoneNumberValidation.observe(
                 getViewLifecycleOwner(), new UnbindStateObserver(this, 1)
         );
-        viewModel.smsCodeValidation.e(
+        viewModel.smsCodeValidation.observe(
                 getViewLifecycleOwner(), new UnbindStateObserver(this, 2)
         );
-        viewModel.state.e(
+        viewModel.state.observe(
                 getViewLifecycleOwner(), new UnbindStateObserver(this, 3)
         );
 
