@@ -1,23 +1,19 @@
 package app.binding;
 
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * Views of fragment_set_up (the settings screen). The second constructor (the change-password
- * dialog's shape, merged in) keeps only the root.
+ * Views of fragment_set_up (the settings screen). Its second constructor (the change-password dialog's
+ * shape, merged in) is in src/unused/app/binding.
  */
 public final class SetUpBinding {
 
-    public final ViewGroup root;
+    public final NestedScrollView root;
     public AppCompatButton signOutButton;
     public AppCompatImageButton backButton;
     public LinearLayoutCompat clearCacheLayout;
@@ -45,9 +41,5 @@ public final class SetUpBinding {
         this.unbindWechatText     = textView6;
         this.userAgreementText    = textView7;
         this.userNameText         = textView8;
-    }
-
-    public SetUpBinding(ConstraintLayout constraintLayout, AppCompatButton button, AppCompatButton button2, AppCompatButton button3, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, AppCompatEditText editText, AppCompatEditText editText2, AppCompatEditText editText3, AppCompatImageView imageView, AppCompatImageView imageView2, AppCompatTextView textView) {
-        this.root               = constraintLayout;
     }
 }
