@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
@@ -66,6 +65,29 @@ public final class AppUtils2 {
     public static void logout() {
         MMKV.defaultMMKV().removeValueForKey("userId");
         MMKV.defaultMMKV().removeValueForKey("token");
+    }
+    /** A new file name in the cache for a download or an ffmpeg output: unique per call. */
+    public static String tempFileName(String ext) {
+        return "temp_" + System.currentTimeMillis() + "_" + java.util.UUID.randomUUID().toString().substring(0, 8) + "." + ext;
+    }
+
+    /** The name of the merged result of download index: unique per call. */
+    public static String mergeFileName(int index, String ext) {
+        return "save_" + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.ROOT).format(new java.util.Date())
+                + "_" + index + "_" + java.util.UUID.randomUUID().toString().substring(0, 4) + "." + ext;
+    }
+
+    /** The gallery folder the app saves into (DCIM/Save). */
+    public static java.io.File galleryDir() {
+        return new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Save");
+    }
+
+    /** Copies file into the gallery folder and tells the media scanner; false if the copy fails. */
+    public static boolean saveToGallery(Context context, java.io.File file) {
+        java.io.File target = new java.io.File(galleryDir(), file.getName());
+        if (!com.blankj.utilcode.util.FileUtils.copy(file, target)) return false;
+        android.media.MediaScannerConnection.scanFile(context, new String[]{target.getPath()}, null, null);
+        return true;
     }
 
     /**
@@ -143,7 +165,7 @@ public final class AppUtils2 {
 
     /** Runs the commands in turn into a new cache file until one succeeds, then saves that file to the gallery. */
     private static boolean runFfmpeg(Context context, String extension, String[]... commands) {
-        File output = new File(context.getExternalCacheDir(), "clip_" + System.currentTimeMillis() + "." + extension);
+        File output = new File(context.getExternalCacheDir(), tempFileName(extension));
         for (String[] command : commands) {
             String[] arguments = java.util.Arrays.copyOf(command, command.length + 2);
             arguments[command.length] = "-y";
@@ -155,23 +177,9 @@ public final class AppUtils2 {
         return false;
     }
 
-    /** The public folder a saved file goes to: audio to Music, the rest to DCIM (in the app's own sub-folder). */
-    public static File galleryDir(String fileName) {
-        String type = fileName.endsWith(".m4a") ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_DCIM;
-        return new File(Environment.getExternalStoragePublicDirectory(type), "Save");
-    }
-
-    /** Copies the file into the gallery and lets the media scanner index it. */
-    public static boolean saveToGallery(Context context, File file) {
-        File target = new File(galleryDir(file.getName()), file.getName());
-        if (!FileUtils.copy(file, target)) return false;
-        MediaScannerConnection.scanFile(context, new String[]{target.getPath()}, null, null);
-        return true;
-    }
-
     /** Writes the bitmap as a PNG picture into the gallery. */
     public static boolean saveBitmap(Context context, Bitmap bitmap) {
-        File target = new File(galleryDir(".png"), "picture_" + System.currentTimeMillis() + ".png");
+        File target = new File(galleryDir(), "picture_" + System.currentTimeMillis() + ".png");
         if (!FileUtils.createOrExistsFile(target)) return false;
         try (OutputStream out = new FileOutputStream(target)) {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) return false;
