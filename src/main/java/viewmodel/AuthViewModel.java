@@ -19,9 +19,6 @@ public class AuthViewModel extends ViewModel {
     public final MutableLiveData<HttpBeanUserInfo> userInfo = new MutableLiveData<>();
     public final MutableLiveData<HttpBeanAccountInfo> accountInfo = new MutableLiveData<>();
     public final MutableLiveData<HttpBeanPopup> popup = new MutableLiveData<>();
-    /** A download request in flight, and the server's answer to it (MainEventHandler 1). */
-    public final MutableLiveData<Boolean> requestPending = new MutableLiveData<>();
-    public final MutableLiveData<HttpBean> requestResult = new MutableLiveData<>();
     /** Dialog requests: login, code login, register, forgot password. */
     public final MutableLiveData<Boolean> showLogin = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showVerifyCodeLogin = new MutableLiveData<>();
