@@ -30,6 +30,7 @@ import com.torroro.save.ui.clip.ClipFragment;
 import app.binding.ActivityMainBinding;
 import callback.CallbackWrapper;
 import com.torroro.save.ui.home.HomePage;
+import util.AppUtils2;
 import viewmodel.AuthViewModel;
 import viewmodel.HomeViewModel;
 
@@ -61,6 +62,12 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
             item.setVisible(tabFragment(item.getItemId()) != null);
         }
         binding.bottomNavigation.setOnItemSelectedListener(this::showTab);
+        // The waiting dialog, download replies, the home popup, parsed links (MainEventHandler 0-2, 9, 10).
+        viewModel.loadingVisible.observe(this, new MainEventHandler(this, 0));
+        viewModel.requestResult.observe(this, new MainEventHandler(this, 1));
+        viewModel.popup.observe(this, new MainEventHandler(this, 2));
+        viewModel.ossResult.observe(this, new MainEventHandler(this, 9));
+        viewModel.linkResult.observe(this, new MainEventHandler(this, 10));
         // Login dialogs and their results (MainEventHandler types 3-8).
         viewModel.showLogin.observe(this, new MainEventHandler(this, 3));
         viewModel.showVerifyCodeLogin.observe(this, new MainEventHandler(this, 4));
@@ -79,6 +86,12 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         }
         if (savedInstanceState == null) {
             ApiClient.getInstance().subscribeMode1(ApiService.service.getAndroidVersionControl(), new CallbackWrapper(this, 14));
+            // Start-up requests: the bulletins, the home popup and, when logged in, the user's info.
+            ApiClient.getInstance().subscribeMode1(ApiService.service.getNoticePage(), new MainAdListener(this, 0));
+            ApiClient.getInstance().subscribeMode1(ApiService.service.getHomePopup(), new MainAdListener(this, 3));
+            if (AppUtils2.isLoggedIn()) {
+                ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberInfo(), new CallbackWrapper(new MainAdListener(this, 2), 3));
+            }
         }
     }
 
