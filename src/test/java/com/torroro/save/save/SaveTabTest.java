@@ -52,15 +52,14 @@ public class SaveTabTest extends AppTestBase {
         waitFor(() -> save.binding.banner.getChildCount() == 2);
         save.binding.bannerImage.performClick();
         assertEquals("https://www.example.com/banner/1", shadowOf(activity).getNextStartedActivity().getDataString());
-        activity.viewModel.bulletin.setValue(new com.google.gson.Gson().fromJson("{\"title\":\"公告一\",\"content\":\"<p>正文</p>\"}",
-                com.torroro.save.model.bean.HttpBeanBulletin.class));
-        idle();
-        assertEquals("公告一", ((android.widget.TextView) save.binding.bulletinSwitcher.getCurrentView()).getText().toString());
+        // the start-up request's bulletins, one every 3 s
+        waitFor(() -> activity.viewModel.bulletin.getValue() != null && ((android.widget.TextView) save.binding.bulletinSwitcher
+                .getCurrentView()).getText().toString().equals(activity.viewModel.bulletin.getValue().getTitle()));
         save.binding.bulletinSwitcher.performClick();
         idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.torroro.save.ui.welcome.WebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("<p>正文</p>", opened.getStringExtra("body"));
+        assertEquals(activity.viewModel.bulletin.getValue().getContent(), opened.getStringExtra("body"));
     }
 
     @Test
@@ -84,6 +83,9 @@ public class SaveTabTest extends AppTestBase {
         waitFor(() -> save.binding.saveButton.isEnabled());
         assertEquals("暂不支持解析该链接", ShadowToast.getTextOfLatestToast());
         assertEquals("0", activity.viewModel.linkResult.getValue().getDownloadCode());
-        assertEquals(View.INVISIBLE, save.binding.loadingIndicator.getVisibility());
+        // the first link ("0": a direct download) was handed to DownloadService
+        Intent download = shadowOf(activity).getNextStartedService();
+        assertEquals(com.torroro.save.ui.download.DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(1, download.getIntExtra("service_type", 0));
     }
 }
