@@ -83,6 +83,18 @@ public class SaveFlowTest extends AppTestBase {
     }
 
     @Test
+    public void aWallpaperIsSavedIntoTheGallery() throws Exception {
+        open("13800000000", "123456");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.torroro.save.model.bean.BeanEventLink(
+                SaveTestSupport.baseUrl() + "/media/oss-cn-zhangjiakou/wallpaper/101.png"));
+        waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
+        assertEquals(2, runService().getIntExtra("service_type", 0));
+        assertEquals("1个保存成功.0个保存失败.", ShadowToast.getTextOfLatestToast());
+        assertEquals("video", SaveTestSupport.streams(AppUtils2.galleryDir().listFiles()[0]));
+        assertEquals("", save.binding.linkInput.getText().toString());
+    }
+
+    @Test
     public void aVideoOnlyLinkIsMergedWithItsAudio() throws Exception {
         open("13800000000", "123456");
         paste("video.mp4");

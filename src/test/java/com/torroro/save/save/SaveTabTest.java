@@ -64,6 +64,19 @@ public class SaveTabTest extends AppTestBase {
     }
 
     @Test
+    public void aWallpapersLinkIsSavedFromTheSaveTab() throws Exception {
+        SaveTestSupport.login("13800000000", "123456");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String link = SaveTestSupport.baseUrl() + "/media/oss-cn-zhangjiakou/wallpaper/101.png";
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.torroro.save.model.bean.BeanEventLink(link));
+        idle();
+        assertEquals(link, save.binding.linkInput.getText().toString());
+        waitFor(() -> activity.viewModel.ossResult.getValue() != null);
+        assertEquals("0", activity.viewModel.ossResult.getValue().getDownloadCode());
+        assertEquals(link, activity.viewModel.downloadUrl);
+    }
+
+    @Test
     public void savingAsksForLoginFirst() {
         paste("http://127.0.0.1/media/sample.mp4");
         assertEquals(Boolean.TRUE, activity.viewModel.loginRequired.getValue());
