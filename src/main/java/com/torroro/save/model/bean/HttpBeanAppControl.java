@@ -1,6 +1,8 @@
 package com.torroro.save.model.bean;
 
-/** A switch of /us/new/android/version/control (the third one opens the reward video). */
+/**
+ * A switch of /us/new/android/version/control (in order: update, share, reward video).
+ */
 public class HttpBeanAppControl {
     private int id;
     private String name;
