@@ -1,13 +1,9 @@
-package app.adapter;
+// The default branch of app/adapter/ItemClickListener: ExoPlayer StyledPlayerControlView.PlaybackSpeedAdapter's
+// item click (library internals), moved here unchanged (outside the build), with its imports.
 
 import options.OptionAdapter;
 import options.OptionPicker;
 
-// ItemClickListener's default branch: ExoPlayer StyledPlayerControlView's track option adapter
-// click (library internals), moved here unchanged.
-final class ItemClickListenerDefaultBranch {
-    public final void onClick(View view) {
-        switch (this.type) {
             default:
                 OptionAdapter optionAdapter = (OptionAdapter) adapter;
                 int selectedIndex = optionAdapter.selectedIndex;
@@ -19,6 +15,3 @@ final class ItemClickListenerDefaultBranch {
                 }
                 picker.popup.dismiss();
                 return;
-        }
-    }
-}

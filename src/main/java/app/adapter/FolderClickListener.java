@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Utils;
+import util.AppUtils2;
 
 /** Handles record selection (type 0) and folder open/move (other types). */
 public final class FolderClickListener implements View.OnClickListener {
@@ -46,13 +46,13 @@ public final class FolderClickListener implements View.OnClickListener {
                 // element at that index.
                 if (((List) multiTypeDownloadAdapter.selection).contains(Integer.valueOf(position))) {
                     ((List) multiTypeDownloadAdapter.selection).remove(Integer.valueOf(position));
-                    ((List) multiTypeDownloadAdapter.items).remove(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.payload).get(position)).getId());
-                    ((AppCompatImageView) recordHolder.binding.d).setSelected(false);
+                    ((List) multiTypeDownloadAdapter.secondaryItems).remove(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.records).get(position)).getId());
+                    ((AppCompatImageView) recordHolder.binding.selectImage).setSelected(false);
                     return;
                 }
                 ((List) multiTypeDownloadAdapter.selection).add(Integer.valueOf(position));
-                ((List) multiTypeDownloadAdapter.items).add(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.payload).get(position)).getId());
-                ((AppCompatImageView) recordHolder.binding.d).setSelected(true);
+                ((List) multiTypeDownloadAdapter.secondaryItems).add(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.records).get(position)).getId());
+                ((AppCompatImageView) recordHolder.binding.selectImage).setSelected(true);
                 return;
             default:
                 FolderAdapter folderAdapter = (FolderAdapter) adapter;
@@ -70,10 +70,11 @@ public final class FolderClickListener implements View.OnClickListener {
                     } else {
                         message = "\u79fb\u52a8\u5931\u8d25";
                     }
-                    Utils.showToast(folderViewHolder.binding.getRoot().getContext(), message);
+                    AppUtils2.showToast(folderViewHolder.binding.getRoot().getContext(), message);
                     // Cleared whether or not the move worked, so the next tap opens a folder
                     // again.
                     folderAdapter.movingFile = null;
+                    folderAdapter.notifyDataSetChanged();
                     return;
                 }
                 Intent intent = new Intent(view.getContext(), FolderDetailsActivity.class);

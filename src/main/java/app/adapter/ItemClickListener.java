@@ -17,9 +17,7 @@ import com.torroro.save.ui.mine.record.RecordFragment;
 
 import java.util.List;
 
-import menus.CompatMenuInflater;
-import popup.PopupHelper;
-import util.Utils;
+import util.AppUtils2;
 
 /** Handles item clicks for several adapters; {@link #type} selects the adapter. */
 public final class ItemClickListener implements View.OnClickListener {
@@ -44,41 +42,27 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 MultiTypeDownloadAdapter multiTypeDownloadAdapter = (MultiTypeDownloadAdapter) adapter;
-                RecordFragment recordFragment = (RecordFragment) multiTypeDownloadAdapter.extra;
+                RecordFragment recordFragment = (RecordFragment) multiTypeDownloadAdapter.labels;
                 // The payload list holds the download records, indexed by the bound position.
-                String downloadSource = ((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.payload).get(position)).getDownloadSource();
+                String downloadSource = ((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.records).get(position)).getDownloadSource();
                 recordFragment.clipboard.setPrimaryClip(ClipData.newPlainText(recordFragment.getString(R.string.app_name), downloadSource));
-                Utils.showToast(recordFragment.binding.getRoot().getContext(), "\u590d\u5236\u6210\u529f");
+                AppUtils2.showToast(recordFragment.binding.getRoot().getContext(), "\u590d\u5236\u6210\u529f");
                 return;
             case 1:
                 FolderAdapter folderAdapter = (FolderAdapter) adapter;
                 Context context = view.getContext();
                 PopupMenu popupMenu = new PopupMenu(context, view);
-                popupMenu.c = new FolderMenuItemListener(folderAdapter, position, 0);
-                new CompatMenuInflater(context).inflate(R.menu.folder_menu, popupMenu.a);
-                PopupHelper popupHelper = popupMenu.b;
-                // A menu that is already showing is not shown again. Without an anchor view the
-                // popup cannot be placed, so that case throws.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.anchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.showPopup(0, 0, false, false);
-                }
+                popupMenu.setOnMenuItemClickListener(new FolderMenuItemListener(folderAdapter, position, 0));
+                popupMenu.inflate(R.menu.folder_menu);
+                popupMenu.show();
                 return;
             case 2:
                 FolderDetailsAdapter folderDetailsAdapter = (FolderDetailsAdapter) adapter;
                 Context context2 = view.getContext();
                 PopupMenu popupMenu2 = new PopupMenu(context2, view);
-                popupMenu2.c = new FolderMenuItemListener(folderDetailsAdapter, position, 1);
-                new CompatMenuInflater(context2).inflate(R.menu.folder_details_menu, popupMenu2.a);
-                PopupHelper popupHelper2 = popupMenu2.b;
-                if (!popupHelper2.isShowing()) {
-                    if (popupHelper2.anchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper2.showPopup(0, 0, false, false);
-                }
+                popupMenu2.setOnMenuItemClickListener(new FolderMenuItemListener(folderDetailsAdapter, position, 1));
+                popupMenu2.inflate(R.menu.folder_details_menu);
+                popupMenu2.show();
                 return;
             case 3:
                 WallpaperThemeAdapter wallpaperThemeAdapter = (WallpaperThemeAdapter) adapter;
@@ -90,6 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 wallpaperThemeActivity.startActivity(intent);
                 return;
             default:
+                // (ExoPlayer's playback-speed item click: moved to src/unused)
                 return;
         }
     }

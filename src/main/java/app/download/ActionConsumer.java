@@ -9,7 +9,6 @@ import android.util.Log;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.z0_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
@@ -22,11 +21,11 @@ import com.torroro.save.ui.clip.VideoShiftActivity;
 import com.torroro.save.ui.clip.VideoToGifActivity;
 import com.torroro.save.ui.clip.folder.FolderActivity;
 import com.torroro.save.ui.clip.folder.FolderDetailsActivity;
-import com.torroro.save.ui.home.HomeChildFragment;
+import com.torroro.save.ui.home.HomeFragmentChild;
 import com.torroro.save.ui.home.WallpaperThemeActivity;
 import com.torroro.save.ui.login.AreaCodeActivity;
 import com.torroro.save.ui.main.DialogBindingFragment;
-import com.torroro.save.ui.mine.member.MemberPayDialog;
+import com.torroro.save.ui.mine.member.PayDialog;
 import com.torroro.save.ui.mine.record.DownloadRecordActivity;
 import com.torroro.save.ui.mine.set.AboutUsActivity;
 import com.torroro.save.ui.welcome.ProtocolActivity;
@@ -48,10 +47,10 @@ import java.util.List;
 
 import app.worker.ResultHandler;
 import app.ui.dialog.FolderAddDialog;
-import e2.WaitingDialog;
-import e7.RequestParams;
-import j1.AppUtils2;
-import t1.SetUpBinding;
+import dialog.WaitingDialog;
+import request.RequestParams;
+import util.AppUtils2;
+import app.binding.SetUpBinding;
 import notification.SaveTaskFactory;
 import api.ApiClient;
 import api.ApiService;
@@ -71,7 +70,7 @@ public final class ActionConsumer implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object object) {
+    public void accept(Object object) throws Throwable {
         switch (mode) {
             case 0:
                 DownloadTask task = (DownloadTask) target;
@@ -86,7 +85,7 @@ public final class ActionConsumer implements Consumer<Object> {
                     FolderDetailsActivity e = (FolderDetailsActivity) batchTask.callback;
                     e.viewModel.showLoading.setValue(false);
                     List<File> list = FileUtils.listFilesInDir(e.folderPath);
-                    e.adapter.setFiles(list);
+                    e.adapter.replaceFiles(list);
                 }
                 break;
             case 2:
@@ -204,12 +203,12 @@ public final class ActionConsumer implements Consumer<Object> {
                 new FolderAddDialog(folderDetailsActivity, 0).show(folderDetailsActivity.getSupportFragmentManager(), "DetailsAddDialog");
                 break;
             case 11:
-                HomeChildFragment homeChildFragment = (HomeChildFragment) target;
+                HomeFragmentChild homeChildFragment = (HomeFragmentChild) target;
                 int pageType = homeChildFragment.pageType;
-                z0_2 homeBuilder = z0_2.m();
-                homeBuilder.a(pageType, "oneId");
-                RequestParams params = homeBuilder.v();
-                ApiClient.getInstance().request(ApiService.instance.getHomeData(params), new ResultHandler(pageType, 1, homeChildFragment));
+                RequestParams homeBuilder = RequestParams.create();
+                homeBuilder.put(pageType, "oneId");
+                RequestParams params = homeBuilder.build();
+                ApiClient.getInstance().subscribeMode1(ApiService.service.queryAnalysis(params), new ResultHandler(pageType, 1, homeChildFragment));
                 break;
             case 12:
                 WallpaperThemeActivity wallpaperThemeActivity = (WallpaperThemeActivity) target;
@@ -225,7 +224,7 @@ public final class ActionConsumer implements Consumer<Object> {
                 dialogBindingFragment.dismiss();
                 break;
             case 15:
-                MemberPayDialog payDialog = (MemberPayDialog) target;
+                PayDialog payDialog = (PayDialog) target;
                 Integer integer = (Integer) object;
                 Context context;
                 if (1 == integer.intValue()) {
@@ -244,13 +243,13 @@ public final class ActionConsumer implements Consumer<Object> {
                 }
                 int id = payDialog.setting.getId();
                 int payType = integer;
-                payDialog.viewModel.showPayDialog.setValue(false);
-                payDialog.viewModel.showLoading.setValue(true);
-                z0_2 payBuilder = z0_2.m();
-                payBuilder.a(id, "settingId");
-                payBuilder.a(payType, "payType");
-                RequestParams payParams = payBuilder.v();
-                ApiClient.getInstance().requestPay(ApiService.instance.createPayOrder(payParams), new ResultHandler(payType, 2, payDialog));
+                payDialog.viewModel.payEnabled.setValue(false);
+                payDialog.viewModel.loading.setValue(true);
+                RequestParams payBuilder = RequestParams.create();
+                payBuilder.put(id, "settingId");
+                payBuilder.put(payType, "payType");
+                RequestParams payParams = payBuilder.build();
+                ApiClient.getInstance().subscribeMode1(ApiService.service.createOrder(payParams), new ResultHandler(payType, 2, payDialog));
                 break;
             case 16:
                 DownloadRecordActivity downloadRecordActivity = (DownloadRecordActivity) target;

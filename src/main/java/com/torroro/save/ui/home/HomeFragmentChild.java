@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.z0_2;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,9 +29,14 @@ import com.jakewharton.rxbinding4.swiperefreshlayout.RxSwipeRefreshLayout;
 
 import java.util.List;
 
-import app.download.ActionConsumer;
+import api.ApiClient;
+import api.ApiService;
+import api.HttpCallback;
+import com.google.gson.Gson;
+import com.torroro.save.model.bean.HttpBean;
+import request.RequestParams;
 import support.BindingHolder;
-import util.AppUtils;
+import util.AppUtils2;
 import viewmodel.HomeViewModel;
 
 /**
@@ -44,24 +49,30 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
 
     public BindingHolder binding;
 
-    public final TypeToken<List<HorizontalWallpaper>> wallpaperListType =
-            new TypeToken<List<HorizontalWallpaper>>() {
+    public final TypeToken<List<HttpBeanVerticalWallpaper>> wallpaperListType =
+            new TypeToken<List<HttpBeanVerticalWallpaper>>() {
             };
     /**
      * Only 1 and 2 bind observers; any other value leaves the list empty.
      */
-    public final int pageType;
+    public int pageType;
 
     public HomeViewModel viewModel;
 
+    public HomeFragmentChild() {
+    }
+
     public HomeFragmentChild(int pageType) {
-        this.pageType = pageType;
+        Bundle args = new Bundle();
+        args.putInt("pageType", pageType);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pageType = requireArguments().getInt("pageType");
         View inflate = inflater.inflate(R.layout.fragment_home_child, container, false);
-        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.homeChild_recyclerView);
+        RecyclerView recyclerView = (RecyclerView) AppUtils2.findChildViewById(inflate, R.id.homeChild_recyclerView);
 
         // Fail fast with the resource name so a layout without the recycler view is caught at
         // inflation time.
@@ -85,27 +96,54 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
         ((RecyclerView) binding.content).setAdapter(verticalAdapter);
 
         // Scoped to the activity, so sibling pages share one view model and its login flag.
-        viewModel = (HomeViewModel) new z0_2(requireActivity()).e(HomeViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         // Each page type observes its own state and list in the shared view model.
         if (pageType == 1) {
             // Observers are tied to the view lifecycle, so they stop when the view is destroyed
             // and are not duplicated on recreation.
-            viewModel.stateTypeOne.e(getViewLifecycleOwner(),
+            viewModel.stateTypeOne.observe(getViewLifecycleOwner(),
                     new ThemeTabObserver(this, 0));
-            viewModel.listTypeOne.e(getViewLifecycleOwner(),
+            viewModel.listTypeOne.observe(getViewLifecycleOwner(),
                     new ThemeListObserver(verticalAdapter, 0));
         } else if (pageType == 2) {
-            viewModel.stateTypeTwo.e(getViewLifecycleOwner(),
+            viewModel.stateTypeTwo.observe(getViewLifecycleOwner(),
                     new ThemeTabObserver(this, 1));
-            viewModel.listTypeTwo.e(getViewLifecycleOwner(),
+            viewModel.listTypeTwo.observe(getViewLifecycleOwner(),
                     new ThemeListObserver(verticalAdapter, 1));
         }
 
-        // Each pull-to-refresh gesture is forwarded to the refresh action.
+        // Each pull-to-refresh gesture is forwarded to the refresh action (ActionConsumer case 11's
+        // request, here in load() until ActionConsumer's other cases have their screens).
         RxSwipeRefreshLayout
                 .refreshes((SwipeRefreshLayout) binding.root)
-                .subscribe(new ActionConsumer(this, 11))
+                .subscribe(unit -> load())
                 .isDisposed();
+        // The first showing of a page loads it; later loads come from pull-to-refresh.
+        if ((pageType == 1 ? viewModel.listTypeOne : viewModel.listTypeTwo).getValue() == null) {
+            ((SwipeRefreshLayout) binding.root).setRefreshing(true);
+            load();
+        }
+    }
+
+    /**
+     * Requests this page's rows (oneId = pageType) into the view model: what ResultHandler kind 1
+     * does, here until ResultHandler's other kinds have their screens.
+     */
+    public void load() {
+        ApiClient.getInstance().subscribeMode1(ApiService.service.queryAnalysis(RequestParams.create()
+                .put(pageType, "oneId").build()), new HttpCallback() {
+            @Override
+            public void onSuccess(HttpBean bean) {
+                (pageType == 1 ? viewModel.stateTypeOne : viewModel.stateTypeTwo).setValue(Boolean.FALSE);
+                (pageType == 1 ? viewModel.listTypeOne : viewModel.listTypeTwo).setValue(new Gson().fromJson(bean.getDataJson(), wallpaperListType));
+            }
+
+            @Override
+            public void onFailure(HttpBean bean) {
+                (pageType == 1 ? viewModel.stateTypeOne : viewModel.stateTypeTwo).setValue(Boolean.FALSE);
+                if (getContext() != null) AppUtils2.showToast(getContext(), bean.getMessage());
+            }
+        });
     }
 
     @Override
@@ -117,25 +155,25 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
 
     @Override
     public void openWallpaperDetails(@NonNull HorizontalWallpaper item) {
-        if (AppUtils.isLoggedIn()) {
+        if (AppUtils2.isLoggedIn()) {
             startActivity(new Intent(((SwipeRefreshLayout) binding.root).getContext(), WallpaperDetailsActivity.class)
                     .putExtra("wallpaperType", item.getOneId())
                     .putExtra("wallpaperUrl", item.getUrl()));
         } else {
             // Not logged in: raise the shared flag instead of opening details.
-            viewModel.loginRequired.g(Boolean.TRUE);
+            viewModel.loginRequired.setValue(Boolean.TRUE);
         }
     }
 
     @Override
     public void openWallpaperTheme(@NonNull HttpBeanVerticalWallpaper item) {
-        if (AppUtils.isLoggedIn()) {
+        if (AppUtils2.isLoggedIn()) {
             startActivity(new Intent(((SwipeRefreshLayout) binding.root).getContext(), WallpaperThemeActivity.class)
                     .putExtra("title", item.getName())
-                    .putExtra("ondId", item.getHorizontalWallpaperList().get(0).getOneId())
+                    .putExtra("oneId", item.getHorizontalWallpaperList().get(0).getOneId())
                     .putExtra("twoId", item.getHorizontalWallpaperList().get(0).getTwoId()));
         } else {
-            viewModel.loginRequired.g(Boolean.TRUE);
+            viewModel.loginRequired.setValue(Boolean.TRUE);
         }
     }
 }

@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.torroro.save.ui.save.SaveFragment;
 import com.torroro.save.ui.download.DownloadService;
 import com.torroro.save.model.bean.BeanEventLink;
+import com.torroro.save.model.bean.HttpBeanBulletin;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import androidx.core.content.ContextCompat;
 import android.view.View;
@@ -17,8 +18,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.torroro.save.R;
+import com.tencent.mmkv.MMKV;
+import com.torroro.save.ui.mine.MineFragment;
+import com.torroro.save.ui.welcome.ProtocolActivity;
+
+import api.ApiClient;
+import api.ApiService;
+import com.torroro.save.ui.clip.ClipFragment;
+
 import app.binding.ActivityMainBinding;
+import callback.CallbackWrapper;
+import com.torroro.save.ui.home.HomePage;
+import util.AppUtils2;
 import viewmodel.AuthViewModel;
+import viewmodel.HomeViewModel;
 
 /**
  * The main screen: the four tabs (Home, Save, Clip, Mine) under a bottom navigation.
@@ -26,13 +40,16 @@ import viewmodel.AuthViewModel;
 public class MainActivity extends AppCompatActivity implements MainCallback {
 
     public ActivityMainBinding binding;
-
     public AuthViewModel viewModel;
 
     /** The last download handed to DownloadService (the exception dialog's "continue" runs it again). */
     public int downloadType;
     public String downloadData;
     public RewardVideoAD rewardVideoAD;
+    /** Listens to the reward video ad (RechargeCallback). */
+    public final MainAdListener adListener = new MainAdListener(this, 4);
+    /** The bulletins of /us/notice/page. */
+    public final java.lang.reflect.Type carouselListType = new com.google.gson.reflect.TypeToken<java.util.List<HttpBeanBulletin>>() { }.getType();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,12 +62,55 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
             item.setVisible(tabFragment(item.getItemId()) != null);
         }
         binding.bottomNavigation.setOnItemSelectedListener(this::showTab);
+        // The waiting dialog, download replies, the home popup, parsed links (MainEventHandler 0-2, 9, 10).
+        viewModel.loadingVisible.observe(this, new MainEventHandler(this, 0));
+        viewModel.requestResult.observe(this, new MainEventHandler(this, 1));
+        viewModel.popup.observe(this, new MainEventHandler(this, 2));
+        viewModel.ossResult.observe(this, new MainEventHandler(this, 9));
+        viewModel.linkResult.observe(this, new MainEventHandler(this, 10));
+        // Login dialogs and their results (MainEventHandler types 3-8).
+        viewModel.showLogin.observe(this, new MainEventHandler(this, 3));
+        viewModel.showVerifyCodeLogin.observe(this, new MainEventHandler(this, 4));
+        viewModel.showRegister.observe(this, new MainEventHandler(this, 5));
+        viewModel.forgotPasswordRequested.observe(this, new MainEventHandler(this, 6));
+        viewModel.loginResult.observe(this, new MainEventHandler(this, 7));
+        viewModel.wechatLoginResult.observe(this, new MainEventHandler(this, 8));
+        if (savedInstanceState == null) binding.bottomNavigation.setSelectedItemId(binding.bottomNavigation.getSelectedItemId());
+        // The Home tab asks for login through the main screen's login flag.
+        new ViewModelProvider(this).get(HomeViewModel.class).loginRequired.observe(this, viewModel.showLogin::setValue);
         EventBus.getDefault().register(this);
+        // Welcome screens: the agreement on first use, the update page when the server switches it on.
+        if (savedInstanceState == null && MMKV.defaultMMKV().decodeBool("firstUsed", true)) {
+            MMKV.defaultMMKV().encode("firstUsed", false);
+            startActivity(new Intent(this, ProtocolActivity.class));
+        }
+        if (savedInstanceState == null) {
+            ApiClient.getInstance().subscribeMode1(ApiService.service.getAndroidVersionControl(), new CallbackWrapper(this, 14));
+            // Start-up requests: the bulletins, the home popup and, when logged in, the user's info.
+            ApiClient.getInstance().subscribeMode1(ApiService.service.getNoticePage(), new MainAdListener(this, 0));
+            ApiClient.getInstance().subscribeMode1(ApiService.service.getHomePopup(), new MainAdListener(this, 3));
+            if (AppUtils2.isLoggedIn()) {
+                ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberInfo(), new CallbackWrapper(new MainAdListener(this, 2), 3));
+            }
+        }
+    }
+
+    /** A WeChat auth code handed on by wxapi.WXEntryActivity: log in with it. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String code = intent.getStringExtra("wechatCode");
+        if (code != null) {
+            ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithWeChat(code), new CallbackWrapper(this, 20));
+        }
     }
 
     /** The fragment of a tab, or null while that tab's screen is not in the app. */
     private Fragment tabFragment(int itemId) {
+        if (itemId == R.id.tab_home) return new HomePage();
+        if (itemId == R.id.tab_mine) return new MineFragment();
         if (itemId == R.id.tab_save) return new SaveFragment();
+        if (itemId == R.id.tab_clip) return new ClipFragment();
         return null;
     }
 

@@ -3,10 +3,10 @@ package com.torroro.save.ui.main;
 import androidx.lifecycle.Observer;
 
 import api.ApiClient;
-import api.ApiProvider;
+import api.ApiService;
 import callback.CallbackWrapper;
 import dialog.WaitingDialog;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.AppUtils2;
 
 import com.torroro.save.model.bean.HttpBean;
@@ -128,18 +128,18 @@ public final class MainEventHandler implements Observer {
                 break;
             case 7:
                 HttpBean loginBean = (HttpBean) o;
-                JsonParser loginJsonParser = new JsonParser();
+                Gson loginJsonParser = new Gson();
                 HttpBeanLogin login = (HttpBeanLogin) loginJsonParser.fromJson(loginBean.getDataJson(),
                         HttpBeanLogin.class);
                 // The login is stored before the user info is fetched, so that request runs with
                 // the new id and token.
                 AppUtils2.saveLogin(login.getId(), login.getToken());
                 MainAdListener loginCallback = new MainAdListener(activity, 2);
-                ApiClient.getInstance().request(ApiProvider.service.getUserInfo(), new CallbackWrapper(loginCallback, 3));
+                ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberInfo(), new CallbackWrapper(loginCallback, 3));
                 break;
             case 8:
                 HttpBean wxLoginBean = (HttpBean) o;
-                JsonParser wxLoginParser = new JsonParser();
+                Gson wxLoginParser = new Gson();
                 HttpBeanWechatLogin wxLogin = (HttpBeanWechatLogin) wxLoginParser.fromJson(wxLoginBean.getDataJson(),
                         HttpBeanWechatLogin.class);
                 // A full login needs both a nonzero id and a token. Otherwise, if openId and
@@ -148,7 +148,7 @@ public final class MainEventHandler implements Observer {
                 if (wxLogin.getId() != 0 && wxLogin.getToken() != null) {
                     AppUtils2.saveLogin(wxLogin.getId(), wxLogin.getToken());
                     MainAdListener wxLoginCallback = new MainAdListener(activity, 2);
-                    ApiClient.getInstance().request(ApiProvider.service.getUserInfo(), new CallbackWrapper(wxLoginCallback, 3));
+                    ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberInfo(), new CallbackWrapper(wxLoginCallback, 3));
                 } else if (Objects.nonNull(wxLogin.getOpenId()) && Objects.nonNull(wxLogin.getUnionid())) {
                     new BindPhoneDialog(wxLogin.getOpenId(), wxLogin.getUnionid()).show(
                             activity.getSupportFragmentManager(), "BindPhoneDialog");
