@@ -15,3 +15,33 @@ import options.OptionPicker;
                 }
                 picker.popup.dismiss();
                 return;
+
+// Cases 1 and 2 of app/adapter/ItemClickListener as the first commit had them: PopupMenu's own inflate and show() inlined (library internals); the app calls PopupMenu.getMenuInflater().inflate and show().
+                Context context = view.getContext();
+                PopupMenu popupMenu = new PopupMenu(context, view);
+                popupMenu.c = new FolderMenuItemListener(folderAdapter, position, 0);
+                new CompatMenuInflater(context).inflate(R.menu.folder_menu, popupMenu.a);
+                PopupHelper popupHelper = popupMenu.b;
+                // A menu that is already showing is not shown again. Without an anchor view the
+                // popup cannot be placed, so that case throws.
+                if (!popupHelper.isShowing()) {
+                    if (popupHelper.anchorView == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    popupHelper.showPopup(0, 0, false, false);
+                }
+                return;
+            case 2:
+                FolderDetailsAdapter folderDetailsAdapter = (FolderDetailsAdapter) adapter;
+                Context context2 = view.getContext();
+                PopupMenu popupMenu2 = new PopupMenu(context2, view);
+                popupMenu2.c = new FolderMenuItemListener(folderDetailsAdapter, position, 1);
+                new CompatMenuInflater(context2).inflate(R.menu.folder_details_menu, popupMenu2.a);
+                PopupHelper popupHelper2 = popupMenu2.b;
+                if (!popupHelper2.isShowing()) {
+                    if (popupHelper2.anchorView == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    popupHelper2.showPopup(0, 0, false, false);
+                }
+                return;

@@ -114,3 +114,20 @@ final class ViewClickHandlerLibraryCases {
         }
     }
 }
+
+// Case 0 of app/ui/handler/ViewClickHandler as the first commit had it: FragmentManager.setFragmentResult inlined (library internals); the app calls setFragmentResult.
+                FragmentManager fm = dialog.getParentFragmentManager();
+                v0_2 listener = (v0_2) fm.l.get("watermark_result");
+                if (listener != null) {
+                    n_2 minState = n_2.STARTED;
+                    if (((v_2) listener.a).c.compareTo(minState) >= 0) {
+                        listener.a(result, "watermark_result");
+                    } else {
+                        fm.k.put("watermark_result", result);
+                    }
+                } else {
+                    fm.k.put("watermark_result", result);
+                }
+                if (FragmentManager.isLoggingEnabled(2)) {
+                    Log.v("FragmentManager", "Setting fragment result with key watermark_result and result " + result);
+                }
