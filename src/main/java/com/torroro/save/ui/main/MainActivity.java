@@ -57,10 +57,6 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         viewModel = new ViewModelProvider(this).get(AuthViewModel.class);
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        for (int i = 0; i < binding.bottomNavigation.getMenu().size(); i++) {
-            MenuItem item = binding.bottomNavigation.getMenu().getItem(i);
-            item.setVisible(tabFragment(item.getItemId()) != null);
-        }
         binding.bottomNavigation.setOnItemSelectedListener(this::showTab);
         // The waiting dialog, download replies, the home popup, parsed links (MainEventHandler 0-2, 9, 10).
         viewModel.loadingVisible.observe(this, new MainEventHandler(this, 0));
@@ -105,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         }
     }
 
-    /** The fragment of a tab, or null while that tab's screen is not in the app. */
+    /** The fragment of a tab. */
     private Fragment tabFragment(int itemId) {
         if (itemId == R.id.tab_home) return new HomePage();
         if (itemId == R.id.tab_mine) return new MineFragment();
