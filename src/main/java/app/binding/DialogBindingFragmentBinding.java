@@ -7,26 +7,27 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Views of DialogBindingFragment's two layouts of one shape: dialog_download_exception (action =
- * the continue button) and dialog_subtitle (action = the subtitle RecyclerView).
+ * Views of DialogBindingFragment's two layouts of one shape, under the names its callers use:
+ * c = cancel, d = the continue button (dialog_download_exception) or the subtitle RecyclerView
+ * (dialog_subtitle), e = message, f = title; a() = the root.
  */
 public final class DialogBindingFragmentBinding {
     public final ConstraintLayout root;
-    public final AppCompatButton cancelButton;
-    public final View actionView;
-    public final AppCompatTextView messageText;
-    public final AppCompatTextView titleText;
+    public final AppCompatButton c;
+    public final View d;
+    public final AppCompatTextView e;
+    public final AppCompatTextView f;
 
-    public DialogBindingFragmentBinding(ConstraintLayout root, AppCompatButton cancelButton, View actionView,
-                                        AppCompatTextView messageText, AppCompatTextView titleText) {
+    public DialogBindingFragmentBinding(ConstraintLayout root, AppCompatButton cancel, View action,
+                                        AppCompatTextView message, AppCompatTextView title) {
         this.root = root;
-        this.cancelButton = cancelButton;
-        this.actionView = actionView;
-        this.messageText = messageText;
-        this.titleText = titleText;
+        this.c = cancel;
+        this.d = action;
+        this.e = message;
+        this.f = title;
     }
 
-    public ConstraintLayout getRoot() {
+    public ConstraintLayout a() {
         return root;
     }
 }

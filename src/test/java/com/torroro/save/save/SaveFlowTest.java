@@ -30,7 +30,7 @@ import java.io.File;
 
 import util.AppUtils2;
 
-/** Jobs 2 and 4: a pasted link by its downloadCode, through the dialogs, to the gallery and the result toast. */
+/** Jobs 2 and 4 (the member account has quota for all; 13800000000 has no flow, so formats need traffic): a pasted link by its downloadCode, through the dialogs, to the gallery and the result toast. */
 public class SaveFlowTest extends AppTestBase {
     MainActivity activity;
     SaveFragment save;
@@ -69,7 +69,7 @@ public class SaveFlowTest extends AppTestBase {
 
     @Test
     public void aDirectLinkIsSavedIntoTheGalleryWithProgress() throws Exception {
-        open("13800000000", "123456");
+        open("13900000000", "abc12345");
         paste("sample.mp4");
         waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
         assertEquals(View.VISIBLE, save.binding.loadingIndicator.getVisibility());
@@ -84,7 +84,7 @@ public class SaveFlowTest extends AppTestBase {
 
     @Test
     public void aWallpaperIsSavedIntoTheGallery() throws Exception {
-        open("13800000000", "123456");
+        open("13900000000", "abc12345");
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.torroro.save.model.bean.BeanEventLink(
                 SaveTestSupport.baseUrl() + "/media/oss-cn-zhangjiakou/wallpaper/101.png"));
         waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
@@ -96,7 +96,7 @@ public class SaveFlowTest extends AppTestBase {
 
     @Test
     public void aVideoOnlyLinkIsMergedWithItsAudio() throws Exception {
-        open("13800000000", "123456");
+        open("13900000000", "abc12345");
         paste("video.mp4");
         waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
         assertEquals(2, runService().getIntExtra("service_type", 0));
@@ -119,7 +119,7 @@ public class SaveFlowTest extends AppTestBase {
         formats.binding.btnSubtitle.performClick();
         DialogBindingFragment subtitles = (DialogBindingFragment) dialog("SubtitleDialog");
         idle();
-        RecyclerView subtitleList = (RecyclerView) subtitles.binding.actionView;
+        RecyclerView subtitleList = (RecyclerView) subtitles.binding.d;
         subtitleList.measure(0, 0);
         subtitleList.layout(0, 0, 1000, 2000);
         subtitleList.getChildAt(0).performClick();
@@ -155,21 +155,21 @@ public class SaveFlowTest extends AppTestBase {
         paste("sample.mp4");
         RechargeDialog recharge = (RechargeDialog) dialog("RechargeDialog");
         idle();
-        assertTrue(recharge.binding.titleText.getText().toString().contains("次数已用完"));
-        recharge.binding.watchAdButton.performClick();
+        assertTrue(recharge.binding.g.getText().toString().contains("次数已用完"));
+        recharge.binding.f.performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("激励广告错误"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("RechargeDialog"));
     }
 
     @Test
     public void aFailedDownloadReachesTheExceptionDialog() throws Exception {
-        open("13800000000", "123456");
+        open("13900000000", "abc12345");
         activity.startDownload(2, "[{\"url\":\"" + SaveTestSupport.baseUrl() + "/media/none.mp4\",\"ext\":\"mp4\"}]");
         runService();
         DialogBindingFragment failed = (DialogBindingFragment) dialog("DownloadExceptionDialog");
         idle();
-        assertTrue(failed.binding.messageText.getText().toString().contains("404"));
-        failed.binding.actionView.performClick();
+        assertTrue(failed.binding.e.getText().toString().contains("404"));
+        failed.binding.d.performClick();
         idle();
         assertNotNull(shadowOf(activity.getApplication()).getNextStartedService());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DownloadExceptionDialog"));

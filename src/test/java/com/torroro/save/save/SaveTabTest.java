@@ -52,15 +52,13 @@ public class SaveTabTest extends AppTestBase {
         waitFor(() -> save.binding.banner.getChildCount() == 2);
         save.binding.bannerImage.performClick();
         assertEquals("https://www.example.com/banner/1", shadowOf(activity).getNextStartedActivity().getDataString());
-        activity.viewModel.bulletin.setValue(new com.google.gson.Gson().fromJson("{\"title\":\"公告一\",\"content\":\"<p>正文</p>\"}",
-                com.torroro.save.model.bean.HttpBeanBulletin.class));
-        idle();
-        assertEquals("公告一", ((android.widget.TextView) save.binding.bulletinSwitcher.getCurrentView()).getText().toString());
+        // the start-up request's bulletins run through the ticker
+        waitFor(() -> ((android.widget.TextView) save.binding.bulletinSwitcher.getCurrentView()).getText().length() > 0);
         save.binding.bulletinSwitcher.performClick();
         idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.torroro.save.ui.welcome.WebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("<p>正文</p>", opened.getStringExtra("body"));
+        assertEquals(activity.viewModel.bulletin.getValue().getContent(), opened.getStringExtra("body"));
     }
 
     @Test
@@ -91,12 +89,14 @@ public class SaveTabTest extends AppTestBase {
         waitFor(() -> activity.viewModel.linkResult.getValue() != null);
         assertEquals("0", activity.viewModel.linkResult.getValue().getDownloadCode());
         assertTrue(save.binding.saveButton.isEnabled());
+        // a direct link: the download starts (SaveFlowTest follows it to the gallery)
+        assertEquals(1, shadowOf(activity.getApplication()).getNextStartedService().getIntExtra("service_type", 0));
+        assertEquals(View.VISIBLE, save.binding.loadingIndicator.getVisibility());
         Thread.sleep(1100); // the button takes one click a second
         paste("https://elsewhere.example/v/1");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         waitFor(() -> save.binding.saveButton.isEnabled());
         assertEquals("暂不支持解析该链接", ShadowToast.getTextOfLatestToast());
         assertEquals("0", activity.viewModel.linkResult.getValue().getDownloadCode());
-        assertEquals(View.INVISIBLE, save.binding.loadingIndicator.getVisibility());
     }
 }

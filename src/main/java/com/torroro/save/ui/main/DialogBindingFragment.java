@@ -69,7 +69,7 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                                 // subtitle branch passes 4, so the two binding shapes are kept
                                 // apart.
                                 this.binding = new DialogBindingFragmentBinding((ConstraintLayout) defaultView, exceptionCancel, exceptionBtContinue, exceptionMsg, downloadExceptionTitle);
-                                return binding.getRoot();
+                                return binding.a();
                             }
                         }
                     }
@@ -97,7 +97,7 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                                 // Here the button slot holds a RecyclerView. That is why
                                 // onViewCreated casts binding.d to RecyclerView for this type.
                                 this.binding = new DialogBindingFragmentBinding((ConstraintLayout) subtitleView, subtitleCancel, subtitleRecycler, subtitleMsg, subtitleTitle);
-                                return binding.getRoot();
+                                return binding.a();
                             }
                         }
                     }
@@ -128,15 +128,15 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                 // binding is only set once onCreateView has succeeded, so this method relies on
                 // running after it.
                 Optional.ofNullable(getDialog()).ifPresent(new DialogConfigurer(21));
-                ((AppCompatTextView) binding.messageText).setText((String) payload);
+                ((AppCompatTextView) binding.e).setText((String) payload);
                 // throttleFirst lets through only the first click in each one-second window. A
                 // double tap cannot fire the action twice. The subscription is never kept for
                 // disposal.
-                RxView.clicks((AppCompatButton) binding.actionView)
+                RxView.clicks((AppCompatButton) binding.d)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 0))
                         .isDisposed();
-                RxView.clicks((AppCompatButton) binding.cancelButton)
+                RxView.clicks((AppCompatButton) binding.c)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 1))
                         .isDisposed();
@@ -146,11 +146,11 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                 // adapter as it is.
                 List subtitleList = (List) payload;
                 DownloadAdapter adapter = new DownloadAdapter(subtitleList, this);
-                ((RecyclerView) binding.actionView).setLayoutManager(
-                        new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.VERTICAL, false)
+                ((RecyclerView) binding.d).setLayoutManager(
+                        new LinearLayoutManager(binding.a().getContext(), RecyclerView.VERTICAL, false)
                 );
-                ((RecyclerView) binding.actionView).setAdapter(adapter);
-                RxView.clicks((AppCompatButton) binding.cancelButton)
+                ((RecyclerView) binding.d).setAdapter(adapter);
+                RxView.clicks((AppCompatButton) binding.c)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 1))
                         .isDisposed();

@@ -1,5 +1,8 @@
 package com.torroro.save.ui.main;
 
+import android.content.IntentFilter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.glide.download.DownloadStatusReceiver;
 import com.torroro.save.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
@@ -48,6 +51,8 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
     public RewardVideoAD rewardVideoAD;
     /** Listens to the reward video ad (RechargeCallback). */
     public final MainAdListener adListener = new MainAdListener(this, 4);
+    /** The download's progress, failure and result (DownloadStatusReceiver mode 2). */
+    public final DownloadStatusReceiver downloadStatusReceiver = new DownloadStatusReceiver(this);
     /** The bulletins of /us/notice/page. */
     public final java.lang.reflect.Type carouselListType = new com.google.gson.reflect.TypeToken<java.util.List<HttpBeanBulletin>>() { }.getType();
 
@@ -79,6 +84,9 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         // The Home tab asks for login through the main screen's login flag.
         new ViewModelProvider(this).get(HomeViewModel.class).loginRequired.observe(this, viewModel.showLogin::setValue);
         EventBus.getDefault().register(this);
+        // The Save tab asks for login the same way; the download's broadcasts reach the Save tab through the receiver.
+        viewModel.loginRequired.observe(this, viewModel.showLogin::setValue);
+        LocalBroadcastManager.getInstance(this).registerReceiver(downloadStatusReceiver, new IntentFilter("com.torroro.shadow.broadcastAction"));
         // Welcome screens: the agreement on first use, the update page when the server switches it on.
         if (savedInstanceState == null && MMKV.defaultMMKV().decodeBool("firstUsed", true)) {
             MMKV.defaultMMKV().encode("firstUsed", false);
@@ -125,6 +133,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadStatusReceiver);
         super.onDestroy();
     }
 

@@ -65,10 +65,10 @@ public final class RechargeCallback implements HttpCallback {
     public final void onFailure(HttpBean httpBean) {
         switch (this.id) {
             case 0:
-                AppUtils2.showToast(this.dialog.binding.getRoot().getContext(), httpBean.getMessage());
+                AppUtils2.showToast(this.dialog.binding.c().getContext(), httpBean.getMessage());
                 return;
             default:
-                AppUtils2.showToast(this.dialog.binding.getRoot().getContext(), httpBean.getMessage());
+                AppUtils2.showToast(this.dialog.binding.c().getContext(), httpBean.getMessage());
                 return;
         }
     }
