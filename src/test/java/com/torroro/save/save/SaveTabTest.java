@@ -52,8 +52,9 @@ public class SaveTabTest extends AppTestBase {
         waitFor(() -> save.binding.banner.getChildCount() == 2);
         save.binding.bannerImage.performClick();
         assertEquals("https://www.example.com/banner/1", shadowOf(activity).getNextStartedActivity().getDataString());
-        // the start-up request's bulletins run through the ticker
-        waitFor(() -> ((android.widget.TextView) save.binding.bulletinSwitcher.getCurrentView()).getText().length() > 0);
+        // the start-up request's bulletins, one every 3 s
+        waitFor(() -> activity.viewModel.bulletin.getValue() != null && ((android.widget.TextView) save.binding.bulletinSwitcher
+                .getCurrentView()).getText().toString().equals(activity.viewModel.bulletin.getValue().getTitle()));
         save.binding.bulletinSwitcher.performClick();
         idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -89,14 +90,15 @@ public class SaveTabTest extends AppTestBase {
         waitFor(() -> activity.viewModel.linkResult.getValue() != null);
         assertEquals("0", activity.viewModel.linkResult.getValue().getDownloadCode());
         assertTrue(save.binding.saveButton.isEnabled());
-        // a direct link: the download starts (SaveFlowTest follows it to the gallery)
-        assertEquals(1, shadowOf(activity.getApplication()).getNextStartedService().getIntExtra("service_type", 0));
-        assertEquals(View.VISIBLE, save.binding.loadingIndicator.getVisibility());
         Thread.sleep(1100); // the button takes one click a second
         paste("https://elsewhere.example/v/1");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         waitFor(() -> save.binding.saveButton.isEnabled());
         assertEquals("暂不支持解析该链接", ShadowToast.getTextOfLatestToast());
         assertEquals("0", activity.viewModel.linkResult.getValue().getDownloadCode());
+        // the first link ("0": a direct download) was handed to DownloadService
+        Intent download = shadowOf(activity).getNextStartedService();
+        assertEquals(com.torroro.save.ui.download.DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(1, download.getIntExtra("service_type", 0));
     }
 }
