@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -22,7 +23,8 @@ import com.jakewharton.rxbinding4.widget.RxTextView;
 import java.util.concurrent.TimeUnit;
 
 import databinding.FormLayoutBinding;
-import viewmodel.AccountViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.Intent;
 import viewmodel.AuthViewModel;
 import views.ViewFinder;
 
@@ -43,6 +45,9 @@ public class LoginFragment extends Fragment {
      */
     public String phone = "";
     public String password = "";
+    /** The area-code picker; its result goes to the area-code button. */
+    public final ActivityResultLauncher<Intent> areaCodeLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new LoginClickListener(this, 12));
     public static final int STATE_IDLE = 0;
 
     @Override
@@ -137,13 +142,10 @@ public class LoginFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The view models are scoped to the activity, so other fragments of the same activity
         // share these instances and their state.
-        AccountViewModel accountViewModel = (AccountViewModel) new z0_2(requireActivity()).d(AccountViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observers are tied to the view lifecycle, not the fragment, so they stop when the view
         // is destroyed and a rebuilt view does not get duplicate observers.
-        accountViewModel.accountState.e(getViewLifecycleOwner(), new LoginFragmentListener(this, 0));
-        viewModel = (AuthViewModel) new z0_2(requireActivity()).d(AuthViewModel.class);
-        viewModel.loginStatus.e(getViewLifecycleOwner(), new LoginFragmentListener(this, 1));
-        viewModel.loginMessage.e(getViewLifecycleOwner(), new LoginFragmentListener(this, 2));
+        viewModel.loginEnabled.observe(getViewLifecycleOwner(), new LoginClickListener(this, 11));
         // The subscriptions are not kept or disposed here. isDisposed() only reads the state and
         // has no effect on the subscription.
         RxTextView.textChanges(binding.phoneInput).subscribe(new LoginClickListener(this, 4)).isDisposed();

@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -22,7 +23,8 @@ import com.jakewharton.rxbinding4.widget.RxTextView;
 import java.util.concurrent.TimeUnit;
 
 import databinding.FormLayoutBinding;
-import viewmodel.AccountViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.Intent;
 import viewmodel.AuthViewModel;
 import views.ViewFinder;
 
@@ -42,6 +44,9 @@ public class RegisterFragment extends Fragment {
      * Like phone and password, it starts as "" so reads before any input never see null.
      */
     public String smsCode = "";
+    /** The area-code picker; its result goes to the area-code button. */
+    public final ActivityResultLauncher<Intent> areaCodeLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new RegisterClickListener(this, 12));
     public static final int STATE_IDLE = 0;
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -135,14 +140,12 @@ public class RegisterFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Both view models come from the activity store, so state such as the account is shared
         // with the sibling fragments.
-        AccountViewModel accountViewModel = (AccountViewModel) new z0_2(requireActivity()).d(AccountViewModel.class);
-        accountViewModel.accountState.e(getViewLifecycleOwner(), new RegisterFragmentListener(this, 0));
-        viewModel = (AuthViewModel) new z0_2(requireActivity()).d(AuthViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observed with the view lifecycle owner, so the observers are removed when the view is
         // destroyed and re-added when it is recreated.
-        viewModel.registerStatus.e(getViewLifecycleOwner(), new RegisterFragmentListener(this, 1));
-        viewModel.registerMessage.e(getViewLifecycleOwner(), new RegisterFragmentListener(this, 2));
-        viewModel.registerSmsCodeStatus.e(getViewLifecycleOwner(), new RegisterFragmentListener(this, 3));
+        viewModel.registerEnabled.observe(getViewLifecycleOwner(), new RegisterClickListener(this, 11));
+        viewModel.registerCountdownText.observe(getViewLifecycleOwner(), new RegisterClickListener(this, 13));
+        viewModel.registerCodeEnabled.observe(getViewLifecycleOwner(), new RegisterClickListener(this, 14));
         RxTextView.textChanges(binding.phoneInput).subscribe(new RegisterClickListener(this, 4)).isDisposed();
         // On this screen extraView is cast to an edit text. It must be an AppCompatEditText at
         // that binding position, or this line throws ClassCastException.

@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.z0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -22,7 +23,8 @@ import com.jakewharton.rxbinding4.widget.RxTextView;
 import java.util.concurrent.TimeUnit;
 
 import databinding.SmsFormLayoutBinding;
-import viewmodel.AccountViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import android.content.Intent;
 import viewmodel.AuthViewModel;
 import views.ViewFinder;
 
@@ -38,6 +40,9 @@ public class SmsLoginFragment extends Fragment {
     public AuthViewModel viewModel;
     public String phone = "";
     public String smsCode = "";
+    /** The area-code picker; its result goes to the area-code button. */
+    public final ActivityResultLauncher<Intent> areaCodeLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new SmsLoginClickListener(this, 12));
     public static final int STATE_IDLE = 0;
 
     @Override
@@ -117,14 +122,12 @@ public class SmsLoginFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The view models are shared at activity scope, so login state from the other screens is
         // visible here.
-        AccountViewModel accountViewModel = (AccountViewModel) new z0_2(requireActivity()).d(AccountViewModel.class);
-        accountViewModel.accountState.e(getViewLifecycleOwner(), new SmsLoginFragmentListener(this, 0));
-        viewModel = (AuthViewModel) new z0_2(requireActivity()).d(AuthViewModel.class);
-        viewModel.smsLoginStatus.e(getViewLifecycleOwner(), new SmsLoginFragmentListener(this, 1));
-        viewModel.smsLoginMessage.e(getViewLifecycleOwner(), new SmsLoginFragmentListener(this, 2));
+        viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
+        viewModel.loginEnabled.observe(getViewLifecycleOwner(), new SmsLoginClickListener(this, 11));
+        viewModel.loginCountdownText.observe(getViewLifecycleOwner(), new SmsLoginClickListener(this, 13));
         // This screen observes smsCodeStatus, while the registration screen observes
         // registerSmsCodeStatus.
-        viewModel.smsCodeStatus.e(getViewLifecycleOwner(), new SmsLoginFragmentListener(this, 3));
+        viewModel.loginCodeEnabled.observe(getViewLifecycleOwner(), new SmsLoginClickListener(this, 14));
         // The text subscriptions are never disposed here; the isDisposed() call only reads their
         // state.
         RxTextView.textChanges((AppCompatEditText) binding.phoneInput).subscribe(new SmsLoginClickListener(this, 2)).isDisposed();
