@@ -46,7 +46,6 @@ public class AuthViewModel extends ViewModel {
     public final MutableLiveData<Boolean> saveEnabled = new MutableLiveData<>(Boolean.TRUE);
     public final MutableLiveData<HttpBean> linkResult = new MutableLiveData<>();
     public final MutableLiveData<HttpBean> ossResult = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loginRequired = new MutableLiveData<>();
     /** The bulletin shown by the ticker, and the Save tab's banners. */
     public final MutableLiveData<HttpBeanBulletin> bulletin = new MutableLiveData<>();
     public final MutableLiveData<java.util.List<HttpBeanBanner>> banners = new MutableLiveData<>();

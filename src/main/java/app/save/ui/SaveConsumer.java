@@ -66,7 +66,7 @@ public final class SaveConsumer implements Consumer {
                 int flag = SaveFragment.flag;
                 SaveFragment saveFragment = this.fragment;
                 saveFragment.getClass();
-                // Without login the save is not started; the loginRequired flag is raised instead.
+                // Without login the save is not started; the login dialog is asked for instead.
                 if (AppUtils2.isLoggedIn()) {
                     ((AppCompatEditText) saveFragment.binding.linkInput).clearFocus();
                     // Focus is cleared and the keyboard hidden before the permission-gated task
@@ -75,7 +75,7 @@ public final class SaveConsumer implements Consumer {
                     TaskRunner.run(new SaveCallback(saveFragment, 0));
                     return;
                 }
-                saveFragment.viewModel.loginRequired.setValue(Boolean.TRUE);
+                saveFragment.viewModel.showLogin.setValue(Boolean.TRUE);
                 return;
             }
             default: {

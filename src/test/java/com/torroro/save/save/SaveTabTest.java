@@ -78,7 +78,7 @@ public class SaveTabTest extends AppTestBase {
     @Test
     public void savingAsksForLoginFirst() {
         paste("http://127.0.0.1/media/sample.mp4");
-        assertEquals(Boolean.TRUE, activity.viewModel.loginRequired.getValue());
+        assertEquals(Boolean.TRUE, activity.viewModel.showLogin.getValue());
         assertEquals(null, activity.viewModel.linkResult.getValue());
     }
 

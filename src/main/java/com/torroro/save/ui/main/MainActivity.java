@@ -21,7 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.torroro.save.R;
 import com.tencent.mmkv.MMKV;
 import com.torroro.save.ui.mine.MineFragment;
 import com.torroro.save.ui.welcome.ProtocolActivity;
@@ -80,8 +79,7 @@ public class MainActivity extends AppCompatActivity implements MainCallback {
         // The Home tab asks for login through the main screen's login flag.
         new ViewModelProvider(this).get(HomeViewModel.class).loginRequired.observe(this, viewModel.showLogin::setValue);
         EventBus.getDefault().register(this);
-        // The Save tab asks for login the same way; the download's broadcasts reach the Save tab through the receiver.
-        viewModel.loginRequired.observe(this, viewModel.showLogin::setValue);
+        // The download's broadcasts reach the Save tab through the receiver.
         LocalBroadcastManager.getInstance(this).registerReceiver(downloadStatusReceiver, new IntentFilter("com.torroro.shadow.broadcastAction"));
         // Welcome screens: the agreement on first use, the update page when the server switches it on.
         if (savedInstanceState == null && MMKV.defaultMMKV().decodeBool("firstUsed", true)) {
