@@ -1,37 +1,37 @@
 package com.torroro.save.ui.main;
 
-import android.content.IntentFilter;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.glide.download.DownloadStatusReceiver;
-import com.torroro.save.R;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.EventBus;
-import com.torroro.save.ui.save.SaveFragment;
-import com.torroro.save.ui.download.DownloadService;
-import com.torroro.save.model.bean.BeanEventLink;
-import com.torroro.save.model.bean.HttpBeanBulletin;
-import com.qq.e.ads.rewardvideo.RewardVideoAD;
-import androidx.core.content.ContextCompat;
-import android.view.View;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.tencent.mmkv.MMKV;
+import com.torroro.save.R;
+import com.torroro.save.model.bean.BeanEventLink;
+import com.torroro.save.model.bean.HttpBeanBulletin;
+import com.torroro.save.ui.clip.ClipFragment;
+import com.torroro.save.ui.download.DownloadService;
+import com.torroro.save.ui.home.HomePage;
 import com.torroro.save.ui.mine.MineFragment;
+import com.torroro.save.ui.save.SaveFragment;
 import com.torroro.save.ui.welcome.ProtocolActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import api.ApiClient;
 import api.ApiService;
-import com.torroro.save.ui.clip.ClipFragment;
-
 import app.binding.ActivityMainBinding;
+import app.glide.download.DownloadStatusReceiver;
 import callback.CallbackWrapper;
-import com.torroro.save.ui.home.HomePage;
 import util.AppUtils2;
 import viewmodel.AuthViewModel;
 import viewmodel.HomeViewModel;
