@@ -30,7 +30,7 @@ import views.ViewFinder;
 
 /**
  * Login screen with phone and password. It wires the form's inputs and buttons to the shared
- * AuthViewModel and AccountViewModel; the numbered listener objects hold the actual reactions.
+ * AuthViewModel; the numbered listener objects hold the actual reactions.
  */
 public class LoginFragment extends Fragment {
     /**

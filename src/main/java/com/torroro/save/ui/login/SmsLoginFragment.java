@@ -125,8 +125,8 @@ public class SmsLoginFragment extends Fragment {
         viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         viewModel.loginEnabled.observe(getViewLifecycleOwner(), new SmsLoginClickListener(this, 11));
         viewModel.loginCountdownText.observe(getViewLifecycleOwner(), new SmsLoginClickListener(this, 13));
-        // This screen observes smsCodeStatus, while the registration screen observes
-        // registerSmsCodeStatus.
+        // This screen observes loginCodeEnabled, while the registration screen observes
+        // registerCodeEnabled.
         viewModel.loginCodeEnabled.observe(getViewLifecycleOwner(), new SmsLoginClickListener(this, 14));
         // The text subscriptions are never disposed here; the isDisposed() call only reads their
         // state.
