@@ -133,7 +133,7 @@ public final class AppUtils2 {
 
     /**
      * A one-step video task of the Clip tab (VideoDurationConsumer): 8 extracts the audio, 9 reverses the video, 10 joins
-     * the two videos (the second scaled to the first), 11 removes the audio. The output goes to the gallery and the
+     * the two videos (the second scaled to the first, both at 30 fps), 11 removes the audio. The output goes to the gallery and the
      * result to the fragment's SaveResultView.
      */
     public static void startTask(Context context, int type, ArrayList mediaList, Object args, Fragment fragment) {
@@ -145,7 +145,7 @@ public final class AppUtils2 {
             commands = new String[][]{{"-i", path, "-vf", "reverse", "-af", "areverse"}};
         } else if (type == 10) {
             String second = mediaPath(mediaList, 1);
-            String scale = "[1:v][0:v]scale2ref=iw:ih[v1][v0];[v0]setsar=1[a0];[v1]setsar=1[a1];";
+            String scale = "[1:v][0:v]scale2ref=iw:ih[v1][v0];[v0]fps=30,setsar=1[a0];[v1]fps=30,setsar=1[a1];";
             commands = new String[][]{
                     {"-i", path, "-i", second, "-filter_complex", scale + "[a0][0:a][a1][1:a]concat=n=2:v=1:a=1[v][a]", "-map", "[v]", "-map", "[a]"},
                     {"-i", path, "-i", second, "-filter_complex", scale + "[a0][a1]concat=n=2:v=1:a=0[v]", "-map", "[v]"}};

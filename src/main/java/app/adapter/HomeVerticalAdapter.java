@@ -145,8 +145,8 @@ public final class HomeVerticalAdapter extends RecyclerView.Adapter {
             ((RecyclerView) bodyViewHolder.binding.recyclerView).setLayoutManager(new LinearLayoutManager(bodyViewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false));
             ((RecyclerView) bodyViewHolder.binding.recyclerView).setAdapter(new HorizontalWallpaperAdapter(this.listener, this.requestOptions, ((HttpBeanVerticalWallpaper) this.items.get(i)).getHorizontalWallpaperList()));
             // Captures the bind-time position i, so the click keeps that value even if the row
-            // later moves (ItemActionConsumer case 2, until its other cases have their screens).
-            RxView.clicks((AppCompatTextView) bodyViewHolder.binding.title).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(o -> listener.openWallpaperTheme((HttpBeanVerticalWallpaper) this.items.get(i))).isDisposed();
+            // later moves.
+            RxView.clicks((AppCompatTextView) bodyViewHolder.binding.title).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, i, 2)).isDisposed();
         }
     }
 }

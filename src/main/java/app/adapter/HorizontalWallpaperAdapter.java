@@ -54,10 +54,10 @@ public final class HorizontalWallpaperAdapter extends RecyclerView.Adapter {
         horizontalViewHolder.binding.crownView.setVisibility(visibility);
 
         // A new click subscription is made on each bind, and the first click in each one-second
-        // window triggers the action (ItemActionConsumer case 1, until its other cases have their screens).
+        // window triggers the action.
         RxView.clicks(horizontalViewHolder.binding.wallpaperView)
                 .throttleFirst(1000,TimeUnit.MILLISECONDS)
-                .subscribe(o -> host.openWallpaperDetails(wallpapers.get(position)))
+                .subscribe(new ItemActionConsumer(this,position, 1))
                 .isDisposed();
     }
 

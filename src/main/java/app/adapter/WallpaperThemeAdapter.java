@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 
 import app.binding.HorizontalItemBinding;
-import com.torroro.save.ui.home.WallpaperDetailsActivity;
 import com.torroro.save.ui.home.WallpaperThemeActivity;
 import util.AppUtils2;
 
@@ -44,10 +42,7 @@ public final class WallpaperThemeAdapter extends RecyclerView.Adapter {
         int visibility = ((HttpBeanVerticalWallpaper.HorizontalWallpaper) this.items.get(position)).getDownloadType().equals("1") ? 0 : 4;
         wallpaperHolder.binding.crownView.setVisibility(visibility);
         // Listener replaced on every bind, so a recycled view always carries its current position.
-        // Opens the details (ItemClickListener case 3, until ItemClickListener's other cases have their screens).
-        HttpBeanVerticalWallpaper.HorizontalWallpaper item = (HttpBeanVerticalWallpaper.HorizontalWallpaper) this.items.get(position);
-        View.OnClickListener itemClickListener = v -> host.startActivity(new Intent(host, WallpaperDetailsActivity.class)
-                .putExtra("wallpaperType", item.getOneId()).putExtra("wallpaperUrl", item.getUrl()));
+        ItemClickListener itemClickListener = new ItemClickListener(this, position, 3);
         wallpaperHolder.binding.wallpaperView.setOnClickListener(itemClickListener);
     }
 

@@ -29,12 +29,9 @@ import com.jakewharton.rxbinding4.swiperefreshlayout.RxSwipeRefreshLayout;
 
 import java.util.List;
 
-import api.ApiClient;
-import api.ApiService;
-import api.HttpCallback;
-import com.google.gson.Gson;
-import com.torroro.save.model.bean.HttpBean;
-import request.RequestParams;
+import app.download.ActionConsumer;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
 import support.BindingHolder;
 import util.AppUtils2;
 import viewmodel.HomeViewModel;
@@ -112,38 +109,17 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
                     new ThemeListObserver(verticalAdapter, 1));
         }
 
-        // Each pull-to-refresh gesture is forwarded to the refresh action (ActionConsumer case 11's
-        // request, here in load() until ActionConsumer's other cases have their screens).
+        // Each pull-to-refresh gesture is forwarded to the refresh action.
         RxSwipeRefreshLayout
                 .refreshes((SwipeRefreshLayout) binding.root)
-                .subscribe(unit -> load())
+                .subscribe(new ActionConsumer(this, 11))
                 .isDisposed();
-        // The first showing of a page loads it; later loads come from pull-to-refresh.
+        // The first showing of a page loads it through the same action; later loads come from
+        // pull-to-refresh.
         if ((pageType == 1 ? viewModel.listTypeOne : viewModel.listTypeTwo).getValue() == null) {
             ((SwipeRefreshLayout) binding.root).setRefreshing(true);
-            load();
+            Observable.just(Unit.INSTANCE).subscribe(new ActionConsumer(this, 11)).isDisposed();
         }
-    }
-
-    /**
-     * Requests this page's rows (oneId = pageType) into the view model: what ResultHandler kind 1
-     * does, here until ResultHandler's other kinds have their screens.
-     */
-    public void load() {
-        ApiClient.getInstance().subscribeMode1(ApiService.service.queryAnalysis(RequestParams.create()
-                .put(pageType, "oneId").build()), new HttpCallback() {
-            @Override
-            public void onSuccess(HttpBean bean) {
-                (pageType == 1 ? viewModel.stateTypeOne : viewModel.stateTypeTwo).setValue(Boolean.FALSE);
-                (pageType == 1 ? viewModel.listTypeOne : viewModel.listTypeTwo).setValue(new Gson().fromJson(bean.getDataJson(), wallpaperListType));
-            }
-
-            @Override
-            public void onFailure(HttpBean bean) {
-                (pageType == 1 ? viewModel.stateTypeOne : viewModel.stateTypeTwo).setValue(Boolean.FALSE);
-                if (getContext() != null) AppUtils2.showToast(getContext(), bean.getMessage());
-            }
-        });
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.util.List;
 import api.ApiClient;
 import api.ApiService;
 import app.adapter.WallpaperThemeAdapter;
+import app.download.ActionConsumer;
 import app.binding.ActivityWallpaperThemeBinding;
 import request.RequestParams;
 import viewmodel.WallpaperThemeViewModel;
@@ -59,16 +60,14 @@ public final class WallpaperThemeActivity extends AppCompatActivity {
         viewModel.loadState.observe(this, state -> binding.loadMore.setText(
                 state == 1 ? getString(R.string.wallpaper_loading) : state == 2 ? getString(R.string.wallpaper_end) : ""));
 
-        // Back (ActionConsumer case 12, until ActionConsumer's other cases have their screens).
-        RxView.clicks(binding.backButton).subscribe(unit -> finish()).isDisposed();
+        RxView.clicks(binding.backButton).subscribe(new ActionConsumer(this, 12)).isDisposed();
         RxSwipeRefreshLayout.refreshes(binding.refreshLayout)
                 .subscribe(new ThemeRefreshConsumer(this, oneId, twoId, 1)).isDisposed();
         // Scrolled to the bottom: the next page, unless one is loading or the list has ended.
         RxView.scrollChangeEvents(binding.recyclerView)
                 .filter(event -> !binding.recyclerView.canScrollVertically(1))
                 .filter(new DownloadCountPredicate(this, 0))
-                // The next page (CounterFunction mode 0, until its mode 1's member dialog compiles).
-                .map(event -> viewModel.currentPage.getValue() == null ? 1 : viewModel.currentPage.getValue() + 1)
+                .map(new CounterFunction(this, 0))
                 .subscribe(new ThemeRefreshConsumer(this, oneId, twoId, 0)).isDisposed();
         if (savedInstanceState == null) {
             viewModel.refreshing.setValue(Boolean.TRUE);

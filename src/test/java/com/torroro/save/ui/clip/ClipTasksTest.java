@@ -22,7 +22,7 @@ import util.AppUtils2;
 import viewmodel.ClipViewModel;
 
 /**
- * The ffmpeg tasks' own branches: a tool whose command fails, and joining a video that has no audio.
+ * The ffmpeg tasks' own branches: a tool whose command fails, and joining videos of other rates and sizes, one without audio.
  */
 public class ClipTasksTest extends ClipTestBase {
 
@@ -42,17 +42,17 @@ public class ClipTasksTest extends ClipTestBase {
     }
 
     @Test
-    public void joiningAVideoWithoutAudioKeepsBothPictures() throws Exception {
+    public void joiningVideosOfOtherRatesAndSizesOneWithoutAudioKeepsBothPictures() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment tab = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(tab, "tab").commitNow();
         ClipViewModel viewModel = new ViewModelProvider(tab).get(ClipViewModel.class);
         viewModel.showLoading.setValue(true);
-        AppUtils2.startTask(host, 10, media(video("voiced", true), video("silent", false)), null, tab);
+        AppUtils2.startTask(host, 10, media(video("voiced", true, "size=320x240:rate=15"), video("silent", false)), null, tab);
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(viewModel.showLoading.getValue());
         File joined = saved("mp4");
         assertEquals(8.0, duration(joined), 0.4);
-        assertEquals("codec_type=video", probe(joined, "stream=codec_type").trim());
+        assertEquals("codec_type=video\nwidth=320\nr_frame_rate=30/1", probe(joined, "stream=codec_type,width,r_frame_rate").trim());
     }
 }

@@ -28,9 +28,14 @@ public abstract class ClipTestBase extends AppTestBase {
 
     /** A 4 s, 160x120, 10 fps test video, with a sine tone as its audio or none. */
     protected static File video(String name, boolean audio) throws Exception {
+        return video(name, audio, "size=160x120:rate=10");
+    }
+
+    /** A 4 s test video of the given testsrc size and rate. */
+    protected static File video(String name, boolean audio, String sizeAndRate) throws Exception {
         File file = new File(context().getCacheDir(), name + ".mp4");
         String[] sine = audio ? new String[]{"-f", "lavfi", "-i", "sine=duration=4"} : new String[0];
-        run(concat(new String[]{"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=4"}, sine,
+        run(concat(new String[]{"ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=" + sizeAndRate + ":duration=4"}, sine,
                 new String[]{"-pix_fmt", "yuv420p", file.getPath()}));
         String[] info = probe(file, "format=duration:stream=width,height,codec_type").split("\n");
         String duration = String.valueOf((long) (Double.parseDouble(value(info, "duration")) * 1000));

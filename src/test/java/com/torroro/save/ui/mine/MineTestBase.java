@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.blankj.utilcode.util.AppUtils;
 import com.torroro.save.AppTestBase;
-
-import org.junit.Before;
 
 import org.robolectric.Robolectric;
 
@@ -24,7 +21,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import config.AppConstants;
 import util.AppUtils2;
 
 /** A fresh account per test (registered through the stand-in, logged in as the app saves a login). */
@@ -32,15 +28,6 @@ public abstract class MineTestBase extends AppTestBase {
     private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 9000));
     protected String phone;
     protected String token;
-
-    /** What ThisApplication sets up (the version headers), while it is out of the manifest. */
-    @Before
-    public void openStore() {
-        if (AppConstants.versionCode == null) {
-            AppConstants.versionName = AppUtils.getAppVersionName();
-            AppConstants.versionCode = String.valueOf(AppUtils.getAppVersionCode());
-        }
-    }
 
     protected void newUser() throws Exception {
         phone = "1560000" + String.format("%04d", NEXT.incrementAndGet() % 10000);
