@@ -3,6 +3,9 @@ package viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import kotlin.Unit;
+
 import com.torroro.save.model.bean.HttpBean;
 import com.torroro.save.model.bean.HttpBeanBanner;
 import com.torroro.save.model.bean.HttpBeanBulletin;
@@ -59,4 +62,11 @@ public class AuthViewModel extends ViewModel {
     public final MutableLiveData<HttpBean> requestResult = new MutableLiveData<>();
     /** 3: the last download could not start, 4: it failed. */
     public int errorType;
+    /** Emits when the view model is cleared: the bulletin ticker's timer (MainAdListener) ends there. */
+    public final PublishSubject<Unit> cleared = PublishSubject.create();
+
+    @Override
+    protected void onCleared() {
+        cleared.onNext(Unit.INSTANCE);
+    }
 }

@@ -45,7 +45,7 @@ public final class HomeVerticalAdapter extends RecyclerView.Adapter {
         notifyItemRangeRemoved(0, getItemCount());
         this.items.clear();
         this.items.addAll(list);
-        // Reports the new range as changed rather than inserted after the removal above;
+        // Reports the new range as inserted after the removal above;
         // RecyclerView receives both notices in this order.
         notifyItemRangeInserted(0, getItemCount());
     }

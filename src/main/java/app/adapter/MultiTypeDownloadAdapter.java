@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.color.MaterialColors;
+
 import com.torroro.save.R;
 import com.torroro.save.model.bean.HttpBeanDownloadRealData;
 import com.torroro.save.model.bean.HttpBeanDownloadRecord;
@@ -54,7 +56,7 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
 
     /**
      * The range start is the old size; with 3 records and 2 appended, positions 3 and 4 change.
-     * The second argument is passed as the total count, not the appended count.
+     * They are reported as inserted, the count being the appended count.
      */
     public final void appendItems(List list) {
         ((List<HttpBeanDownloadRecord>) records).addAll(list);
@@ -107,6 +109,10 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
                         && ((List<HttpBeanDownloadRealData>) secondaryItems).get(position).getItemTitle().contains("有音频")){
                     ((AppCompatTextView) cardViewHolder.binding.titleView).
                             setTextColor(Color.parseColor("#8BC34A"));
+                } else {
+                    // A recycled row may still be green from an earlier entry.
+                    ((AppCompatTextView) cardViewHolder.binding.titleView).setTextColor(MaterialColors.getColor(
+                            cardViewHolder.binding.titleView, android.R.attr.textColorPrimary));
                 }
                 // throttleFirst keeps only the first click in each one-second window, so double
                 // taps fire the action once.

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * RequestBuilder for File targets, used for download-only requests.
  */
-public final class FileRequestBuilder extends RequestBuilder<File>{
+public final class FileRequestBuilder extends RequestBuilder{
 	@Override
 	public RequestBuilder clone() {
 		// As in the options class, each cast relies on Glide returning this builder or a clone of
@@ -148,7 +148,7 @@ public final class FileRequestBuilder extends RequestBuilder<File>{
 		super(File.class, original);
 	}
 	@Override
-	public FileRequestBuilder apply(BaseRequestOptions<?> requestOptions){
+	public FileRequestBuilder apply(BaseRequestOptions requestOptions){
 		// The options are merged into this builder's own options. A shared options object passed
 		// in is not changed.
 		return (FileRequestBuilder) super.apply(requestOptions);

@@ -23,13 +23,27 @@ import util.AppUtils2;
 // kind 0 shows the add picture / add video dialog, any other kind the add folder dialog.
 public final class FolderAddDialog extends BaseDialogFragment {
 
-    public final int kind;
+    public int kind;
     public Object binding;
-    public final Object host;
+    public Object host;
 
     public FolderAddDialog(AppCompatActivity activity, int i) {
         this.kind = i;
         this.host = activity;
+        Bundle args = new Bundle();
+        args.putInt("kind", i);
+        setArguments(args);
+    }
+
+    /** The system re-creates a shown dialog through this constructor; onCreate reads its state back. */
+    public FolderAddDialog() {
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.kind = requireArguments().getInt("kind");
+        this.host = requireActivity();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -2,7 +2,6 @@ package app.ui.handler;
 
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Build;
 
 import com.torroro.save.ui.clip.ClipFragment;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -49,9 +48,7 @@ public final class VideoDurationConsumer implements Consumer {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(fragment.binding.root.getContext(), Uri.parse(((LocalMedia) mediaList.get(0)).getPath()));
                     String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        retriever.release();
-                    }
+                    retriever.release();
                     if (hasAudio != null) {
                         fragment.viewModel.showLoading.setValue(true);
                         AppUtils2.startTask(fragment.binding.root.getContext(), 8, mediaList, null, fragment);

@@ -13,17 +13,21 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.torroro.save.AppTestBase;
 import com.torroro.save.R;
+import com.torroro.save.model.bean.HttpBean;
 import com.torroro.save.ui.download.DownloadService;
 import com.torroro.save.ui.main.DialogBindingFragment;
 import com.torroro.save.ui.main.MainActivity;
+import com.torroro.save.ui.main.RechargeCallback;
 import com.torroro.save.ui.main.RechargeDialog;
 import com.torroro.save.ui.main.ResolutionDialog;
 import com.torroro.save.ui.save.SaveFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,11 +38,13 @@ import util.AppUtils2;
 public class SaveFlowTest extends AppTestBase {
     MainActivity activity;
     SaveFragment save;
+    ActivityController<MainActivity> controller;
 
     private void open(String phone, String password) throws Exception {
         SaveTestSupport.baseUrl();
         SaveTestSupport.login(phone, password);
-        activity = (MainActivity) launch().get();
+        controller = launch();
+        activity = controller.get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.binding.bottomNavigation.setSelectedItemId(R.id.tab_save);
         idle();
@@ -48,6 +54,12 @@ public class SaveFlowTest extends AppTestBase {
     private void paste(String path) {
         save.binding.linkInput.setText(SaveTestSupport.baseUrl() + "/media/" + path);
         save.binding.saveButton.performClick();
+        idle();
+    }
+
+    /** The screen re-created as on rotation: the shown dialogs come back with their state. */
+    private void recreate() {
+        activity = controller.recreate().get();
         idle();
     }
 
@@ -117,8 +129,13 @@ public class SaveFlowTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getItemCount());
         // the subtitle chooser: pick the only subtitle
         formats.binding.btnSubtitle.performClick();
+        dialog("SubtitleDialog");
+        recreate();
+        formats = (ResolutionDialog) dialog("ResolutionDialog");
         DialogBindingFragment subtitles = (DialogBindingFragment) dialog("SubtitleDialog");
-        idle();
+        list = formats.binding.recyclerResolution;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
         RecyclerView subtitleList = (RecyclerView) subtitles.binding.d;
         subtitleList.measure(0, 0);
         subtitleList.layout(0, 0, 1000, 2000);
@@ -153,12 +170,16 @@ public class SaveFlowTest extends AppTestBase {
     public void anExhaustedQuotaOpensTheRechargeDialogWhoseAdNeverFills() throws Exception {
         open("13700000000", "123456");
         paste("sample.mp4");
+        dialog("RechargeDialog");
+        recreate();
         RechargeDialog recharge = (RechargeDialog) dialog("RechargeDialog");
-        idle();
         assertTrue(recharge.binding.g.getText().toString().contains("次数已用完"));
         recharge.binding.f.performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("激励广告错误"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("RechargeDialog"));
+        // a reply that fails after the dialog has closed is still told
+        new RechargeCallback(recharge, 1).onFailure(new Gson().fromJson("{\"code\":\"1\",\"message\":\"网络错误\"}", HttpBean.class));
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -166,8 +187,9 @@ public class SaveFlowTest extends AppTestBase {
         open("13900000000", "abc12345");
         activity.startDownload(2, "[{\"url\":\"" + SaveTestSupport.baseUrl() + "/media/none.mp4\",\"ext\":\"mp4\"}]");
         runService();
+        dialog("DownloadExceptionDialog");
+        recreate();
         DialogBindingFragment failed = (DialogBindingFragment) dialog("DownloadExceptionDialog");
-        idle();
         assertTrue(failed.binding.e.getText().toString().contains("404"));
         failed.binding.d.performClick();
         idle();

@@ -36,14 +36,29 @@ import java.util.concurrent.TimeUnit;
  * secondaryButton = bind, nameInput = phone, emailInput = code.
  */
 public class BindPhoneDialog extends BaseDialogFragment {
-    public final String openId;
-    public final String unionid;
+    public String openId;
+    public String unionid;
     public DialogBinding binding;
     public AuthViewModel viewModel;
 
     public BindPhoneDialog(String openId, String unionid) {
         this.openId = openId;
         this.unionid = unionid;
+        Bundle args = new Bundle();
+        args.putString("openId", openId);
+        args.putString("unionid", unionid);
+        setArguments(args);
+    }
+
+    /** The system re-creates a shown dialog through this constructor; onCreate reads the ids back. */
+    public BindPhoneDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        openId = requireArguments().getString("openId");
+        unionid = requireArguments().getString("unionid");
     }
 
     @Override

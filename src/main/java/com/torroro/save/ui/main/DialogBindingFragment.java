@@ -18,6 +18,9 @@ import app.ui.handler.DialogConfigurer;
 import util.AppUtils2;
 
 import com.torroro.save.R;
+import com.torroro.save.model.bean.HttpBeanDownloadRealData;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.jakewharton.rxbinding4.view.RxView;
 
 import java.util.List;
@@ -28,10 +31,10 @@ import java.util.concurrent.TimeUnit;
  * 根据 type 显示下载异常对话框（0）或字幕列表对话框（其他值）
  */
 public final class DialogBindingFragment extends base.BaseDialogFragment implements DownloadItemListener {
-    public final int type;
+    public int type;
     public static final int DEFAULT_TYPE = 0;
-    public final Object payload;
-    public final Object extra;
+    public Object payload;
+    public Object extra;
     public DialogBindingFragmentBinding binding;
 
     /**
@@ -42,6 +45,26 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
         this.type = type;
         this.payload = payload;
         this.extra = extra;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("payload", new Gson().toJson(payload));
+        setArguments(args);
+    }
+
+    /**
+     * The system re-creates a shown dialog through this constructor. onCreate reads type and payload
+     * back; extra is the activity for type 0 and the ResolutionDialog beside it for the others.
+     */
+    public DialogBindingFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = requireArguments().getInt("type");
+        payload = new Gson().fromJson(requireArguments().getString("payload"), type == DEFAULT_TYPE
+                ? String.class : new TypeToken<List<HttpBeanDownloadRealData>>() {}.getType());
+        extra = type == DEFAULT_TYPE ? requireActivity() : getParentFragmentManager().findFragmentByTag("ResolutionDialog");
     }
 
     @Override

@@ -144,12 +144,13 @@ public final class MainAdListener implements RewardVideoADListener, HttpCallback
                         httpBean.getDataJson(),
                         activity.carouselListType
                 );
-                // The interval starts at 0 and fires every 3000 ms for as long as the process
-                // lives. The subscription is never kept, so nothing stops it. An empty list does
+                // The interval starts at 0 and fires every 3000 ms until the view model is cleared:
+                // a recreated screen keeps its one ticker, a finished one stops it. An empty list does
                 // not start it at all.
                 if (carouselList.size() > 0) {
                     // 每 3 秒在主线程推送一次轮播数据
                     Observable.interval(0L, 3000L, TimeUnit.MILLISECONDS)
+                            .takeUntil(activity.viewModel.cleared)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BindConsumer(activity.viewModel, carouselList, 1))
                             .isDisposed();

@@ -67,8 +67,11 @@ public final class MainEventHandler implements Observer {
                 break;
             case 2:
                 HttpBeanPopup popupInfo = (HttpBeanPopup) o;
-                PopupDialog popupDialog = new PopupDialog(popupInfo);
-                popupDialog.show(activity.getSupportFragmentManager(), "PopupDialog");
+                // A re-created screen has its dialog back already, and this value once more.
+                if (Objects.isNull(activity.getSupportFragmentManager().findFragmentByTag("PopupDialog"))) {
+                    PopupDialog popupDialog = new PopupDialog(popupInfo);
+                    popupDialog.show(activity.getSupportFragmentManager(), "PopupDialog");
+                }
                 break;
             case 3:
                 Boolean showLoginDialog = (Boolean) o;
@@ -150,8 +153,10 @@ public final class MainEventHandler implements Observer {
                     MainAdListener wxLoginCallback = new MainAdListener(activity, 2);
                     ApiClient.getInstance().subscribeMode1(ApiService.service.getMemberInfo(), new CallbackWrapper(wxLoginCallback, 3));
                 } else if (Objects.nonNull(wxLogin.getOpenId()) && Objects.nonNull(wxLogin.getUnionid())) {
-                    new BindPhoneDialog(wxLogin.getOpenId(), wxLogin.getUnionid()).show(
-                            activity.getSupportFragmentManager(), "BindPhoneDialog");
+                    if (Objects.isNull(activity.getSupportFragmentManager().findFragmentByTag("BindPhoneDialog"))) {
+                        new BindPhoneDialog(wxLogin.getOpenId(), wxLogin.getUnionid()).show(
+                                activity.getSupportFragmentManager(), "BindPhoneDialog");
+                    }
                 }
                 break;
             case 9:
@@ -186,12 +191,17 @@ public final class MainEventHandler implements Observer {
                     case "3":
                     case "4":
                     case "6":
-                        new ResolutionDialog(activity.viewModel.downloadUrl, exceptionBean, activity)
-                                .show(activity.getSupportFragmentManager(), "ResolutionDialog");
+                        // A re-created screen has its dialog back already, and this value once more.
+                        if (Objects.isNull(activity.getSupportFragmentManager().findFragmentByTag("ResolutionDialog"))) {
+                            new ResolutionDialog(activity.viewModel.downloadUrl, exceptionBean, activity)
+                                    .show(activity.getSupportFragmentManager(), "ResolutionDialog");
+                        }
                         break;
                     case "500":
-                        new RechargeDialog(exceptionBean.getMessage(), activity)
-                                .show(activity.getSupportFragmentManager(), "RechargeDialog");
+                        if (Objects.isNull(activity.getSupportFragmentManager().findFragmentByTag("RechargeDialog"))) {
+                            new RechargeDialog(exceptionBean.getMessage(), activity)
+                                    .show(activity.getSupportFragmentManager(), "RechargeDialog");
+                        }
                         break;
                     default:
                         AppUtils2.showToast(activity, "未知状态：" + exceptionBean.getDownloadCode());

@@ -1,5 +1,6 @@
 package com.torroro.save.ui.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -24,9 +25,13 @@ public final class PopupClickConsumer implements Consumer {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 // Uri.parse is given the popup's link as it is. If no activity can handle the VIEW
-                // intent, startActivity throws before the dismiss below runs.
+                // intent, nothing opens and the popup still closes.
                 intent.setData(Uri.parse(dialog.popup.getOutsideChain()));
-                dialog.startActivity(intent);
+                try {
+                    dialog.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app for this link
+                }
                 dialog.dismiss();
                 break;
             default:

@@ -30,10 +30,23 @@ import java.util.concurrent.TimeUnit;
 public final class PopupDialog extends BaseDialogFragment {
     public static final int DEFAULT = 0;
     public ViewBindingHolder binding;
-    public final HttpBeanPopup popup;
+    public HttpBeanPopup popup;
+
+    /** The system re-creates a shown dialog through this constructor; onCreate reads the popup back. */
+    public PopupDialog() {
+    }
 
     public PopupDialog(HttpBeanPopup popup) {
         this.popup = popup;
+        Bundle args = new Bundle();
+        args.putSerializable("popup", popup);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        popup = (HttpBeanPopup) requireArguments().getSerializable("popup");
     }
 
     @Override

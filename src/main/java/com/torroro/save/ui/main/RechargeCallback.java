@@ -8,6 +8,7 @@ import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
 import api.ApiClient;
 import api.ApiService;
 import api.HttpCallback;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import util.AppUtils2;
 
@@ -65,10 +66,10 @@ public final class RechargeCallback implements HttpCallback {
     public final void onFailure(HttpBean httpBean) {
         switch (this.id) {
             case 0:
-                AppUtils2.showToast(this.dialog.binding.c().getContext(), httpBean.getMessage());
+                AppUtils2.showToast(Utils.getApp(), httpBean.getMessage());
                 return;
             default:
-                AppUtils2.showToast(this.dialog.binding.c().getContext(), httpBean.getMessage());
+                AppUtils2.showToast(Utils.getApp(), httpBean.getMessage());
                 return;
         }
     }

@@ -32,12 +32,26 @@ public final class RechargeDialog extends BaseDialogFragment {
      */
     public final TypeToken responseType = new TypeToken<List<HttpBeanAppControl>>() {
     };
-    public final String message;
-    public final MainCallback activity;
+    public String message;
+    public MainCallback activity;
+
+    /** The system re-creates a shown dialog through this constructor; onCreate reads its state back. */
+    public RechargeDialog() {
+    }
 
     public RechargeDialog(String str, MainActivity mainActivity) {
         this.message = str;
         this.activity = mainActivity;
+        Bundle args = new Bundle();
+        args.putString("message", str);
+        setArguments(args);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.message = requireArguments().getString("message");
+        this.activity = (MainActivity) requireActivity();
     }
 
     @Override // androidx.fragment.app.Fragment

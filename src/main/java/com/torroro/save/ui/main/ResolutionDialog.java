@@ -39,18 +39,34 @@ public final class ResolutionDialog extends BaseDialogFragment implements Resolu
      * Null between onDestroyView and the next onCreateView.
      */
     public DialogResolutionBinding binding;
-    public final HttpBean httpBean;
+    public HttpBean httpBean;
     public AuthViewModel viewModel;
 
     public HttpBeanDownloadRealData selectedItem;
 
-    public final String title;
-    public final MainCallback activity;
+    public String title;
+    public MainCallback activity;
+
+    /** The system re-creates a shown dialog through this constructor; onCreate reads its state back. */
+    public ResolutionDialog() {
+    }
 
     public ResolutionDialog(String str, HttpBean httpBean, MainActivity mainActivity) {
         this.title = str;
         this.httpBean = httpBean;
         this.activity = mainActivity;
+        Bundle args = new Bundle();
+        args.putString("title", str);
+        args.putString("httpBean", new Gson().toJson(httpBean));
+        setArguments(args);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.title = requireArguments().getString("title");
+        this.httpBean = new Gson().fromJson(requireArguments().getString("httpBean"), HttpBean.class);
+        this.activity = (MainActivity) requireActivity();
     }
 
     @Override // androidx.fragment.app.Fragment

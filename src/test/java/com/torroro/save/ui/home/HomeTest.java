@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.adapter.BodyViewHolder;
@@ -82,10 +83,12 @@ public class HomeTest extends AppTestBase {
         assertEquals("动漫", body.binding.title.getText().toString());
         assertEquals(6, body.binding.recyclerView.getAdapter().getItemCount());
 
+        List<String> seen = notices(adapter);
         page.viewModel.listTypeOne.setValue(new ArrayList());
         assertEquals(0, adapter.getItemCount());
         pullToRefresh(page.binding.root);
         waitFor(() -> adapter.getItemCount() == 3 && !page.binding.root.isRefreshing());
+        assertEquals(Arrays.asList("-0,3", "+0,0", "-0,0", "+0,3"), seen); // rows come in as inserted
     }
 
     @Test
@@ -116,6 +119,7 @@ public class HomeTest extends AppTestBase {
         RecyclerView grid = theme.binding.recyclerView;
         waitFor(() -> grid.getAdapter().getItemCount() == 15 && theme.viewModel.loadState.getValue() == 0);
         assertEquals("风景", theme.binding.title.getText().toString());
+        List<String> seen = notices(grid.getAdapter());
         grid.scrollBy(0, 100_000);
         waitFor(() -> grid.getAdapter().getItemCount() == 18 && theme.viewModel.loadState.getValue() == 2);
         assertEquals(theme.getString(R.string.wallpaper_end), theme.binding.loadMore.getText().toString());
@@ -127,6 +131,7 @@ public class HomeTest extends AppTestBase {
         // Refresh restarts at page 1.
         pullToRefresh(theme.binding.refreshLayout);
         waitFor(() -> grid.getAdapter().getItemCount() == 15 && theme.viewModel.currentPage.getValue() == 1);
+        assertEquals(Arrays.asList("+15,3", "-0,18", "+0,15"), seen); // a page appended, then the list replaced
         theme.binding.backButton.performClick();
         assertTrue(theme.isFinishing());
     }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -176,6 +177,31 @@ public class LoginFlowsTest extends AppTestBase {
         waitFor(AppUtils2::isLoggedIn);
     }
 
+    /** A dialog closed while its code request runs: the reply still lands, and nothing reads its views. */
+    @Test
+    public void codeRepliesReachDialogsClosedMeanwhile() {
+        click(openLogin().binding.verifyCodeLoginButton);
+        VerifyCodeLoginDialog v = dialog("VerifyCodeLoginDialog");
+        v.binding.etPhone.setText("13900000000");
+        sendThenClose(v, v.binding.btGetVerifyCode);
+        click(openLogin().binding.registerButton);
+        RegisterDialog r = dialog("RegisterDialog");
+        r.binding.registerEtPhone.setText("13612340004");
+        sendThenClose(r, r.binding.registerBtGetVerifyCode);
+        click(openLogin().binding.forgotPasswordButton);
+        ForgotPasswordDialog f = dialog("ForgotPasswordDialog");
+        f.binding.phoneEdit.setText("13800000000");
+        sendThenClose(f, f.binding.verifyCodeButton);
+    }
+
+    private void sendThenClose(DialogFragment d, View button) {
+        ShadowToast.reset();
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        assertTrue(button.performClick());
+        d.dismissNow();
+        waitToast("验证码已发送");
+    }
+
     @Test
     public void switchesBetweenTheDialogs() {
         click(openLogin().binding.verifyCodeLoginButton);
@@ -235,6 +261,7 @@ public class LoginFlowsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         controller.newIntent(toMain);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("BindPhoneDialog") != null);
+        main = controller.recreate().get(); // the bind dialog comes back with the WeChat ids
         BindPhoneDialog bind = dialog("BindPhoneDialog");
         bind.binding.nameInput.setText("13612340003");
         bind.binding.emailInput.setText(code(bind.binding.saveButton, "13612340003"));

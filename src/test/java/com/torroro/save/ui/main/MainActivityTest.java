@@ -2,7 +2,9 @@ package com.torroro.save.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Menu;
 
@@ -12,13 +14,19 @@ import com.torroro.save.R;
 import com.torroro.save.ThisApplication;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import util.AppUtils2;
+import viewmodel.AuthViewModel;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -46,6 +54,41 @@ public class MainActivityTest extends AppTestBase {
         popup.binding.closeButton.performClick();
         idle();
         assertTrue(popup.isRemoving() || activity.getSupportFragmentManager().findFragmentByTag("PopupDialog") == null);
+    }
+
+    @Test
+    public void thePopupComesBackAfterRecreationAndClosesWhenNoAppOpensItsLink() throws Exception {
+        ActivityController<MainActivity> controller = launch();
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("PopupDialog") != null);
+        MainActivity activity = controller.recreate().get();
+        idle();
+        PopupDialog popup = (PopupDialog) activity.getSupportFragmentManager().findFragmentByTag("PopupDialog");
+        assertEquals("https://www.example.com/activity", popup.popup.getOutsideChain());
+        shadowOf(activity.getApplication()).checkActivities(true); // nothing here opens web links
+        popup.binding.pictureView.performClick();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("PopupDialog"));
+    }
+
+    @Test
+    public void theBulletinTickerStopsWhenTheMainScreenIsGone() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ActivityController<MainActivity> controller = launch();
+        AuthViewModel viewModel = controller.get().viewModel;
+        waitFor(() -> {
+            clock.triggerActions();
+            return viewModel.bulletin.getValue() != null;
+        });
+        int[] ticks = {0};
+        viewModel.bulletin.observeForever(b -> ticks[0]++);
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        idle();
+        assertEquals(2, ticks[0]); // the current bulletin, then the next one
+        controller.pause().stop().destroy();
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        idle();
+        assertEquals(2, ticks[0]);
     }
 
     @Test

@@ -57,10 +57,13 @@ public class RecordAndMemberTest extends MineTestBase {
         newest.findViewById(R.id.item_download_record_img_select).performClick();
         assertTrue(newest.findViewById(R.id.item_download_record_img_select).isSelected());
         pause(1100);
+        java.util.List<String> seen = notices(list.adapter);
         list.binding.deleteButton.performClick();
         waitFor(() -> list.adapter.getItemCount() == 1 && "已删除1条记录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(first, ((TextView) row(list.binding.recyclerView, 0).findViewById(R.id.item_download_record_tv_url)).getText().toString());
         assertEquals(1, post("/us/member/download/record/page", "{}").getAsJsonArray("data").size());
+        list.showRecords(1, post("/us/member/download/record/page", "{}").getAsJsonArray("data").toString()); // a further page
+        assertEquals(java.util.Arrays.asList("-0,2", "+0,1", "+1,1"), seen); // rows come in as inserted
     }
 
     @Test

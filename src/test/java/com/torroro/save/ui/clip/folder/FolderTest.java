@@ -31,6 +31,7 @@ import com.torroro.save.ui.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +81,7 @@ public class FolderTest extends AppTestBase {
     @Test
     public void foldersAreCreatedRenamedAndDeleted() throws Exception {
         FolderActivity activity = Robolectric.buildActivity(FolderActivity.class).setup().get();
+        List<String> seen = notices(activity.adapter);
         String[] names = {"旅行", ""};
         for (String name : names) {
             Thread.sleep(1100); // the add button takes one click a second
@@ -103,17 +105,20 @@ public class FolderTest extends AppTestBase {
         more(activity.binding.recyclerView, 0, "删除"); // a folder with a file in it
         assertEquals(0, root.list().length);
         assertEquals(0, rows(activity.binding.recyclerView).size());
+        assertEquals(Arrays.asList("+0,1", "-0,1", "+0,1", "-0,1", "+0,1", "-0,1", "+0,1", "-0,1", "+0,0"), seen); // rows come in as inserted
     }
 
     @Test
     public void pickedMediaAreCopiedInSearchedRenamedAndDeleted() throws Exception {
         File album = new File(root, "相册");
         album.mkdirs();
-        FolderDetailsActivity activity = Robolectric.buildActivity(FolderDetailsActivity.class,
-                new Intent().putExtra("name", "相册").putExtra("path", album.getPath())).setup().get();
-        assertEquals("相册", activity.binding.titleText.getText().toString());
-        activity.binding.addButton.performClick();
+        ActivityController<FolderDetailsActivity> controller = Robolectric.buildActivity(FolderDetailsActivity.class,
+                new Intent().putExtra("name", "相册").putExtra("path", album.getPath())).setup();
+        controller.get().binding.addButton.performClick();
         idle();
+        FolderDetailsActivity activity = controller.recreate().get(); // the add dialog comes back, as it was
+        assertEquals("相册", activity.binding.titleText.getText().toString());
+        List<String> seen = notices(activity.adapter);
         DialogFragment add = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DetailsAddDialog");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the picker ignores a call within 600 ms of boot
         add.requireDialog().findViewById(R.id.detailsAdd_tv_addPicture).performClick();
@@ -143,6 +148,7 @@ public class FolderTest extends AppTestBase {
         more(activity.binding.recyclerView, indexOf(activity.binding.recyclerView, "dog.mp4"), "删除");
         assertArrayEquals(new String[]{"kitty.jpg"}, album.list());
         assertEquals(Arrays.asList("kitty.jpg"), rows(activity.binding.recyclerView));
+        assertEquals("+0,2", seen.get(0)); // the first files come in as inserted
     }
 
     @Test
