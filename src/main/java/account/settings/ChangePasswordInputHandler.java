@@ -3,6 +3,7 @@ package account.settings;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.Utils;
 import com.torroro.save.model.bean.HttpBean;
 import com.torroro.save.ui.login.AreaCodeActivity;
 
@@ -60,7 +61,7 @@ public final class ChangePasswordInputHandler implements Consumer, HttpCallback 
 
     @Override
     public void onSuccess(HttpBean bean) {
-        AppUtils2.showToast(dialog.binding.root.getContext(), bean.getMessage());
+        AppUtils2.showToast(Utils.getApp(), bean.getMessage());
         if (action == 5) {
             Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60L).map(new CountdownFunction(1))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownConsumer(dialog.viewModel, 1)).isDisposed();
@@ -72,7 +73,7 @@ public final class ChangePasswordInputHandler implements Consumer, HttpCallback 
 
     @Override
     public void onFailure(HttpBean bean) {
-        AppUtils2.showToast(dialog.binding.root.getContext(), bean.getMessage());
+        AppUtils2.showToast(Utils.getApp(), bean.getMessage());
         (action == 5 ? dialog.viewModel.changePasswordCodeEnabled : dialog.viewModel.changePasswordEnabled).setValue(Boolean.TRUE);
     }
 }

@@ -1,5 +1,6 @@
 package account.settings;
 
+import com.blankj.utilcode.util.Utils;
 import com.torroro.save.model.bean.HttpBean;
 
 import account.viewmodel.AccountViewModel;
@@ -35,12 +36,12 @@ public final class UnbindWechatCallback implements HttpCallback {
             Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60L).map(new CountdownFunction(4))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownConsumer(viewModel, 0))
                     .isDisposed();
-            AppUtils2.showToast(dialog.binding.root.getContext(), bean.getMessage());
+            AppUtils2.showToast(Utils.getApp(), bean.getMessage());
         } else {
             // Enabled again before dismiss so the shared activity-scoped view model does not leave
             // the button disabled the next time the dialog opens.
             dialog.viewModel.unbindEnabled.setValue(true);
-            AppUtils2.showToast(dialog.binding.root.getContext(), bean.getMessage());
+            AppUtils2.showToast(Utils.getApp(), bean.getMessage());
             dialog.dismiss();
         }
     }
@@ -51,10 +52,10 @@ public final class UnbindWechatCallback implements HttpCallback {
             // On failure the code button comes back at once and no countdown starts, so the user
             // can try again.
             dialog.viewModel.unbindCodeEnabled.setValue(true);
-            AppUtils2.showToast(dialog.binding.root.getContext(), bean.getMessage());
+            AppUtils2.showToast(Utils.getApp(), bean.getMessage());
         } else {
             dialog.viewModel.unbindEnabled.setValue(true);
-            AppUtils2.showToast(dialog.binding.root.getContext(), bean.getMessage());
+            AppUtils2.showToast(Utils.getApp(), bean.getMessage());
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.worker;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import api.HttpCallback;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.torroro.save.model.bean.HttpBean;
 import com.torroro.save.model.bean.HttpBeanAliPayOrder;
@@ -42,8 +41,7 @@ public final class ResultHandler implements HttpCallback {
                 } else if (listIndex == 2) {
                     ((HomeFragmentChild) data).viewModel.stateTypeTwo.setValue(Boolean.FALSE);
                 }
-                AppUtils2.showToast(((SwipeRefreshLayout) ((HomeFragmentChild) data).binding.root).getContext(),
-                        httpBean.getMessage());
+                AppUtils2.showToast(Utils.getApp(), httpBean.getMessage());
                 return;
             case 2:
                 ((PayDialog) data).viewModel.payEnabled.setValue(Boolean.TRUE);

@@ -137,6 +137,24 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aRefreshThatFailsAfterTheTabIsLeftStillSaysWhy() throws Exception {
+        login(false);
+        MainActivity activity = (MainActivity) launch().get();
+        HomeFragmentChild page = homePage(activity);
+        int port = backend.port();
+        backend.stop();
+        try {
+            pullToRefresh(page.binding.root);
+            activity.binding.bottomNavigation.setSelectedItemId(R.id.tab_clip);
+            idle();
+            assertNull(page.binding); // the page's views are gone
+            waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend = BackendServer.start(port);
+        }
+    }
+
+    @Test
     public void failedLoadMoreKeepsTheGridShowsWhyAndTheNextScrollRetries() throws Exception {
         login(true);
         Intent intent = new Intent(context(), WallpaperThemeActivity.class).putExtra("title", "风景").putExtra("oneId", 1).putExtra("twoId", 11);

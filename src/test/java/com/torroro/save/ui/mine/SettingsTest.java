@@ -126,6 +126,30 @@ public class SettingsTest extends MineTestBase {
         assertEquals("当前账号未绑定微信", post("/us/we_chat/unbundle", "{\"mobilePhone\":\"" + phone + "\"}").get("message").getAsString());
     }
 
+    /** A dialog closed while its code request runs: the reply is still told, and nothing reads its views. */
+    @Test
+    public void codeRepliesReachDialogsClosedMeanwhile() throws Exception {
+        newUser();
+        post("/us/sms/code/bind/mobile", "{\"mobilePhone\":\"" + phone + "\"}");
+        post("/us/bind/mobile", "{\"openId\":\"oWx_" + phone + "\",\"mobilePhone\":\"" + phone + "\",\"verifyCode\":\"" + backend.lastSmsCode(phone) + "\"}");
+        SetUpFragment settings = settings();
+        settings.binding.unbindWechatText.performClick();
+        idle();
+        UnbindWechatDialog unbind = (UnbindWechatDialog) activity.getSupportFragmentManager().findFragmentByTag("UnbindWechatDialog");
+        ((TextView) unbind.binding.phoneEdit).setText(phone);
+        ((TextView) unbind.binding.getVerifyCodeButton).performClick();
+        unbind.dismissNow();
+        waitForToast("验证码已发送");
+        ShadowToast.reset();
+        settings.binding.changePasswordText.performClick();
+        idle();
+        ChangePasswordDialog change = (ChangePasswordDialog) activity.getSupportFragmentManager().findFragmentByTag("ChangePasswordDialog");
+        change.binding.phoneEdit.setText(phone);
+        change.binding.getVerifyCodeButton.performClick();
+        change.dismissNow();
+        waitForToast("验证码已发送");
+    }
+
     @Test
     public void changePasswordThenOnlyTheNewOneLogsIn() throws Exception {
         newUser();
