@@ -1,6 +1,7 @@
 package app.download;
 
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -301,7 +302,11 @@ public final class ActionConsumer implements Consumer<Object> {
                     Intent intent = new Intent()
                             .setAction(Intent.ACTION_VIEW)
                             .setData(Uri.parse("https://www.pgyer.com/example"));
-                    updateActivity.startActivity(intent);
+                    try {
+                        updateActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no browser here
+                    }
                 }
         }
     }

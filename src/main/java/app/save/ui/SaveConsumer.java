@@ -1,5 +1,6 @@
 package app.save.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -58,7 +59,11 @@ public final class SaveConsumer implements Consumer {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(Uri.parse(((HttpBeanBanner) list.get(0)).getOutsideChain()));
-                saveFragment.startActivity(intent);
+                try {
+                    saveFragment.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app for this link
+                }
                 return;
             }
             case 2: {

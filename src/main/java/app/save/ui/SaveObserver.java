@@ -1,5 +1,6 @@
 package app.save.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -95,7 +96,11 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(httpBeanBanner.getOutsideChain()));
-            fragment.startActivity(intent);
+            try {
+                fragment.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no app for this link
+            }
         }
     }
 

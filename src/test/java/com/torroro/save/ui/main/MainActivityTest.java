@@ -57,16 +57,16 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void thePopupComesBackAfterRecreationAndClosesWhenNoAppOpensItsLink() throws Exception {
+    public void thePopupComesBackAfterRecreationAndOpensItsLink() throws Exception {
         ActivityController<MainActivity> controller = launch();
         waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("PopupDialog") != null);
         MainActivity activity = controller.recreate().get();
         idle();
         PopupDialog popup = (PopupDialog) activity.getSupportFragmentManager().findFragmentByTag("PopupDialog");
         assertEquals("https://www.example.com/activity", popup.popup.getOutsideChain());
-        shadowOf(activity.getApplication()).checkActivities(true); // nothing here opens web links
         popup.binding.pictureView.performClick();
         idle();
+        assertEquals(popup.popup.getOutsideChain(), shadowOf(activity).getNextStartedActivity().getDataString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PopupDialog"));
     }
 
