@@ -92,9 +92,9 @@ public final class CallbackObserver implements Observer {
                             // Code 4000 opens the login-expired screen and then still falls
                             // through to onFailure. A null delegate skips the screen but not the
                             // failure call.
-                            LoginExpiredListener thisApplication = (LoginExpiredListener) apiClient.delegate;
-                            if (thisApplication != null) {
-                                thisApplication.startLoginExpiredActivity();
+                            LoginExpiredListener expiredListener = (LoginExpiredListener) apiClient.delegate;
+                            if (expiredListener != null) {
+                                expiredListener.startLoginExpiredActivity();
                             }
                         }
                     } else {
@@ -126,9 +126,9 @@ public final class CallbackObserver implements Observer {
                             httpCallback2.onSuccess(httpBean);
                             return;
                         } else if ("4000".equals(httpBean.getCode())) {
-                            LoginExpiredListener thisApplication2 = (LoginExpiredListener) apiClient2.delegate;
-                            if (thisApplication2 != null) {
-                                thisApplication2.startLoginExpiredActivity();
+                            LoginExpiredListener expiredListener = (LoginExpiredListener) apiClient2.delegate;
+                            if (expiredListener != null) {
+                                expiredListener.startLoginExpiredActivity();
                             }
                         }
                     } else {
@@ -176,9 +176,9 @@ public final class CallbackObserver implements Observer {
                                 return;
                             }
                         } else if ("4000".equals(message2.getCode())) {
-                            LoginExpiredListener thisApplication3 = (LoginExpiredListener) apiClient3.delegate;
-                            if (thisApplication3 != null) {
-                                thisApplication3.startLoginExpiredActivity();
+                            LoginExpiredListener expiredListener = (LoginExpiredListener) apiClient3.delegate;
+                            if (expiredListener != null) {
+                                expiredListener.startLoginExpiredActivity();
                             }
                         }
                     } else {
@@ -246,7 +246,6 @@ public final class CallbackObserver implements Observer {
                 HttpBeanDownloadRealData httpBeanDownloadRealData = (HttpBeanDownloadRealData) this.arg;
                 String url = httpBeanDownloadRealData.getApi_url();
                 String apiData = httpBeanDownloadRealData.getApi_data();
-                int status = DownloadService.status;
                 downloadService.getClass();
                 MediaType mediaType = null;
                 try {

@@ -11,7 +11,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * File endpoints. The body type i0_2 carries the request payload as given.
+ * File endpoints. The RequestBody carries the request payload as given.
  */
 public interface DownloadApi
 {

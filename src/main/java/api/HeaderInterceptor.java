@@ -17,25 +17,25 @@ public final class HeaderInterceptor implements Interceptor
     public final Response intercept(final Chain chain) throws java.io.IOException {
         final Request request = chain.request();
         request.getClass();
-        final Request.Builder requestBuilder2 = request.newBuilder();
-        requestBuilder2.addHeader("AppName", "0");
-        requestBuilder2.addHeader("Operating-System", "Android");
-        requestBuilder2.addHeader("Brand", AppConstants.brand);
-        requestBuilder2.addHeader("VersionCode", AppConstants.versionCode);
-        requestBuilder2.addHeader("VersionName", AppConstants.versionName);
-        requestBuilder2.addHeader("User-Id", AppUtils2.getUserId());
+        final Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.addHeader("AppName", "0");
+        requestBuilder.addHeader("Operating-System", "Android");
+        requestBuilder.addHeader("Brand", AppConstants.brand);
+        requestBuilder.addHeader("VersionCode", AppConstants.versionCode);
+        requestBuilder.addHeader("VersionName", AppConstants.versionName);
+        requestBuilder.addHeader("User-Id", AppUtils2.getUserId());
         // A missing token is sent as an empty Access-Token header, so the header is always
         // present.
-        final String string = MMKV.defaultMMKV().decodeString("token");
-        String s;
-        if (string != null) {
-            s = string;
+        final String token = MMKV.defaultMMKV().decodeString("token");
+        String accessToken;
+        if (token != null) {
+            accessToken = token;
         }
         else {
-            s = "";
+            accessToken = "";
         }
-        requestBuilder2.addHeader("Access-Token", s);
+        requestBuilder.addHeader("Access-Token", accessToken);
         // The original request is left as it was. A rebuilt copy goes down the chain.
-        return chain.proceed(requestBuilder2.build());
+        return chain.proceed(requestBuilder.build());
     }
 }
