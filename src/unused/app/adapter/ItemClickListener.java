@@ -16,7 +16,7 @@ import options.OptionPicker;
                 picker.popup.dismiss();
                 return;
 
-// Cases 1 and 2 of app/adapter/ItemClickListener as the first commit had them: PopupMenu's own inflate and show() inlined (library internals); the app calls PopupMenu.getMenuInflater().inflate and show().
+// Cases 1 and 2 of app/adapter/ItemClickListener with PopupMenu's own inflate and show() inlined (library internals); the app calls PopupMenu.getMenuInflater().inflate and show().
                 Context context = view.getContext();
                 PopupMenu popupMenu = new PopupMenu(context, view);
                 popupMenu.c = new FolderMenuItemListener(folderAdapter, position, 0);

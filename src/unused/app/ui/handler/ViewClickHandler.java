@@ -115,7 +115,7 @@ final class ViewClickHandlerLibraryCases {
     }
 }
 
-// Case 0 of app/ui/handler/ViewClickHandler as the first commit had it: FragmentManager.setFragmentResult inlined (library internals); the app calls setFragmentResult.
+// Case 0 of app/ui/handler/ViewClickHandler with FragmentManager.setFragmentResult inlined (library internals); the app calls setFragmentResult.
                 FragmentManager fm = dialog.getParentFragmentManager();
                 v0_2 listener = (v0_2) fm.l.get("watermark_result");
                 if (listener != null) {

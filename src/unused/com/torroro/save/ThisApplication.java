@@ -3,7 +3,7 @@ import java.util.ArrayList;
 import t7.e_2;
 import t7.f_2;
 
-// ThisApplication.onCreate's EventBus set-up as the first commit had it: EventBus.builder().addIndex(index).installDefaultEventBus() inlined (library internals, with t7.e_2 = EventBus, t7.f_2 = EventBusBuilder, androidx.fragment.app.y_2 = EventBusException).
+// ThisApplication.onCreate's EventBus set-up with EventBus.builder().addIndex(index).installDefaultEventBus() inlined (library internals, with t7.e_2 = EventBus, t7.f_2 = EventBusBuilder, androidx.fragment.app.y_2 = EventBusException).
         e_2 existing = e_2.r;
         f_2 builder = new f_2();
         EventBusIndex index = new EventBusIndex();
