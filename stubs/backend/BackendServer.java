@@ -133,12 +133,12 @@ public final class BackendServer {
         log("account " + a.areaCode + "-" + a.phone + " set paid, member until " + a.memberExpiredDate);
     }
 
-    /** Test hook: the last SMS code sent to a phone ("13800000000" or "86-13800000000"), or null. */
     /** The heartbeats the app sent for the sessions of its post/session downloads. */
     public int heartbeats() {
         return heartbeats.values().stream().mapToInt(Integer::intValue).sum();
     }
 
+    /** Test hook: the last SMS code sent to a phone ("13800000000" or "86-13800000000"), or null. */
     public String lastSmsCode(String phone) {
         return lastCodes.get(phone);
     }
