@@ -137,20 +137,20 @@ public class ForgotPasswordDialog extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to the activity, so the login, register and forgot-password dialogs share one
         // AuthViewModel.
-        viewModel = (AuthViewModel) new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observers are tied to the view lifecycle owner, so they stop when the view is destroyed
         // while the fragment may live on.
         viewModel.countdownText.observe(getViewLifecycleOwner(), new ForgotPasswordCallback(this, 1));
         viewModel.verifyCodeEnabled.observe(getViewLifecycleOwner(), new ForgotPasswordCallback(this, 2));
         viewModel.resetEnabled.observe(getViewLifecycleOwner(), new ForgotPasswordCallback(this, 3));
         // The returned Disposable is not kept, so these subscriptions are never disposed here.
-        RxTextView.textChanges((AppCompatEditText) binding.passwordEdit).subscribe(new ForgotPasswordEventConsumer(this, 0)).isDisposed();
-        RxTextView.textChanges((AppCompatEditText) binding.phoneEdit).subscribe(new ForgotPasswordEventConsumer(this, 1)).isDisposed();
-        RxTextView.textChanges((AppCompatEditText) binding.verifyCodeEdit).subscribe(new ForgotPasswordEventConsumer(this, 2)).isDisposed();
+        RxTextView.textChanges(binding.passwordEdit).subscribe(new ForgotPasswordEventConsumer(this, 0)).isDisposed();
+        RxTextView.textChanges(binding.phoneEdit).subscribe(new ForgotPasswordEventConsumer(this, 1)).isDisposed();
+        RxTextView.textChanges(binding.verifyCodeEdit).subscribe(new ForgotPasswordEventConsumer(this, 2)).isDisposed();
         // throttleFirst lets through the first click and drops others for 1000 ms, stopping double
         // submits.
         RxView.clicks(binding.areaCodeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgotPasswordEventConsumer(this, 3)).isDisposed();
-        RxView.clicks((AppCompatButton) binding.verifyCodeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgotPasswordEventConsumer(this, 4)).isDisposed();
-        RxView.clicks((AppCompatButton) binding.resetPasswordButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgotPasswordEventConsumer(this, 5)).isDisposed();
+        RxView.clicks(binding.verifyCodeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgotPasswordEventConsumer(this, 4)).isDisposed();
+        RxView.clicks(binding.resetPasswordButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgotPasswordEventConsumer(this, 5)).isDisposed();
     }
 }

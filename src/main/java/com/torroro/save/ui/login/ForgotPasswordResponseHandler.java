@@ -6,7 +6,6 @@ import com.torroro.save.model.bean.HttpBean;
 import api.HttpCallback;
 import com.blankj.utilcode.util.Utils;
 import util.AppUtils2;
-import viewmodel.AuthViewModel;
 import viewmodel.CountdownFunction;
 import viewmodel.CountdownObserver;
 
@@ -33,7 +32,6 @@ public final class ForgotPasswordResponseHandler implements HttpCallback {
     public final void onSuccess(HttpBean bean) {
         switch (kind) {
             case 0: {
-                AuthViewModel vm = target.viewModel;
                 // Emits at 0 ms and then once a second, 60 ticks in all, so the countdown starts
                 // at once and runs about one minute; observed on the main thread because the
                 // observer writes view model state.
@@ -41,7 +39,7 @@ public final class ForgotPasswordResponseHandler implements HttpCallback {
                         .take(60L)
                         .map(new CountdownFunction(0))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new CountdownObserver(vm, 0))
+                        .subscribe(new CountdownObserver(target.viewModel, 0))
                         .isDisposed();
                 // The server's message is shown on success as well as on failure.
                 AppUtils2.showToast(Utils.getApp(), bean.getMessage());

@@ -4,7 +4,6 @@ import com.torroro.save.model.bean.HttpBean;
 
 import api.HttpCallback;
 import com.blankj.utilcode.util.Utils;
-import viewmodel.AuthViewModel;
 import viewmodel.CountdownFunction;
 import viewmodel.CountdownObserver;
 import util.AppUtils2;
@@ -28,8 +27,6 @@ public final class LoginCallback implements HttpCallback {
 
     @Override
     public final void onFailure(HttpBean response) {
-        int action = this.action;
-        VerifyCodeLoginDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 // Re-enables only the code button, matching what was disabled when the request
@@ -50,13 +47,10 @@ public final class LoginCallback implements HttpCallback {
 
     @Override
     public final void onSuccess(HttpBean response) {
-        int action = this.action;
-        VerifyCodeLoginDialog dialog = this.dialog;
         switch (action) {
             case 0:
-                AuthViewModel viewModel = dialog.viewModel;
                 // 60-second countdown for the verification code button
-                Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60).map(new CountdownFunction(1)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(viewModel, 1)).isDisposed();
+                Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60).map(new CountdownFunction(1)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(dialog.viewModel, 1)).isDisposed();
 
                 AppUtils2.showToast(Utils.getApp(), response.getMessage());
                 break;

@@ -145,7 +145,7 @@ public class LoginDialog extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Activity scope shares this view model with the other login dialogs, which is how the
         // switch flags reach the host.
-        viewModel = (AuthViewModel) new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observed with the view lifecycle owner so updates stop once the view is gone.
         viewModel.loginEnabled.observe(getViewLifecycleOwner(), new LoginDialogHandler(this));
         // Disposables are not kept, so these subscriptions are never disposed here.

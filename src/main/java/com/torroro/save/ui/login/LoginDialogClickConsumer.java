@@ -29,8 +29,6 @@ public final class LoginDialogClickConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int action = this.action;
-        VerifyCodeLoginDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 dialog.startActivity(new Intent(dialog.binding.rootView.getContext(), WebActivity.class)
@@ -88,8 +86,8 @@ public final class LoginDialogClickConsumer implements Consumer {
                     builder.put(areaCode, "areaCode");
                     builder.put(phone, "mobilePhone");
                     builder.put(verifyCode, "verifyCode");
-                    RequestParams requestParams2 = builder.build();
-                    ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithPhone(requestParams2), new LoginCallback(dialog, 1));
+                    RequestParams requestParams = builder.build();
+                    ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithPhone(requestParams), new LoginCallback(dialog, 1));
                 } else {
                     AppUtils2.showToast(dialog.binding.rootView.getContext(), "请阅读协议后并同意");
                 }

@@ -1,5 +1,6 @@
 package com.torroro.save.ui.login;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -22,22 +23,19 @@ public final class LoginDialogObserver implements Observer, ActivityResultCallba
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        VerifyCodeLoginDialog dialog = this.dialog;
-        // Only a result code of -1, the platform's OK value, with an intent updates the area code;
+        // Only an OK result with an intent updates the area code;
         // a cancel leaves the button text unchanged.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
-                String stringExtra = intent.getStringExtra("areaCode");
-                dialog.binding.btAreaCode.setText(stringExtra);
+                String areaCode = intent.getStringExtra("areaCode");
+                dialog.binding.btAreaCode.setText(areaCode);
             }
         }
     }
 
     @Override
     public final void onChanged(Object obj) {
-        int action = this.action;
-        VerifyCodeLoginDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 // Action 0 receives countdown text for the get-code button.

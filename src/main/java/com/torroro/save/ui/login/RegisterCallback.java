@@ -4,7 +4,6 @@ import com.torroro.save.model.bean.HttpBean;
 
 import api.HttpCallback;
 import com.blankj.utilcode.util.Utils;
-import viewmodel.AuthViewModel;
 import viewmodel.CountdownFunction;
 import viewmodel.CountdownObserver;
 import util.AppUtils2;
@@ -29,8 +28,6 @@ public final class RegisterCallback implements HttpCallback {
 
     @Override
     public final void onFailure(HttpBean response) {
-        int action = this.action;
-        RegisterDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 // Only the code button is re-enabled here, since only it was disabled when the
@@ -52,13 +49,10 @@ public final class RegisterCallback implements HttpCallback {
 
     @Override
     public final void onSuccess(HttpBean response) {
-        int action = this.action;
-        RegisterDialog dialog = this.dialog;
         switch (action) {
             case 0:
-                AuthViewModel viewModel = dialog.viewModel;
                 // 60-second countdown for the verification code button
-                Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60).map(new CountdownFunction(3)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(viewModel, 3)).isDisposed();
+                Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60).map(new CountdownFunction(3)).observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownObserver(dialog.viewModel, 3)).isDisposed();
 
                 AppUtils2.showToast(Utils.getApp(), response.getMessage());
                 break;

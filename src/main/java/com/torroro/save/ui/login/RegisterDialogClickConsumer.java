@@ -29,8 +29,6 @@ public final class RegisterDialogClickConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int action = this.action;
-        RegisterDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 // Asks the host to show verification-code login before this dialog closes, so the
@@ -99,8 +97,8 @@ public final class RegisterDialogClickConsumer implements Consumer {
                     builder.put(phone, "mobilePhone");
                     builder.put(verifyCode, "verifyCode");
                     builder.put(password, "password");
-                    RequestParams requestParams2 = builder.build();
-                    ApiClient.getInstance().subscribeMode1(ApiService.service.registerPhone(requestParams2), new RegisterCallback(dialog, 1));
+                    RequestParams requestParams = builder.build();
+                    ApiClient.getInstance().subscribeMode1(ApiService.service.registerPhone(requestParams), new RegisterCallback(dialog, 1));
                 } else {
                     AppUtils2.showToast(dialog.binding.rootView.getContext(), "请阅读协议后并同意");
                 }

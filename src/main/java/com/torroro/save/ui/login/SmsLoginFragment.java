@@ -130,13 +130,13 @@ public class SmsLoginFragment extends Fragment {
         viewModel.loginCodeEnabled.observe(getViewLifecycleOwner(), new SmsLoginClickListener(this, 14));
         // The text subscriptions are never disposed here; the isDisposed() call only reads their
         // state.
-        RxTextView.textChanges((AppCompatEditText) binding.phoneInput).subscribe(new SmsLoginClickListener(this, 2)).isDisposed();
-        RxTextView.textChanges((AppCompatEditText) binding.smsCodeInput).subscribe(new SmsLoginClickListener(this, 3)).isDisposed();
-        RxView.clicks((AppCompatImageButton) binding.backButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsLoginClickListener(this, 4)).isDisposed();
-        RxView.clicks((AppCompatButton) binding.areaCodeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsLoginClickListener(this, 5)).isDisposed();
+        RxTextView.textChanges(binding.phoneInput).subscribe(new SmsLoginClickListener(this, 2)).isDisposed();
+        RxTextView.textChanges(binding.smsCodeInput).subscribe(new SmsLoginClickListener(this, 3)).isDisposed();
+        RxView.clicks(binding.backButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsLoginClickListener(this, 4)).isDisposed();
+        RxView.clicks(binding.areaCodeButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsLoginClickListener(this, 5)).isDisposed();
         // throttleFirst lets one request-code tap through per 1000 ms.
-        RxView.clicks((AppCompatButton) binding.getSmsButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsLoginClickListener(this, 6)).isDisposed();
-        RxView.clicks((AppCompatButton) binding.smsLoginButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsLoginClickListener(this, 7)).isDisposed();
+        RxView.clicks(binding.getSmsButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsLoginClickListener(this, 6)).isDisposed();
+        RxView.clicks(binding.smsLoginButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsLoginClickListener(this, 7)).isDisposed();
         // The index starts again at 0 for the agreement links. The click listener numbering runs
         // separately from the observers above.
         RxView.clicks(binding.privacyAgreementText).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SmsLoginClickListener(this, 0)).isDisposed();
