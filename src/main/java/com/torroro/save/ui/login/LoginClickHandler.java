@@ -99,20 +99,20 @@ public final class LoginClickHandler implements Consumer {
                 break;
             }
             case 8: {
-                IWXAPI iwxapi;
-                String state;
-                iwxapi = WXAPIFactory.createWXAPI(dialog.binding.root.getContext(), "YOUR_WECHAT_APP_ID", false);
+                IWXAPI api;
+                String message;
+                api = WXAPIFactory.createWXAPI(dialog.binding.root.getContext(), "YOUR_WECHAT_APP_ID", false);
                 // The agreement check takes priority in the message; the WeChat-installed toast
                 // shows only once the box is checked.
-                if (!dialog.binding.agreementCheckBox.isChecked() || !iwxapi.isWXAppInstalled()) {
-                    state = !dialog.binding.agreementCheckBox.isChecked() ? "请阅读协议后并同意" : "请安装微信";
-                    AppUtils2.showToast(dialog.binding.root.getContext(), state);
+                if (!dialog.binding.agreementCheckBox.isChecked() || !api.isWXAppInstalled()) {
+                    message = !dialog.binding.agreementCheckBox.isChecked() ? "请阅读协议后并同意" : "请安装微信";
+                    AppUtils2.showToast(dialog.binding.root.getContext(), message);
                 } else {
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     // The current time in milliseconds is sent as the request state value.
                     req.state = String.valueOf(System.currentTimeMillis());
-                    iwxapi.sendReq(req);
+                    api.sendReq(req);
                 }
                 break;
             }

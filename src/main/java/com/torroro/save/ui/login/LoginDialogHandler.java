@@ -20,10 +20,10 @@ public final class LoginDialogHandler implements Observer, ActivityResultCallbac
 
     @Override
     public final void onChanged(Object o) {
-        Boolean bool = (Boolean) o;
+        Boolean enabled = (Boolean) o;
         // Enabled and clickable are set together so a disabled button also ignores taps.
-        dialog.binding.loginNowButton.setEnabled(bool);
-        dialog.binding.loginNowButton.setClickable(bool);
+        dialog.binding.loginNowButton.setEnabled(enabled);
+        dialog.binding.loginNowButton.setClickable(enabled);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class LoginDialogHandler implements Observer, ActivityResultCallbac
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
-                String stringExtra = data.getStringExtra("areaCode");
-                dialog.binding.areaCodeButton.setText(stringExtra);
+                String areaCode = data.getStringExtra("areaCode");
+                dialog.binding.areaCodeButton.setText(areaCode);
             }
         }
     }

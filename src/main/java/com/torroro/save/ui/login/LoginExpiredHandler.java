@@ -30,15 +30,15 @@ public final class LoginExpiredHandler implements Observer, ActivityResultCallba
                 this.host.binding.registerBtGetVerifyCode.setText(text);
                 break;
             case 1:
-                Boolean bool = (Boolean) o;
+                Boolean codeEnabled = (Boolean) o;
                 // Enabled and clickable change together so a disabled button also ignores taps.
-                this.host.binding.registerBtGetVerifyCode.setEnabled(bool);
-                this.host.binding.registerBtGetVerifyCode.setClickable(bool);
+                this.host.binding.registerBtGetVerifyCode.setEnabled(codeEnabled);
+                this.host.binding.registerBtGetVerifyCode.setClickable(codeEnabled);
                 break;
             default:
-                Boolean bool2 = (Boolean) o;
-                this.host.binding.registerBtRegisterAndLogin.setEnabled(bool2);
-                this.host.binding.registerBtRegisterAndLogin.setClickable(bool2);
+                Boolean registerEnabled = (Boolean) o;
+                this.host.binding.registerBtRegisterAndLogin.setEnabled(registerEnabled);
+                this.host.binding.registerBtRegisterAndLogin.setClickable(registerEnabled);
                 break;
         }
     }
@@ -51,8 +51,8 @@ public final class LoginExpiredHandler implements Observer, ActivityResultCallba
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
-                String stringExtra = data.getStringExtra("areaCode");
-                this.host.binding.registerBtAreaCode.setText(stringExtra);
+                String areaCode = data.getStringExtra("areaCode");
+                this.host.binding.registerBtAreaCode.setText(areaCode);
             }
         }
     }

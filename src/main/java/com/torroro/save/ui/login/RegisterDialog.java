@@ -46,67 +46,67 @@ public class RegisterDialog extends BaseDialogFragment {
             new ActivityResultContracts.StartActivityForResult(), new LoginExpiredHandler(this, 3));
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required view is looked up in turn and id tracks the one being checked, so the
         // exception below names the first missing view.
-        View v = inflater.inflate(R.layout.dialog_register, container, false);
+        View view = inflater.inflate(R.layout.dialog_register, container, false);
         int id = R.id.register_bt_area_code;
-        AppCompatButton registerBtAreaCode = (AppCompatButton) AppUtils2.findChildViewById(v, R.id.register_bt_area_code);
+        AppCompatButton registerBtAreaCode = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.register_bt_area_code);
         if (registerBtAreaCode != null) {
             id = R.id.register_bt_get_verify_code;
-            AppCompatButton registerBtGetVerifyCode = (AppCompatButton) AppUtils2.findChildViewById(v, R.id.register_bt_get_verify_code);
+            AppCompatButton registerBtGetVerifyCode = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.register_bt_get_verify_code);
             if (registerBtGetVerifyCode != null) {
                 id = R.id.register_bt_login;
-                AppCompatButton registerBtLogin = (AppCompatButton) AppUtils2.findChildViewById(v, R.id.register_bt_login);
+                AppCompatButton registerBtLogin = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.register_bt_login);
                 if (registerBtLogin != null) {
                     id = R.id.register_bt_register_and_login;
-                    AppCompatButton registerBtRegisterAndLogin = (AppCompatButton) AppUtils2.findChildViewById(v, R.id.register_bt_register_and_login);
+                    AppCompatButton registerBtRegisterAndLogin = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.register_bt_register_and_login);
                     if (registerBtRegisterAndLogin != null) {
                         id = R.id.register_bt_verify_code_login;
-                        AppCompatButton registerBtVerifyCodeLogin = (AppCompatButton) AppUtils2.findChildViewById(v, R.id.register_bt_verify_code_login);
+                        AppCompatButton registerBtVerifyCodeLogin = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.register_bt_verify_code_login);
                         if (registerBtVerifyCodeLogin != null) {
                             id = R.id.register_cb_agreement;
-                            AppCompatCheckBox registerCbAgreement = (AppCompatCheckBox) AppUtils2.findChildViewById(v, R.id.register_cb_agreement);
+                            AppCompatCheckBox registerCbAgreement = (AppCompatCheckBox) AppUtils2.findChildViewById(view, R.id.register_cb_agreement);
                             if (registerCbAgreement != null) {
                                 id = R.id.register_cl_0;
-                                ConstraintLayout registerCl0 = (ConstraintLayout) AppUtils2.findChildViewById(v, R.id.register_cl_0);
+                                ConstraintLayout registerCl0 = (ConstraintLayout) AppUtils2.findChildViewById(view, R.id.register_cl_0);
                                 if (registerCl0 != null) {
                                     id = R.id.register_cl_password;
-                                    ConstraintLayout registerClPassword = (ConstraintLayout) AppUtils2.findChildViewById(v, R.id.register_cl_password);
+                                    ConstraintLayout registerClPassword = (ConstraintLayout) AppUtils2.findChildViewById(view, R.id.register_cl_password);
                                     if (registerClPassword != null) {
                                         id = R.id.register_cl_phone;
-                                        ConstraintLayout registerClPhone = (ConstraintLayout) AppUtils2.findChildViewById(v, R.id.register_cl_phone);
+                                        ConstraintLayout registerClPhone = (ConstraintLayout) AppUtils2.findChildViewById(view, R.id.register_cl_phone);
                                         if (registerClPhone != null) {
                                             id = R.id.register_cl_verify_code;
-                                            ConstraintLayout registerClVerifyCode = (ConstraintLayout) AppUtils2.findChildViewById(v, R.id.register_cl_verify_code);
+                                            ConstraintLayout registerClVerifyCode = (ConstraintLayout) AppUtils2.findChildViewById(view, R.id.register_cl_verify_code);
                                             if (registerClVerifyCode != null) {
                                                 id = R.id.register_et_password;
-                                                AppCompatEditText registerEtPassword = (AppCompatEditText) AppUtils2.findChildViewById(v, R.id.register_et_password);
+                                                AppCompatEditText registerEtPassword = (AppCompatEditText) AppUtils2.findChildViewById(view, R.id.register_et_password);
                                                 if (registerEtPassword != null) {
                                                     id = R.id.register_et_phone;
-                                                    AppCompatEditText registerEtPhone = (AppCompatEditText) AppUtils2.findChildViewById(v, R.id.register_et_phone);
+                                                    AppCompatEditText registerEtPhone = (AppCompatEditText) AppUtils2.findChildViewById(view, R.id.register_et_phone);
                                                     if (registerEtPhone != null) {
                                                         id = R.id.register_et_verify_code;
-                                                        AppCompatEditText registerEtVerifyCode = (AppCompatEditText) AppUtils2.findChildViewById(v, R.id.register_et_verify_code);
+                                                        AppCompatEditText registerEtVerifyCode = (AppCompatEditText) AppUtils2.findChildViewById(view, R.id.register_et_verify_code);
                                                         if (registerEtVerifyCode != null) {
                                                             id = R.id.register_img_password_icon;
-                                                            AppCompatImageView registerImgPasswordIcon = (AppCompatImageView) AppUtils2.findChildViewById(v, R.id.register_img_password_icon);
+                                                            AppCompatImageView registerImgPasswordIcon = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.register_img_password_icon);
                                                             if (registerImgPasswordIcon != null) {
                                                                 id = R.id.register_img_verify_code_icon;
-                                                                AppCompatImageView registerImgVerifyCodeIcon = (AppCompatImageView) AppUtils2.findChildViewById(v, R.id.register_img_verify_code_icon);
+                                                                AppCompatImageView registerImgVerifyCodeIcon = (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.register_img_verify_code_icon);
                                                                 if (registerImgVerifyCodeIcon != null) {
                                                                     id = R.id.register_tv_privacy_agreement;
-                                                                    AppCompatTextView registerTvPrivacyAgreement = (AppCompatTextView) AppUtils2.findChildViewById(v, R.id.register_tv_privacy_agreement);
+                                                                    AppCompatTextView registerTvPrivacyAgreement = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.register_tv_privacy_agreement);
                                                                     if (registerTvPrivacyAgreement != null) {
                                                                         id = R.id.register_tv_title;
-                                                                        AppCompatTextView registerTvTitle = (AppCompatTextView) AppUtils2.findChildViewById(v, R.id.register_tv_title);
+                                                                        AppCompatTextView registerTvTitle = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.register_tv_title);
                                                                         if (registerTvTitle != null) {
                                                                             id = R.id.register_tv_user_agreement;
-                                                                            AppCompatTextView registerTvUserAgreement = (AppCompatTextView) AppUtils2.findChildViewById(v, R.id.register_tv_user_agreement);
+                                                                            AppCompatTextView registerTvUserAgreement = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.register_tv_user_agreement);
                                                                             if (registerTvUserAgreement != null) {
                                                                                 // Some views found above are checked for presence
                                                                                 // but not stored in the binding.
-                                                                                binding = new RegisterBinding((ConstraintLayout) v,
+                                                                                binding = new RegisterBinding((ConstraintLayout) view,
                                                                                         registerBtAreaCode,
                                                                                         registerBtGetVerifyCode,
                                                                                         registerBtLogin,
@@ -139,7 +139,7 @@ public class RegisterDialog extends BaseDialogFragment {
         }
         // Reached only when a lookup returned null; the message gives the resource name of that
         // view.
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -151,10 +151,10 @@ public class RegisterDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The view model is scoped to the activity, so login and register dialogs share state such
         // as loginResult and the show flags.
-        viewModel = (AuthViewModel) new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observers use the view lifecycle owner so they stop when the view is destroyed and do
         // not act on a cleared binding.
         viewModel.registerCountdownText.observe(getViewLifecycleOwner(), new LoginExpiredHandler(this, 0));
