@@ -109,7 +109,7 @@ public class ChangePasswordDialog extends BaseDialogFragment {
                                                                 passwordLayout, phoneLayout, verifyCodeLayout,
                                                                 passwordEdit, phoneEdit, verifyCodeEdit,
                                                                 passwordIcon, verifyCodeIcon, titleView);
-                                                        return (ConstraintLayout) binding.root;
+                                                        return binding.root;
                                                     }
                                                 }
                                             }
@@ -142,7 +142,7 @@ public class ChangePasswordDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The view model is scoped to the hosting activity, not this dialog, so its state outlives
         // the dialog and is shared with other fragments of the same activity.
-        viewModel = (AccountViewModel) new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
         // Observers are tied to the view lifecycle owner so they stop before binding is cleared in
         // onDestroyView. Action 0 takes the code button text, 1 its enabled state, 2 the change
         // button state.
@@ -153,22 +153,22 @@ public class ChangePasswordDialog extends BaseDialogFragment {
         // Text changes copy each field into password, phone and verifyCode (actions 0 to 2);
         // textChanges also emits the current text right away, so the fields start in step with the
         // inputs.
-        RxTextView.textChanges((AppCompatEditText) binding.passwordEdit)
+        RxTextView.textChanges(binding.passwordEdit)
                 .subscribe(new ChangePasswordInputHandler(this, 0)).isDisposed();
-        RxTextView.textChanges((AppCompatEditText) binding.phoneEdit)
+        RxTextView.textChanges(binding.phoneEdit)
                 .subscribe(new ChangePasswordInputHandler(this, 1)).isDisposed();
-        RxTextView.textChanges((AppCompatEditText) binding.verifyCodeEdit)
+        RxTextView.textChanges(binding.verifyCodeEdit)
                 .subscribe(new ChangePasswordInputHandler(this, 2)).isDisposed();
         // throttleFirst passes the first click and drops the rest within 1000 ms, so a double tap
         // does not open two pickers or send two requests. Actions 3 to 5 are the area code, change
         // and get-code buttons.
-        RxView.clicks((AppCompatButton) binding.areaCodeButton)
+        RxView.clicks(binding.areaCodeButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ChangePasswordInputHandler(this, 3)).isDisposed();
-        RxView.clicks((AppCompatButton) binding.changeButton)
+        RxView.clicks(binding.changeButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ChangePasswordInputHandler(this, 4)).isDisposed();
-        RxView.clicks((AppCompatButton) binding.getVerifyCodeButton)
+        RxView.clicks(binding.getVerifyCodeButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ChangePasswordInputHandler(this, 5)).isDisposed();
     }

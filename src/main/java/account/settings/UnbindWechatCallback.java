@@ -3,7 +3,6 @@ package account.settings;
 import com.blankj.utilcode.util.Utils;
 import com.torroro.save.model.bean.HttpBean;
 
-import account.viewmodel.AccountViewModel;
 import account.viewmodel.CountdownConsumer;
 import account.viewmodel.CountdownFunction;
 import util.AppUtils2;
@@ -31,10 +30,9 @@ public final class UnbindWechatCallback implements HttpCallback {
     @Override
     public void onSuccess(HttpBean bean) {
         if (action == 0) {
-            AccountViewModel viewModel = dialog.viewModel;
             // 60 second countdown for the verify code button
             Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).take(60L).map(new CountdownFunction(4))
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownConsumer(viewModel, 0))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new CountdownConsumer(dialog.viewModel, 0))
                     .isDisposed();
             AppUtils2.showToast(Utils.getApp(), bean.getMessage());
         } else {

@@ -29,11 +29,11 @@ public final class UnbindWechatClickConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         if (action == 0) {
-            CharSequence s = (CharSequence) o;
-            dialog.phone = s.toString();
+            CharSequence text = (CharSequence) o;
+            dialog.phone = text.toString();
         } else if (action == 1) {
-            CharSequence s = (CharSequence) o;
-            dialog.verifyCode = s.toString();
+            CharSequence text = (CharSequence) o;
+            dialog.verifyCode = text.toString();
         } else if (action == 2) {
             // The picker result comes back through areaCodeLauncher to UnbindWechatObserver action
             // 0.

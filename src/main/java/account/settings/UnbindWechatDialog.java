@@ -121,7 +121,7 @@ public class UnbindWechatDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to the activity, so the code countdown and button states are shared with other
         // users of this view model on the same activity.
-        viewModel = (AccountViewModel) new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
         // Bound to the view lifecycle so updates stop before binding is cleared. Actions 1 to 3
         // drive the code label, the code button state and the unbind button state.
         viewModel.unbindCodeText.observe(getViewLifecycleOwner(), new UnbindWechatObserver(this, 1));
@@ -132,17 +132,17 @@ public class UnbindWechatDialog extends BaseDialogFragment {
         // from the start.
         RxTextView.textChanges((AppCompatEditText) binding.phoneEdit)
                 .subscribe(new UnbindWechatClickConsumer(this, 0)).isDisposed();
-        RxTextView.textChanges((AppCompatEditText) binding.verifyCodeEdit)
+        RxTextView.textChanges(binding.verifyCodeEdit)
                 .subscribe(new UnbindWechatClickConsumer(this, 1)).isDisposed();
         // Each button passes at most one click per 1000 ms, so a double tap cannot send duplicate
         // requests.
         RxView.clicks(binding.areaCodeButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new UnbindWechatClickConsumer(this, 2)).isDisposed();
-        RxView.clicks((AppCompatButton) binding.getVerifyCodeButton)
+        RxView.clicks(binding.getVerifyCodeButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new UnbindWechatClickConsumer(this, 3)).isDisposed();
-        RxView.clicks((AppCompatButton) binding.unbindButton)
+        RxView.clicks(binding.unbindButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new UnbindWechatClickConsumer(this, 4)).isDisposed();
     }
