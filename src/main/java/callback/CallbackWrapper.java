@@ -29,7 +29,6 @@ import com.torroro.save.ui.login.LoginDialog;
 import com.torroro.save.ui.login.LoginExpiredActivity;
 import com.torroro.save.ui.main.MainActivity;
 import config.AppConstants;
-import util.AppUtils2;
 
 /**
  * The HttpCallback of a request, by kind: 3 loads the user's info, then the user's account, and
