@@ -43,7 +43,7 @@ public class RegisterDialog extends BaseDialogFragment {
      * registerForActivityResult requires.
      */
     public final ActivityResultLauncher<Intent> areaCodeLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), new LoginExpiredHandler(this, 3));
+            new ActivityResultContracts.StartActivityForResult(), new RegisterDialogObserver(this, 3));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -157,9 +157,9 @@ public class RegisterDialog extends BaseDialogFragment {
         viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observers use the view lifecycle owner so they stop when the view is destroyed and do
         // not act on a cleared binding.
-        viewModel.registerCountdownText.observe(getViewLifecycleOwner(), new LoginExpiredHandler(this, 0));
-        viewModel.registerCodeEnabled.observe(getViewLifecycleOwner(), new LoginExpiredHandler(this, 1));
-        viewModel.registerEnabled.observe(getViewLifecycleOwner(), new LoginExpiredHandler(this, 2));
+        viewModel.registerCountdownText.observe(getViewLifecycleOwner(), new RegisterDialogObserver(this, 0));
+        viewModel.registerCodeEnabled.observe(getViewLifecycleOwner(), new RegisterDialogObserver(this, 1));
+        viewModel.registerEnabled.observe(getViewLifecycleOwner(), new RegisterDialogObserver(this, 2));
 
         // The action codes passed to RegisterDialogClickConsumer here decide which branch each
         // event takes.

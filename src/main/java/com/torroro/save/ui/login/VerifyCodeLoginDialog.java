@@ -20,7 +20,7 @@ import viewmodel.AuthViewModel;
 import java.util.concurrent.TimeUnit;
 
 /**
- * SMS-code login dialog: LoginDialogClickConsumer handles its events, LoginDialogObserver its
+ * SMS-code login dialog: VerifyCodeLoginClickConsumer handles its events, VerifyCodeLoginObserver its
  * view-model state and area-code result, LoginCallback its replies.
  */
 public class VerifyCodeLoginDialog extends BaseDialogFragment {
@@ -29,7 +29,7 @@ public class VerifyCodeLoginDialog extends BaseDialogFragment {
     public String phone = "";
     public String verifyCode = "";
     public final ActivityResultLauncher<Intent> areaCodeLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), new LoginDialogObserver(this, 3));
+            new ActivityResultContracts.StartActivityForResult(), new VerifyCodeLoginObserver(this, 3));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,17 +46,17 @@ public class VerifyCodeLoginDialog extends BaseDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
-        viewModel.loginCountdownText.observe(getViewLifecycleOwner(), new LoginDialogObserver(this, 0));
-        viewModel.loginCodeEnabled.observe(getViewLifecycleOwner(), new LoginDialogObserver(this, 1));
-        viewModel.loginEnabled.observe(getViewLifecycleOwner(), new LoginDialogObserver(this, 2));
-        RxTextView.textChanges(binding.etPhone).subscribe(new LoginDialogClickConsumer(this, 2)).isDisposed();
-        RxTextView.textChanges(binding.etVerifyCode).subscribe(new LoginDialogClickConsumer(this, 3)).isDisposed();
+        viewModel.loginCountdownText.observe(getViewLifecycleOwner(), new VerifyCodeLoginObserver(this, 0));
+        viewModel.loginCodeEnabled.observe(getViewLifecycleOwner(), new VerifyCodeLoginObserver(this, 1));
+        viewModel.loginEnabled.observe(getViewLifecycleOwner(), new VerifyCodeLoginObserver(this, 2));
+        RxTextView.textChanges(binding.etPhone).subscribe(new VerifyCodeLoginClickConsumer(this, 2)).isDisposed();
+        RxTextView.textChanges(binding.etVerifyCode).subscribe(new VerifyCodeLoginClickConsumer(this, 3)).isDisposed();
         View[] clicks = {binding.tvUserAgreement, binding.tvPrivacyAgreement, null, null, binding.btAreaCode,
                 binding.btGetVerifyCode, binding.btLogin, binding.btPasswordLogin, binding.btRegister};
         for (int action = 0; action < clicks.length; action++) {
             if (clicks[action] != null) {
                 RxView.clicks(clicks[action]).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                        .subscribe(new LoginDialogClickConsumer(this, action)).isDisposed();
+                        .subscribe(new VerifyCodeLoginClickConsumer(this, action)).isDisposed();
             }
         }
     }

@@ -8,15 +8,15 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 /**
- * Despite its name, this serves the register dialog: index 0 sets the countdown text, 1 toggles
+ * Serves the register dialog: index 0 sets the countdown text, 1 toggles
  * the verify code button, any other toggles the register button.
  */
-public final class LoginExpiredHandler implements Observer, ActivityResultCallback {
+public final class RegisterDialogObserver implements Observer, ActivityResultCallback {
 
     public final int index;
     public final RegisterDialog host;
 
-    public LoginExpiredHandler(RegisterDialog dialog,
+    public RegisterDialogObserver(RegisterDialog dialog,
                         int index) {
         this.index = index;
         this.host = dialog;

@@ -11,11 +11,11 @@ import androidx.lifecycle.Observer;
  * Serves both as LiveData observer for the login dialog's code and login buttons and as the
  * area-code activity result handler.
  */
-public final class LoginDialogObserver implements Observer, ActivityResultCallback {
+public final class VerifyCodeLoginObserver implements Observer, ActivityResultCallback {
     public final int action;
     public final VerifyCodeLoginDialog dialog;
 
-    public LoginDialogObserver(VerifyCodeLoginDialog dialog, int action) {
+    public VerifyCodeLoginObserver(VerifyCodeLoginDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

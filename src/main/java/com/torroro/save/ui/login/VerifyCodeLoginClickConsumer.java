@@ -14,15 +14,15 @@ import util.AppUtils2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * One consumer type serves every event of the login dialog; the action code fixed at construction
- * picks the branch and must match the codes LoginDialog subscribes with.
+ * One consumer type serves every event of the SMS-code login dialog; the action code fixed at construction
+ * picks the branch and must match the codes VerifyCodeLoginDialog subscribes with.
  */
-public final class LoginDialogClickConsumer implements Consumer {
+public final class VerifyCodeLoginClickConsumer implements Consumer {
     // Selects which view event of the login dialog this consumer handles.
     public final int action;
     public final VerifyCodeLoginDialog dialog;
 
-    public LoginDialogClickConsumer(VerifyCodeLoginDialog dialog, int action) {
+    public VerifyCodeLoginClickConsumer(VerifyCodeLoginDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }
