@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import callback.ClickEventConsumer;
-import callback.DownloadFragmentCallback;
+import callback.ChangePasswordStateObserver;
+import callback.ChangePasswordClickConsumer;
 
 import com.torroro.save.R;
 import com.jakewharton.rxbinding4.view.RxView;
@@ -40,7 +40,7 @@ public class ChangePasswordFragment extends Fragment {
     public FragmentChangePasswordBinding binding;
     public AccountViewModel viewModel;
     public final ActivityResultLauncher areaCodeLauncher =
-            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ClickEventConsumer(this, 4));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ChangePasswordStateObserver(this, 4));
 
     /**
      * Mirror the three input fields; each one starts empty until its text-change subscription
@@ -137,53 +137,53 @@ public class ChangePasswordFragment extends Fragment {
         // Countdown state comes from the activity-scoped AccountViewModel, shared with the other
         // SMS screens.
         AccountViewModel accountViewModel = new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
-        accountViewModel.countDownStatusLiveData.observe(getViewLifecycleOwner(), new ClickEventConsumer(this, 0));
+        accountViewModel.countDownStatusLiveData.observe(getViewLifecycleOwner(), new ChangePasswordStateObserver(this, 0));
 
         // SMS, change and submit results are all observed against the view lifecycle, so they stop
         // when the view goes away.
         viewModel = accountViewModel;
-        viewModel.changePasswordGetSmsLiveData.observe(getViewLifecycleOwner(), new ClickEventConsumer(this, 1));
-        viewModel.changePasswordLiveData.observe(getViewLifecycleOwner(), new ClickEventConsumer(this, 2));
-        viewModel.changePasswordSubmitLiveData.observe(getViewLifecycleOwner(), new ClickEventConsumer(this, 3));
+        viewModel.changePasswordGetSmsLiveData.observe(getViewLifecycleOwner(), new ChangePasswordStateObserver(this, 1));
+        viewModel.changePasswordLiveData.observe(getViewLifecycleOwner(), new ChangePasswordStateObserver(this, 2));
+        viewModel.changePasswordSubmitLiveData.observe(getViewLifecycleOwner(), new ChangePasswordStateObserver(this, 3));
 
         //手机号
         Observable<CharSequence> phoneNumberObservable =
                 RxTextView.textChanges((AppCompatEditText) binding.phoneEditText);
         // Subscriptions run in the order phone, code, password; each handler receives the current
         // text at once, so fields are set before any click.
-        phoneNumberObservable.subscribe(new DownloadFragmentCallback(this, 1)).isDisposed();
+        phoneNumberObservable.subscribe(new ChangePasswordClickConsumer(this, 1)).isDisposed();
 
         //验证码
         Observable<CharSequence> smsCodeObservable =
                 RxTextView.textChanges((AppCompatEditText) binding.smsCodeEditText);
-        smsCodeObservable.subscribe(new DownloadFragmentCallback(this, 2)).isDisposed();
+        smsCodeObservable.subscribe(new ChangePasswordClickConsumer(this, 2)).isDisposed();
 
         //密码
         Observable<CharSequence> passwordObservable =
                 RxTextView.textChanges((AppCompatEditText) binding.passwordEditText);
-        passwordObservable.subscribe(new DownloadFragmentCallback(this, 3)).isDisposed();
+        passwordObservable.subscribe(new ChangePasswordClickConsumer(this, 3)).isDisposed();
 
         //返回
         Observable<Unit> backObservable = RxView.clicks((AppCompatImageButton) binding.backButton);
         // Each click stream keeps the first tap and drops further taps for 1000 ms.
         backObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new DownloadFragmentCallback(this, 4)).isDisposed();
+                .subscribe(new ChangePasswordClickConsumer(this, 4)).isDisposed();
 
         //国际代码
         Observable<Unit> areaCodeObservable = RxView.clicks((AppCompatButton) binding.areaCodeButton);
         areaCodeObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new DownloadFragmentCallback(this, 5)).isDisposed();
+                .subscribe(new ChangePasswordClickConsumer(this, 5)).isDisposed();
 
         //发送
         Observable<Unit> sendSmsCodeObservable = RxView.clicks((AppCompatButton) binding.getSmsButton);
         sendSmsCodeObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new DownloadFragmentCallback(this, 6)).isDisposed();
+                .subscribe(new ChangePasswordClickConsumer(this, 6)).isDisposed();
 
         //修改密码
         Observable<Unit> cancelObservable = RxView.clicks((AppCompatButton) binding.changeButton);
         // The submit button uses case 0 of the same handler class, unlike the ordering of the
         // other buttons.
         cancelObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new DownloadFragmentCallback(this, 0)).isDisposed();
+                .subscribe(new ChangePasswordClickConsumer(this, 0)).isDisposed();
     }
 }

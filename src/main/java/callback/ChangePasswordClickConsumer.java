@@ -15,13 +15,13 @@ import request.RequestParams;
 /**
  * ChangePasswordFragment's change (0: /us/member/new/change/password), inputs (1 phone, 2 code,
  * 3 password), back (4), area code (5) and get code (6: /us/sms/code/change/password); as an
- * HttpCallback, kinds 0 and 6 post the replies to the view model (ClickEventConsumer 3 and 1).
+ * HttpCallback, kinds 0 and 6 post the replies to the view model (ChangePasswordStateObserver 3 and 1).
  */
-public final class DownloadFragmentCallback implements Consumer, HttpCallback {
+public final class ChangePasswordClickConsumer implements Consumer, HttpCallback {
     public final ChangePasswordFragment fragment;
     public final int kind;
 
-    public DownloadFragmentCallback(ChangePasswordFragment fragment, int kind) {
+    public ChangePasswordClickConsumer(ChangePasswordFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

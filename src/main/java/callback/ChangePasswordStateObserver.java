@@ -22,11 +22,11 @@ import util.AppUtils2;
  * (sent: 60 s countdown), 2 change enabled by a complete form, 3 the change reply (done: back);
  * 4 the area-code result.
  */
-public final class ClickEventConsumer implements Observer, ActivityResultCallback {
+public final class ChangePasswordStateObserver implements Observer, ActivityResultCallback {
     public final ChangePasswordFragment fragment;
     public final int kind;
 
-    public ClickEventConsumer(ChangePasswordFragment fragment, int kind) {
+    public ChangePasswordStateObserver(ChangePasswordFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
