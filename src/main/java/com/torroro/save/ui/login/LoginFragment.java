@@ -140,8 +140,8 @@ public class LoginFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // The view models are scoped to the activity, so other fragments of the same activity
-        // share these instances and their state.
+        // The view model is scoped to the activity, so other fragments of the same activity
+        // share this instance and its state.
         viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observers are tied to the view lifecycle, not the fragment, so they stop when the view
         // is destroyed and a rebuilt view does not get duplicate observers.

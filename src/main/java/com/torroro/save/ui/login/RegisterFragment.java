@@ -138,7 +138,7 @@ public class RegisterFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // Both view models come from the activity store, so state such as the account is shared
+        // The view model comes from the activity store, so its state is shared
         // with the sibling fragments.
         viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         // Observed with the view lifecycle owner, so the observers are removed when the view is

@@ -120,7 +120,7 @@ public class SmsLoginFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // The view models are shared at activity scope, so login state from the other screens is
+        // The view model is shared at activity scope, so login state from the other screens is
         // visible here.
         viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
         viewModel.loginEnabled.observe(getViewLifecycleOwner(), new SmsLoginClickListener(this, 11));
