@@ -2,8 +2,6 @@ package account.settings;
 
 import android.content.Intent;
 
-import androidx.core.widget.NestedScrollView;
-
 import com.torroro.save.ui.mine.set.SetUpActivity;
 import com.torroro.save.ui.welcome.WebActivity;
 
@@ -31,11 +29,11 @@ public final class AgreementLinkConsumer implements Consumer {
         if (action == 0) {
             // The context comes from the binding root, so the binding must still hold its views
             // when a click arrives.
-            activity.startActivity(new Intent(((NestedScrollView) binding.root).getContext(), WebActivity.class)
+            activity.startActivity(new Intent(binding.root.getContext(), WebActivity.class)
                     .putExtra("title", "\u7528\u6237\u534f\u8bae")
                     .putExtra("link", "https://www.vendor.example/#/UserAgreement"));
         } else {
-            activity.startActivity(new Intent(((NestedScrollView) binding.root).getContext(), WebActivity.class)
+            activity.startActivity(new Intent(binding.root.getContext(), WebActivity.class)
                     .putExtra("title", "\u9690\u79c1\u534f\u8bae")
                     .putExtra("link", "https://www.vendor.example/#/PrivacyPolicy"));
         }

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 // 设置页面 - 修改密码弹窗
 public class ChangePasswordDialog extends BaseDialogFragment {
     /**
-     * Request code constant; no shown line in this class reads it.
+     * Request code constant; nothing in this class reads it.
      */
     public static final int CHANGE_PASSWORD_CODE = 0;
     public ChangePasswordBinding binding;

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 // 设置页面 - 解绑微信弹窗
 public class UnbindWechatDialog extends BaseDialogFragment {
     /**
-     * Request code constant; no shown line in this class reads it.
+     * Request code constant; nothing in this class reads it.
      */
     public static final int UNBIND_WECHAT_CODE = 0;
     public UnbindWechatBinding binding;
