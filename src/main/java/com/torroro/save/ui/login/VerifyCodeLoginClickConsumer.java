@@ -14,23 +14,21 @@ import util.AppUtils2;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * One consumer type serves every event of the login dialog; the action code fixed at construction
- * picks the branch and must match the codes LoginDialog subscribes with.
+ * One consumer type serves every event of the SMS-code login dialog; the action code fixed at construction
+ * picks the branch and must match the codes VerifyCodeLoginDialog subscribes with.
  */
-public final class LoginDialogClickConsumer implements Consumer {
+public final class VerifyCodeLoginClickConsumer implements Consumer {
     // Selects which view event of the login dialog this consumer handles.
     public final int action;
     public final VerifyCodeLoginDialog dialog;
 
-    public LoginDialogClickConsumer(VerifyCodeLoginDialog dialog, int action) {
+    public VerifyCodeLoginClickConsumer(VerifyCodeLoginDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }
 
     @Override
     public final void accept(Object obj) {
-        int action = this.action;
-        VerifyCodeLoginDialog dialog = this.dialog;
         switch (action) {
             case 0:
                 dialog.startActivity(new Intent(dialog.binding.rootView.getContext(), WebActivity.class)
@@ -88,8 +86,8 @@ public final class LoginDialogClickConsumer implements Consumer {
                     builder.put(areaCode, "areaCode");
                     builder.put(phone, "mobilePhone");
                     builder.put(verifyCode, "verifyCode");
-                    RequestParams requestParams2 = builder.build();
-                    ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithPhone(requestParams2), new LoginCallback(dialog, 1));
+                    RequestParams requestParams = builder.build();
+                    ApiClient.getInstance().subscribeMode1(ApiService.service.loginWithPhone(requestParams), new LoginCallback(dialog, 1));
                 } else {
                     AppUtils2.showToast(dialog.binding.rootView.getContext(), "请阅读协议后并同意");
                 }
