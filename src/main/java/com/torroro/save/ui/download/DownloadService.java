@@ -10,11 +10,14 @@ import android.os.Looper;
 
 import com.torroro.save.R;
 import com.torroro.save.model.bean.BeanBroadcast;
+import com.torroro.save.model.bean.HttpBeanDownloadOssData;
+import com.torroro.save.model.bean.HttpBeanDownloadRealData;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -43,8 +46,8 @@ public class DownloadService extends Service implements ProgressListener, Downlo
     public DownloadTask downloadTask;
 
     public final ArrayList pendingActions =new ArrayList();
-    public final TypeToken ossDataListType =new DownloadService$1();
-    public final TypeToken realDataListType =new DownloadService$2();
+    public final TypeToken ossDataListType =new OssDataListType();
+    public final TypeToken realDataListType =new RealDataListType();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -138,6 +141,14 @@ public class DownloadService extends Service implements ProgressListener, Downlo
 
         // Delivered on the main thread (the receivers update LiveData), synchronously there.
         new Handler(Looper.getMainLooper()).post(() -> localBroadcastManager.sendBroadcastSync(mIntent));
+    }
+
+    //自定义dataList的类型
+    private static class OssDataListType extends TypeToken<List<HttpBeanDownloadOssData>> {
+    }
+
+    //自定义dataList的类型
+    private static class RealDataListType extends TypeToken<List<HttpBeanDownloadRealData>> {
     }
 
 }

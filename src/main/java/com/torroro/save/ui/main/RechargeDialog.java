@@ -104,4 +104,8 @@ public final class RechargeDialog extends BaseDialogFragment {
         RxView.clicks((AppCompatButton) this.binding.f).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 2)).isDisposed();
         RxView.clicks((AppCompatButton) this.binding.c).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 3)).isDisposed();
     }
+
+    //自定义dataList的类型
+    private static class AppControlListType extends TypeToken<List<HttpBeanAppControl>> {
+    }
 }
