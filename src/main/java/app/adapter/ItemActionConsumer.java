@@ -120,7 +120,7 @@ public final class ItemActionConsumer implements Consumer {
                         String audioFormat = audioData != null ? audioData.getFormat() : null;
                         HttpBeanDownloadRealData chosenSubtitle = resolutionDialog.selectedItem;
                         String subtitleFormat = chosenSubtitle != null ? chosenSubtitle.getFormat() : null;
-                        resolutionDialog.requestDownload(resolutionDialog.title, videoFormat, audioFormat, subtitleFormat);
+                        resolutionDialog.requestDownload(resolutionDialog.url, videoFormat, audioFormat, subtitleFormat);
                         break;
                     default:
                         break;

@@ -151,7 +151,7 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                 // binding is only set once onCreateView has succeeded, so this method relies on
                 // running after it.
                 Optional.ofNullable(getDialog()).ifPresent(new DialogConfigurer(21));
-                ((AppCompatTextView) binding.e).setText((String) payload);
+                binding.e.setText((String) payload);
                 // throttleFirst lets through only the first click in each one-second window. A
                 // double tap cannot fire the action twice. The subscription is never kept for
                 // disposal.
@@ -159,7 +159,7 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 0))
                         .isDisposed();
-                RxView.clicks((AppCompatButton) binding.c)
+                RxView.clicks(binding.c)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 1))
                         .isDisposed();
@@ -173,7 +173,7 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                         new LinearLayoutManager(binding.a().getContext(), RecyclerView.VERTICAL, false)
                 );
                 ((RecyclerView) binding.d).setAdapter(adapter);
-                RxView.clicks((AppCompatButton) binding.c)
+                RxView.clicks(binding.c)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 1))
                         .isDisposed();

@@ -18,8 +18,8 @@ public final class DownloadClickConsumer implements Consumer {
     public final HttpBeanDownloadRealDataAll downloadData;
     public final ResolutionDialog dialog;
 
-    public DownloadClickConsumer(ResolutionDialog resolutionDialog, HttpBeanDownloadRealDataAll httpBeanDownloadRealDataAll, int i) {
-        this.id = i;
+    public DownloadClickConsumer(ResolutionDialog resolutionDialog, HttpBeanDownloadRealDataAll httpBeanDownloadRealDataAll, int id) {
+        this.id = id;
         this.dialog = resolutionDialog;
         this.downloadData = httpBeanDownloadRealDataAll;
     }
@@ -32,20 +32,20 @@ public final class DownloadClickConsumer implements Consumer {
         switch (i) {
             case 0:
                 Unit clickEvent = (Unit) obj;
-                String tag = resolutionDialog.httpBean.getDownloadCode();
+                String downloadCode = resolutionDialog.httpBean.getDownloadCode();
                 // Reads the first audio entry; the button is only shown when the audio list is
                 // non-empty.
-                HttpBeanDownloadRealData httpBeanDownloadRealData = (HttpBeanDownloadRealData) httpBeanDownloadRealDataAll.getAudio().get(0);
+                HttpBeanDownloadRealData httpBeanDownloadRealData = httpBeanDownloadRealDataAll.getAudio().get(0);
                 // Null check on the download code: a null code throws here instead of in the
                 // switch.
-                tag.getClass();
-                switch (tag) {
+                downloadCode.getClass();
+                switch (downloadCode) {
                     case "4":
                     case "2":
                     case "6":
-                        ArrayList arrayList = new ArrayList();
-                        arrayList.add(httpBeanDownloadRealData);
-                        String json = new Gson().toJson(arrayList);
+                        ArrayList audioList = new ArrayList();
+                        audioList.add(httpBeanDownloadRealData);
+                        String json = new Gson().toJson(audioList);
                         ((MainActivity) resolutionDialog.activity).startDownload(2, json);
                         resolutionDialog.dismiss();
                         return;
@@ -53,7 +53,7 @@ public final class DownloadClickConsumer implements Consumer {
                         String format = httpBeanDownloadRealData.getFormat();
                         // Code 3 requests a server-side download with the audio format only and
                         // keeps the dialog open.
-                        resolutionDialog.requestDownload(resolutionDialog.title, null, format, null);
+                        resolutionDialog.requestDownload(resolutionDialog.url, null, format, null);
                         return;
                     default:
                         // Any other code does nothing.

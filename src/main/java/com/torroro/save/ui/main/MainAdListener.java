@@ -111,8 +111,8 @@ public final class MainAdListener implements RewardVideoADListener, HttpCallback
     }
 
     @Override
-    public void onUserInfo(HttpBeanUserInfo app, HttpBeanAccountInfo account) {
-        activity.viewModel.userInfo.setValue(app);
+    public void onUserInfo(HttpBeanUserInfo userInfo, HttpBeanAccountInfo account) {
+        activity.viewModel.userInfo.setValue(userInfo);
         activity.viewModel.accountInfo.setValue(account);
     }
 

@@ -132,7 +132,7 @@ public final class MainEventHandler implements Observer {
             case 7:
                 HttpBean loginBean = (HttpBean) o;
                 Gson loginJsonParser = new Gson();
-                HttpBeanLogin login = (HttpBeanLogin) loginJsonParser.fromJson(loginBean.getDataJson(),
+                HttpBeanLogin login = loginJsonParser.fromJson(loginBean.getDataJson(),
                         HttpBeanLogin.class);
                 // The login is stored before the user info is fetched, so that request runs with
                 // the new id and token.
@@ -143,7 +143,7 @@ public final class MainEventHandler implements Observer {
             case 8:
                 HttpBean wxLoginBean = (HttpBean) o;
                 Gson wxLoginParser = new Gson();
-                HttpBeanWechatLogin wxLogin = (HttpBeanWechatLogin) wxLoginParser.fromJson(wxLoginBean.getDataJson(),
+                HttpBeanWechatLogin wxLogin = wxLoginParser.fromJson(wxLoginBean.getDataJson(),
                         HttpBeanWechatLogin.class);
                 // A full login needs both a nonzero id and a token. Otherwise, if openId and
                 // unionid are both present, the user is sent to bind a phone. If neither condition

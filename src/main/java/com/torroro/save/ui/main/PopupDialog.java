@@ -54,7 +54,7 @@ public final class PopupDialog extends BaseDialogFragment {
         // The required views are looked up in order, as in DialogBindingFragment. missingId names
         // the first one that is missing and is reported in the exception.
         View inflatedView = inflater.inflate(R.layout.dialog_popup, container, false);
-        ConstraintLayout viewParent = (ConstraintLayout) inflatedView;
+        ConstraintLayout root = (ConstraintLayout) inflatedView;
         int missingId = R.id.popup_ib_close;
         AppCompatImageButton ibClose = (AppCompatImageButton) AppUtils2.findChildViewById(inflatedView, R.id.popup_ib_close);
         if (ibClose != null) {
@@ -63,7 +63,7 @@ public final class PopupDialog extends BaseDialogFragment {
             if (imgPicture != null) {
                 // The root is passed twice, as both the root and the parent container of the
                 // binding.
-                this.binding = new ViewBindingHolder(viewParent, viewParent, ibClose, imgPicture, 9);
+                this.binding = new ViewBindingHolder(root, root, ibClose, imgPicture, 9);
                 return binding.getRoot();
             }
         }

@@ -44,19 +44,19 @@ public final class ResolutionDialog extends BaseDialogFragment implements Resolu
 
     public HttpBeanDownloadRealData selectedItem;
 
-    public String title;
+    public String url;
     public MainCallback activity;
 
     /** The system re-creates a shown dialog through this constructor; onCreate reads its state back. */
     public ResolutionDialog() {
     }
 
-    public ResolutionDialog(String str, HttpBean httpBean, MainActivity mainActivity) {
-        this.title = str;
+    public ResolutionDialog(String url, HttpBean httpBean, MainActivity mainActivity) {
+        this.url = url;
         this.httpBean = httpBean;
         this.activity = mainActivity;
         Bundle args = new Bundle();
-        args.putString("title", str);
+        args.putString("title", url);
         args.putString("httpBean", new Gson().toJson(httpBean));
         setArguments(args);
     }
@@ -64,36 +64,36 @@ public final class ResolutionDialog extends BaseDialogFragment implements Resolu
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.title = requireArguments().getString("title");
+        this.url = requireArguments().getString("title");
         this.httpBean = new Gson().fromJson(requireArguments().getString("httpBean"), HttpBean.class);
         this.activity = (MainActivity) requireActivity();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_resolution, viewGroup, false);
-        int i = R.id.resolution_bt_audio;
-        AppCompatButton appCompatButton = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.resolution_bt_audio);
-        if (appCompatButton != null) {
-            i = R.id.resolution_bt_buy_traffic;
-            AppCompatButton appCompatButton2 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.resolution_bt_buy_traffic);
-            if (appCompatButton2 != null) {
-                i = R.id.resolution_bt_cancel;
-                AppCompatButton appCompatButton3 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.resolution_bt_cancel);
-                if (appCompatButton3 != null) {
-                    i = R.id.resolution_bt_subtitle;
-                    AppCompatButton appCompatButton4 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.resolution_bt_subtitle);
-                    if (appCompatButton4 != null) {
-                        i = R.id.resolution_recycler_resolution;
-                        RecyclerView recyclerView = (RecyclerView) AppUtils2.findChildViewById(inflate, R.id.resolution_recycler_resolution);
+        View view = layoutInflater.inflate(R.layout.dialog_resolution, viewGroup, false);
+        int missingId = R.id.resolution_bt_audio;
+        AppCompatButton audioButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.resolution_bt_audio);
+        if (audioButton != null) {
+            missingId = R.id.resolution_bt_buy_traffic;
+            AppCompatButton buyTrafficButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.resolution_bt_buy_traffic);
+            if (buyTrafficButton != null) {
+                missingId = R.id.resolution_bt_cancel;
+                AppCompatButton cancelButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.resolution_bt_cancel);
+                if (cancelButton != null) {
+                    missingId = R.id.resolution_bt_subtitle;
+                    AppCompatButton subtitleButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.resolution_bt_subtitle);
+                    if (subtitleButton != null) {
+                        missingId = R.id.resolution_recycler_resolution;
+                        RecyclerView recyclerView = (RecyclerView) AppUtils2.findChildViewById(view, R.id.resolution_recycler_resolution);
                         if (recyclerView != null) {
-                            i = R.id.resolution_tv_msg;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.resolution_tv_msg);
-                            if (appCompatTextView != null) {
-                                i = R.id.resolution_tv_title;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.resolution_tv_title);
-                                if (appCompatTextView2 != null) {
-                                    this.binding = new DialogResolutionBinding((ConstraintLayout) inflate, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, recyclerView, appCompatTextView, appCompatTextView2);
+                            missingId = R.id.resolution_tv_msg;
+                            AppCompatTextView messageText = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.resolution_tv_msg);
+                            if (messageText != null) {
+                                missingId = R.id.resolution_tv_title;
+                                AppCompatTextView titleText = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.resolution_tv_title);
+                                if (titleText != null) {
+                                    this.binding = new DialogResolutionBinding((ConstraintLayout) view, audioButton, buyTrafficButton, cancelButton, subtitleButton, recyclerView, messageText, titleText);
                                     return this.binding.getRoot();
                                 }
                             }
@@ -102,7 +102,7 @@ public final class ResolutionDialog extends BaseDialogFragment implements Resolu
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -118,60 +118,60 @@ public final class ResolutionDialog extends BaseDialogFragment implements Resolu
         Gson jsonParser = new Gson();
         HttpBean httpBean = this.httpBean;
         // The response data is parsed once here and handed to the adapter and the click handlers.
-        HttpBeanDownloadRealDataAll httpBeanDownloadRealDataAll = (HttpBeanDownloadRealDataAll) jsonParser.fromJson(httpBean.getDataJson(), HttpBeanDownloadRealDataAll.class);
+        HttpBeanDownloadRealDataAll httpBeanDownloadRealDataAll = jsonParser.fromJson(httpBean.getDataJson(), HttpBeanDownloadRealDataAll.class);
         MultiTypeDownloadAdapter multiTypeDownloadAdapter = new MultiTypeDownloadAdapter(httpBean.getDownloadCode(), httpBeanDownloadRealDataAll.getVideo(), httpBeanDownloadRealDataAll.getAudio(), this);
-        ((AppCompatTextView) this.binding.tvMsg).setText(httpBean.getMessage());
-        ((RecyclerView) this.binding.recyclerResolution).setLayoutManager(new LinearLayoutManager(this.binding.getRoot().getContext(), 1, false));
-        ((RecyclerView) this.binding.recyclerResolution).setAdapter(multiTypeDownloadAdapter);
+        this.binding.tvMsg.setText(httpBean.getMessage());
+        this.binding.recyclerResolution.setLayoutManager(new LinearLayoutManager(this.binding.getRoot().getContext(), RecyclerView.VERTICAL, false));
+        this.binding.recyclerResolution.setAdapter(multiTypeDownloadAdapter);
         // The buy-traffic button appears only for download code "4".
         if ("4".equals(httpBean.getDownloadCode())) {
-            ((AppCompatButton) this.binding.btnBuyTraffic).setVisibility(0);
+            this.binding.btnBuyTraffic.setVisibility(View.VISIBLE);
         } else {
-            ((AppCompatButton) this.binding.btnBuyTraffic).setVisibility(8);
+            this.binding.btnBuyTraffic.setVisibility(View.GONE);
         }
         // Audio and subtitle buttons are hidden when their lists are null or empty, which keeps
         // the first-element read in DownloadClickConsumer in range.
         if (httpBeanDownloadRealDataAll.getAudio() == null || httpBeanDownloadRealDataAll.getAudio().size() <= 0) {
-            ((AppCompatButton) this.binding.btnAudio).setVisibility(8);
+            this.binding.btnAudio.setVisibility(View.GONE);
         } else {
-            ((AppCompatButton) this.binding.btnAudio).setVisibility(0);
+            this.binding.btnAudio.setVisibility(View.VISIBLE);
         }
         if (httpBeanDownloadRealDataAll.getSub_list() == null || httpBeanDownloadRealDataAll.getSub_list().size() <= 0) {
-            ((AppCompatButton) this.binding.btnSubtitle).setVisibility(8);
+            this.binding.btnSubtitle.setVisibility(View.GONE);
         } else {
-            ((AppCompatButton) this.binding.btnSubtitle).setVisibility(0);
+            this.binding.btnSubtitle.setVisibility(View.VISIBLE);
         }
         // Every button ignores repeat clicks within one second.
-        RxView.clicks((AppCompatButton) this.binding.btnBuyTraffic).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ResolutionClickConsumer(this, 0)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.btnAudio).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DownloadClickConsumer(this, httpBeanDownloadRealDataAll, 0)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.btnSubtitle).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DownloadClickConsumer(this, httpBeanDownloadRealDataAll, 1)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.btnCancel).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ResolutionClickConsumer(this, 1)).isDisposed();
+        RxView.clicks(this.binding.btnBuyTraffic).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ResolutionClickConsumer(this, 0)).isDisposed();
+        RxView.clicks(this.binding.btnAudio).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DownloadClickConsumer(this, httpBeanDownloadRealDataAll, 0)).isDisposed();
+        RxView.clicks(this.binding.btnSubtitle).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DownloadClickConsumer(this, httpBeanDownloadRealDataAll, 1)).isDisposed();
+        RxView.clicks(this.binding.btnCancel).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ResolutionClickConsumer(this, 1)).isDisposed();
     }
 
     /**
-     * Requests a download for url str with resolution str2, format str3 and subtitle type str4;
+     * Requests a download of url with the given resolution, format and subtitle type;
      * any of the last three may be null.
      */
-    public final void requestDownload(String str, String str2, String str3, String str4) {
+    public final void requestDownload(String url, String resolution, String format, String subtitleType) {
         // Loading is set before the request, and the callback is expected to clear it.
         this.viewModel.loadingVisible.setValue(Boolean.TRUE);
         // Combine resolution and format when both are given, otherwise fall back to the format
-        if (str2 != null && str3 != null) {
+        if (resolution != null && format != null) {
             // Both given: "1080p" and "mp4" become "1080p+mp4".
-            str2 = str2 + "+" + str3;
-        } else if (str2 == null) {
+            resolution = resolution + "+" + format;
+        } else if (resolution == null) {
             // With only a format, the format is sent as the resolution; if both are null, so is
             // the resolution.
-            str2 = str3;
+            resolution = format;
         }
-        RequestParams m = RequestParams.create();
-        m.put(str, "url");
-        m.put(str2, "resolution");
-        m.put(str4, "subtitleType");
-        m.put(AppConstants.brand, "brand");
-        m.put(AppConstants.versionCode, "versions");
-        m.put(AppConstants.androidVersionName, "androidVersionName");
+        RequestParams params = RequestParams.create();
+        params.put(url, "url");
+        params.put(resolution, "resolution");
+        params.put(subtitleType, "subtitleType");
+        params.put(AppConstants.brand, "brand");
+        params.put(AppConstants.versionCode, "versions");
+        params.put(AppConstants.androidVersionName, "androidVersionName");
         // CallbackWrapper id 7 selects the handler for this download reply.
-        ApiClient.getInstance().subscribeMode1(ApiService.download.downloadFileTwo(m.build()), new CallbackWrapper(this, 7));
+        ApiClient.getInstance().subscribeMode1(ApiService.download.downloadFileTwo(params.build()), new CallbackWrapper(this, 7));
     }
 }
