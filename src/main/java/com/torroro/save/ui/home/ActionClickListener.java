@@ -24,14 +24,14 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (mode == 0) {
-            WallpaperDetailsActivity act =
+            WallpaperDetailsActivity activity =
                     (WallpaperDetailsActivity) host;
             String link =
                     (String) payload;
 
             // Post the link before finishing so the event is sent while the activity still exists.
             EventBus.getDefault().post(new BeanEventLink(link));
-            act.finish();
+            activity.finish();
         }
     }
 }

@@ -68,20 +68,20 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pageType = requireArguments().getInt("pageType");
-        View inflate = inflater.inflate(R.layout.fragment_home_child, container, false);
-        RecyclerView recyclerView = (RecyclerView) AppUtils2.findChildViewById(inflate, R.id.homeChild_recyclerView);
+        View view = inflater.inflate(R.layout.fragment_home_child, container, false);
+        RecyclerView recyclerView = (RecyclerView) AppUtils2.findChildViewById(view, R.id.homeChild_recyclerView);
 
         // Fail fast with the resource name so a layout without the recycler view is caught at
         // inflation time.
         if (recyclerView == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.homeChild_recyclerView);
+            String resourceName = view.getResources().getResourceName(R.id.homeChild_recyclerView);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         // The inflated root must be a SwipeRefreshLayout; the cast here and in later methods
         // depends on it.
-        binding = new BindingHolder((SwipeRefreshLayout) inflate, recyclerView, 10);
-        return (SwipeRefreshLayout) binding.root;
+        binding = new BindingHolder((SwipeRefreshLayout) view, recyclerView, 10);
+        return binding.root;
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
         RequestOptions requestOptions = new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(5)));
         HomeVerticalAdapter verticalAdapter = new HomeVerticalAdapter(this, requestOptions);
-        ((RecyclerView) binding.content).setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
-        ((RecyclerView) binding.content).setAdapter(verticalAdapter);
+        binding.content.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
+        binding.content.setAdapter(verticalAdapter);
 
         // Scoped to the activity, so sibling pages share one view model and its login flag.
         viewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
@@ -111,13 +111,13 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
 
         // Each pull-to-refresh gesture is forwarded to the refresh action.
         RxSwipeRefreshLayout
-                .refreshes((SwipeRefreshLayout) binding.root)
+                .refreshes(binding.root)
                 .subscribe(new ActionConsumer(this, 11))
                 .isDisposed();
         // The first showing of a page loads it through the same action; later loads come from
         // pull-to-refresh.
         if ((pageType == 1 ? viewModel.listTypeOne : viewModel.listTypeTwo).getValue() == null) {
-            ((SwipeRefreshLayout) binding.root).setRefreshing(true);
+            binding.root.setRefreshing(true);
             Observable.just(Unit.INSTANCE).subscribe(new ActionConsumer(this, 11)).isDisposed();
         }
     }
@@ -132,7 +132,7 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
     @Override
     public void openWallpaperDetails(@NonNull HorizontalWallpaper item) {
         if (AppUtils2.isLoggedIn()) {
-            startActivity(new Intent(((SwipeRefreshLayout) binding.root).getContext(), WallpaperDetailsActivity.class)
+            startActivity(new Intent(binding.root.getContext(), WallpaperDetailsActivity.class)
                     .putExtra("wallpaperType", item.getOneId())
                     .putExtra("wallpaperUrl", item.getUrl()));
         } else {
@@ -144,7 +144,7 @@ public final class HomeFragmentChild extends Fragment implements HorizontalHost 
     @Override
     public void openWallpaperTheme(@NonNull HttpBeanVerticalWallpaper item) {
         if (AppUtils2.isLoggedIn()) {
-            startActivity(new Intent(((SwipeRefreshLayout) binding.root).getContext(), WallpaperThemeActivity.class)
+            startActivity(new Intent(binding.root.getContext(), WallpaperThemeActivity.class)
                     .putExtra("title", item.getName())
                     .putExtra("oneId", item.getHorizontalWallpaperList().get(0).getOneId())
                     .putExtra("twoId", item.getHorizontalWallpaperList().get(0).getTwoId()));

@@ -22,7 +22,7 @@ public final class ListUpdateObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         if (mode == 0) {
-            List themeRequests =
+            List wallpapers =
                     (List) o;
             ArrayList items = adapter.items;
 
@@ -34,18 +34,18 @@ public final class ListUpdateObserver implements Observer {
                 items.clear();
             }
 
-            items.addAll(themeRequests);
+            items.addAll(wallpapers);
             adapter.notifyItemRangeInserted(0, adapter.getItemCount());
         } else {
-            List themeRequests =
+            List wallpapers =
                     (List) o;
 
             // Append the new page to the current items.
-            adapter.items.addAll(themeRequests);
+            adapter.items.addAll(wallpapers);
             // Starts at the first appended row: with 15 old rows and 15 new ones this is 15, count
             // 15.
-            adapter.notifyItemRangeInserted(adapter.getItemCount() - themeRequests.size(),
-                    themeRequests.size());
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - wallpapers.size(),
+                    wallpapers.size());
         }
     }
 }

@@ -9,13 +9,13 @@ public final class ThemeRefreshConsumer implements Consumer {
     public final int mode;
     public final WallpaperThemeActivity activity;
     public final int categoryId;
-    public final int pageNo;
+    public final int subCategoryId;
 
-    public ThemeRefreshConsumer(WallpaperThemeActivity activity, int categoryId, int pageNo, int mode) {
+    public ThemeRefreshConsumer(WallpaperThemeActivity activity, int categoryId, int subCategoryId, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.categoryId = categoryId;
-        this.pageNo = pageNo;
+        this.subCategoryId = subCategoryId;
     }
 
     @Override
@@ -23,9 +23,9 @@ public final class ThemeRefreshConsumer implements Consumer {
         if (mode == 0) {
             Integer nextPage = (Integer) arg;
 
-            activity.loadWallpapers(categoryId, pageNo, nextPage);
+            activity.loadWallpapers(categoryId, subCategoryId, nextPage);
         } else {
-            activity.loadWallpapers(categoryId, pageNo, 1);
+            activity.loadWallpapers(categoryId, subCategoryId, 1);
         }
     }
 }

@@ -10,40 +10,40 @@ import com.google.gson.Gson;
 import util.AppUtils2;
 
 /**
- * Mode is the page number that was requested; 1 means a fresh first page, other values mean
+ * Page is the page number that was requested; 1 means a fresh first page, other values mean
  * loading more.
  */
 public final class ThemeResponseCallback implements HttpCallback {
     public final WallpaperThemeActivity activity;
-    public final int mode;
+    public final int page;
 
-    public ThemeResponseCallback(WallpaperThemeActivity activity, int mode) {
+    public ThemeResponseCallback(WallpaperThemeActivity activity, int page) {
         this.activity = activity;
-        this.mode = mode;
+        this.page = page;
     }
 
     @Override
     public void onSuccess(HttpBean data) {
         Gson gson = new Gson();
-        List themeRequest = (List) gson.fromJson(data.getDataJson(),
+        List wallpapers = (List) gson.fromJson(data.getDataJson(),
                 TypeToken.get(activity.listType));
         // Stored before the lists are posted so the next-page counter sees this page.
-        activity.viewModel.currentPage.setValue(mode);
+        activity.viewModel.currentPage.setValue(page);
 
         // A full page of 15 items means more may follow.
-        if (themeRequest.size() == 15) {
+        if (wallpapers.size() == 15) {
             activity.viewModel.loadState.setValue(0);
         } else {
             activity.viewModel.loadState.setValue(2);
         }
 
-        if (mode == 1) {
+        if (page == 1) {
             activity.viewModel.refreshing.setValue(Boolean.FALSE);
             // Page 1 replaces the list, later pages append, matching the two list observers.
-            activity.viewModel.firstPageList.setValue(themeRequest);
+            activity.viewModel.firstPageList.setValue(wallpapers);
         } else {
             activity.viewModel.loadMoreState.setValue(4);
-            activity.viewModel.nextPageList.setValue(themeRequest);
+            activity.viewModel.nextPageList.setValue(wallpapers);
         }
     }
 
@@ -52,7 +52,7 @@ public final class ThemeResponseCallback implements HttpCallback {
         // On failure the state goes back to 0 so the same page can be tried again.
         activity.viewModel.loadState.setValue(0);
 
-        if (mode == 1) {
+        if (page == 1) {
             activity.viewModel.refreshing.setValue(Boolean.FALSE);
         } else {
             activity.viewModel.loadMoreState.setValue(4);

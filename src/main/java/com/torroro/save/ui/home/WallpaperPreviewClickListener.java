@@ -4,8 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 import com.torroro.save.R;
 
 import app.binding.ActivityWallpaperDetailsBinding;
@@ -16,29 +14,29 @@ import app.binding.ActivityWallpaperDetailsBinding;
  */
 public final class WallpaperPreviewClickListener implements View.OnClickListener {
     public final int mode;
-    public final ActivityWallpaperDetailsBinding previewHolder;
+    public final ActivityWallpaperDetailsBinding binding;
 
-    public WallpaperPreviewClickListener(ActivityWallpaperDetailsBinding previewHolder, int mode) {
+    public WallpaperPreviewClickListener(ActivityWallpaperDetailsBinding binding, int mode) {
         this.mode = mode;
-        this.previewHolder = previewHolder;
+        this.binding = binding;
     }
 
     @Override
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                ((AppCompatImageView) previewHolder.preview).setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
+                binding.preview.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
                 break;
             }
 
             case 1: {
-                ((AppCompatImageView) previewHolder.preview).setImageResource(R.drawable.wallpaper_desk_preview);
+                binding.preview.setImageResource(R.drawable.wallpaper_desk_preview);
                 break;
             }
 
             // Every mode other than 0 and 1 falls here, so new modes show the lock screen preview.
             default: {
-                ((AppCompatImageView) previewHolder.preview).setImageResource(R.drawable.wallpaper_lock_screen_preview);
+                binding.preview.setImageResource(R.drawable.wallpaper_lock_screen_preview);
                 break;
             }
         }

@@ -79,10 +79,10 @@ public class AboutUsFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatTextView) binding.versionText).setText(AppConstants.versionName);
+        binding.versionText.setText(AppConstants.versionName);
         // throttleFirst passes the first click and drops the rest for 1000 ms, so a double tap
         // cannot run the handler twice.
-        Observable<Unit> observable = RxView.clicks((AppCompatImageButton) binding.backButton);
+        Observable<Unit> observable = RxView.clicks(binding.backButton);
         observable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionConsumer(requireActivity(), 17)).isDisposed();
     }

@@ -148,42 +148,42 @@ public class ChangePasswordFragment extends Fragment {
 
         //手机号
         Observable<CharSequence> phoneNumberObservable =
-                RxTextView.textChanges((AppCompatEditText) binding.phoneEditText);
+                RxTextView.textChanges(binding.phoneEditText);
         // Subscriptions run in the order phone, code, password; each handler receives the current
         // text at once, so fields are set before any click.
         phoneNumberObservable.subscribe(new DownloadFragmentCallback(this, 1)).isDisposed();
 
         //验证码
         Observable<CharSequence> smsCodeObservable =
-                RxTextView.textChanges((AppCompatEditText) binding.smsCodeEditText);
+                RxTextView.textChanges(binding.smsCodeEditText);
         smsCodeObservable.subscribe(new DownloadFragmentCallback(this, 2)).isDisposed();
 
         //密码
         Observable<CharSequence> passwordObservable =
-                RxTextView.textChanges((AppCompatEditText) binding.passwordEditText);
+                RxTextView.textChanges(binding.passwordEditText);
         passwordObservable.subscribe(new DownloadFragmentCallback(this, 3)).isDisposed();
 
         //返回
-        Observable<Unit> backObservable = RxView.clicks((AppCompatImageButton) binding.backButton);
+        Observable<Unit> backObservable = RxView.clicks(binding.backButton);
         // Each click stream keeps the first tap and drops further taps for 1000 ms.
         backObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new DownloadFragmentCallback(this, 4)).isDisposed();
 
         //国际代码
-        Observable<Unit> areaCodeObservable = RxView.clicks((AppCompatButton) binding.areaCodeButton);
+        Observable<Unit> areaCodeObservable = RxView.clicks(binding.areaCodeButton);
         areaCodeObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new DownloadFragmentCallback(this, 5)).isDisposed();
 
         //发送
-        Observable<Unit> sendSmsCodeObservable = RxView.clicks((AppCompatButton) binding.getSmsButton);
+        Observable<Unit> sendSmsCodeObservable = RxView.clicks(binding.getSmsButton);
         sendSmsCodeObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new DownloadFragmentCallback(this, 6)).isDisposed();
 
         //修改密码
-        Observable<Unit> cancelObservable = RxView.clicks((AppCompatButton) binding.changeButton);
+        Observable<Unit> changeObservable = RxView.clicks(binding.changeButton);
         // The submit button uses case 0 of the same handler class, unlike the ordering of the
         // other buttons.
-        cancelObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
+        changeObservable.throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new DownloadFragmentCallback(this, 0)).isDisposed();
     }
 }

@@ -159,10 +159,10 @@ public class SetUpFragment extends Fragment {
         binding.cacheSizeText.setText(FileUtils.getSize(binding.root.getContext().getExternalCacheDir()));
 
         SetUpActivity activity = (SetUpActivity) requireActivity();
-        AccountViewModel unbindWechatViewModel = new ViewModelProvider(activity).get(AccountViewModel.class);
+        AccountViewModel accountViewModel = new ViewModelProvider(activity).get(AccountViewModel.class);
         // User info arrives from the activity-scoped view model and is observed only while this
         // view exists.
-        unbindWechatViewModel.userInfoLiveData.observe(getViewLifecycleOwner(), info -> {
+        accountViewModel.userInfoLiveData.observe(getViewLifecycleOwner(), info -> {
             binding.userNameText.setText(info.getNickname());
             binding.phoneNumberText.setText(info.getMobilePhone());
         });
