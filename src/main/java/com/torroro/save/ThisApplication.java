@@ -107,15 +107,15 @@ public class ThisApplication extends Application implements LoginExpiredListener
         }
 
         //微信
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "", true);
-        iwxapi.registerApp("");
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "", true);
+        wxApi.registerApp("");
 
         //监听微信刷新广播
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(new DownloadStatusReceiver(this, iwxapi, 0), new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED);
+            registerReceiver(new DownloadStatusReceiver(this, wxApi, 0), new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED);
         } else {
             //noinspection UnspecifiedRegisterReceiverFlag
-            registerReceiver(new DownloadStatusReceiver(this, iwxapi, 1), new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+            registerReceiver(new DownloadStatusReceiver(this, wxApi, 1), new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         }
 
         //通知管道

@@ -145,19 +145,19 @@ public class DownloadFragment extends Fragment {
         //初始化TextSwitcher
         // The screen runs as the Save tab (SaveFragment) with the app/save/ui handlers.
         SaveFragment self = (SaveFragment) this;
-        ((TextSwitcher) binding.bulletinSwitcher).setFactory(new SaveTitleFactory(self));
-        ((TextSwitcher) binding.bulletinSwitcher).setInAnimation(AnimationUtils.loadAnimation(((NestedScrollView) binding.root).getContext(), R.anim.text_switcher_in));
-        ((TextSwitcher) binding.bulletinSwitcher).setOutAnimation(AnimationUtils.loadAnimation(((NestedScrollView) binding.root).getContext(), R.anim.text_switcher_out));
+        binding.bulletinSwitcher.setFactory(new SaveTitleFactory(self));
+        binding.bulletinSwitcher.setInAnimation(AnimationUtils.loadAnimation(binding.root.getContext(), R.anim.text_switcher_in));
+        binding.bulletinSwitcher.setOutAnimation(AnimationUtils.loadAnimation(binding.root.getContext(), R.anim.text_switcher_out));
 
         //初始化XBanner
-        ((XBanner) binding.banner).setClipToOutline(true);
-        ((XBanner) binding.banner).setOutlineProvider(new ChipOutlineProvider(this, 0));
-        ((XBanner) binding.banner).setPageTransformer(Transformer.Alpha);
-        ((XBanner) binding.banner).setBannerPlaceholderImg(R.drawable.placeholder_map,
+        binding.banner.setClipToOutline(true);
+        binding.banner.setOutlineProvider(new ChipOutlineProvider(this, 0));
+        binding.banner.setPageTransformer(Transformer.Alpha);
+        binding.banner.setBannerPlaceholderImg(R.drawable.placeholder_map,
                 ImageView.ScaleType.FIT_XY);
         // The banners come from the server (SaveObserver 6 sets them, 0 loads each picture).
-        ((XBanner) binding.banner).loadImage(new SaveObserver(self, 0));
-        ((XBanner) binding.banner).setOnItemClickListener(new SaveObserver(self, 0));
+        binding.banner.loadImage(new SaveObserver(self, 0));
+        binding.banner.setOnItemClickListener(new SaveObserver(self, 0));
 
         //初始化ViewModel
         viewModel = new ViewModelProvider(requireActivity()).get(AuthViewModel.class);
@@ -174,7 +174,7 @@ public class DownloadFragment extends Fragment {
         viewModel.saveEnabled.observe(getViewLifecycleOwner(), new SaveObserver(self, 10));
 
         //公告点击事件
-        RxView.clicks((TextSwitcher) binding.bulletinSwitcher)
+        RxView.clicks(binding.bulletinSwitcher)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .filter(new SaveObserver(self, 0))
                 .map(new SaveMapper(self, 0))
@@ -189,12 +189,12 @@ public class DownloadFragment extends Fragment {
                 .isDisposed();
 
         //输入链接事件
-        RxTextView.textChanges((AppCompatEditText) binding.linkInput)
+        RxTextView.textChanges(binding.linkInput)
                 .subscribe(new SaveConsumer(self,3))
                 .isDisposed();
 
         //开始获取资源事件
-        RxView.clicks((AppCompatButton) binding.saveButton)
+        RxView.clicks(binding.saveButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new SaveConsumer(self,2))
                 .isDisposed();
