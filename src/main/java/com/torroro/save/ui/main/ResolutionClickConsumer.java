@@ -15,8 +15,8 @@ public final class ResolutionClickConsumer implements Consumer {
     public final int id;
     public final ResolutionDialog dialog;
 
-    public ResolutionClickConsumer(ResolutionDialog resolutionDialog, int i) {
-        this.id = i;
+    public ResolutionClickConsumer(ResolutionDialog resolutionDialog, int id) {
+        this.id = id;
         this.dialog = resolutionDialog;
     }
 
