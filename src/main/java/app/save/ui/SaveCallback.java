@@ -2,8 +2,6 @@ package app.save.ui;
 
 import android.text.TextUtils;
 
-import androidx.core.widget.NestedScrollView;
-
 import api.ApiClient;
 import api.ApiService;
 import api.HttpCallback;
@@ -38,14 +36,14 @@ public final class SaveCallback implements PermissionUtils.SimpleCallback, HttpC
 
     public final SaveFragment fragment;
 
-    public SaveCallback(SaveFragment saveFragment, int i) {
-        this.kind = i;
+    public SaveCallback(SaveFragment saveFragment, int kind) {
+        this.kind = kind;
         this.fragment = saveFragment;
     }
 
     @Override // PermissionUtils.SimpleCallback
     public final void onDenied() {
-        AppUtils2.showToast(((NestedScrollView) this.fragment.binding.root).getContext(), "写入外部存储权限被拒绝，请手动打开该权限");
+        AppUtils2.showToast(this.fragment.binding.root.getContext(), "写入外部存储权限被拒绝，请手动打开该权限");
     }
 
     @Override // PermissionUtils.SimpleCallback
@@ -53,7 +51,7 @@ public final class SaveCallback implements PermissionUtils.SimpleCallback, HttpC
         SaveFragment saveFragment = this.fragment;
         // An empty or null link shows a prompt and sends no request.
         if (TextUtils.isEmpty(saveFragment.link)) {
-            AppUtils2.showToast(((NestedScrollView) saveFragment.binding.root).getContext(), "请粘贴链接");
+            AppUtils2.showToast(saveFragment.binding.root.getContext(), "请粘贴链接");
             return;
         }
         // Because "\\s*" can match empty, every whitespace run is removed, including spaces inside
@@ -95,12 +93,12 @@ public final class SaveCallback implements PermissionUtils.SimpleCallback, HttpC
                 // message, so a failure never leaves the screen locked.
                 saveFragment.viewModel.saveEnabled.setValue(Boolean.TRUE);
                 saveFragment.viewModel.loadingVisible.setValue(Boolean.FALSE);
-                AppUtils2.showToast(((NestedScrollView) saveFragment.binding.root).getContext(), httpBean.getMessage());
+                AppUtils2.showToast(saveFragment.binding.root.getContext(), httpBean.getMessage());
                 return;
             default:
                 saveFragment.viewModel.saveEnabled.setValue(Boolean.TRUE);
                 saveFragment.viewModel.loadingVisible.setValue(Boolean.FALSE);
-                AppUtils2.showToast(((NestedScrollView) saveFragment.binding.root).getContext(), httpBean.getMessage());
+                AppUtils2.showToast(saveFragment.binding.root.getContext(), httpBean.getMessage());
                 return;
         }
     }

@@ -4,9 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.widget.NestedScrollView;
-
 import com.torroro.save.model.bean.HttpBeanBanner;
 import com.torroro.save.model.bean.HttpBeanBulletin;
 import com.torroro.save.ui.save.SaveFragment;
@@ -29,8 +26,8 @@ public final class SaveConsumer implements Consumer {
 
     public final SaveFragment fragment;
 
-    public SaveConsumer(SaveFragment saveFragment, int i) {
-        this.kind = i;
+    public SaveConsumer(SaveFragment saveFragment, int kind) {
+        this.kind = kind;
         this.fragment = saveFragment;
     }
 
@@ -41,15 +38,13 @@ public final class SaveConsumer implements Consumer {
         switch (this.kind) {
             case 0: {
                 HttpBeanBulletin httpBeanBulletin = (HttpBeanBulletin) obj;
-                int flag = SaveFragment.flag;
                 SaveFragment saveFragment = this.fragment;
                 saveFragment.getClass();
-                saveFragment.startActivity(new Intent(((NestedScrollView) saveFragment.binding.root).getContext(), WebActivity.class).putExtra("title", httpBeanBulletin.getTitle()).putExtra("body", httpBeanBulletin.getContent()));
+                saveFragment.startActivity(new Intent(saveFragment.binding.root.getContext(), WebActivity.class).putExtra("title", httpBeanBulletin.getTitle()).putExtra("body", httpBeanBulletin.getContent()));
                 return;
             }
             case 1: {
                 List list = (List) obj;
-                int flag = SaveFragment.flag;
                 SaveFragment saveFragment = this.fragment;
                 saveFragment.getClass();
                 // An empty banner list makes the click a no-op.
@@ -68,15 +63,14 @@ public final class SaveConsumer implements Consumer {
             }
             case 2: {
                 ((Unit) obj).getClass();
-                int flag = SaveFragment.flag;
                 SaveFragment saveFragment = this.fragment;
                 saveFragment.getClass();
                 // Without login the save is not started; the login dialog is asked for instead.
                 if (AppUtils2.isLoggedIn()) {
-                    ((AppCompatEditText) saveFragment.binding.linkInput).clearFocus();
+                    saveFragment.binding.linkInput.clearFocus();
                     // Focus is cleared and the keyboard hidden before the permission-gated task
                     // runs.
-                    KeyboardUtils.hideSoftInput((NestedScrollView) saveFragment.binding.root);
+                    KeyboardUtils.hideSoftInput(saveFragment.binding.root);
                     TaskRunner.run(new SaveCallback(saveFragment, 0));
                     return;
                 }
@@ -85,7 +79,6 @@ public final class SaveConsumer implements Consumer {
             }
             default: {
                 CharSequence value = (CharSequence) obj;
-                int flag = SaveFragment.flag;
                 this.fragment.getClass();
                 // Stores the text as typed; whitespace is stripped later in
                 // SaveCallback.onGranted.

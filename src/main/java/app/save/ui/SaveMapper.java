@@ -1,13 +1,10 @@
 package app.save.ui;
 
-import com.torroro.save.model.bean.HttpBeanBulletin;
 import com.torroro.save.ui.save.SaveFragment;
 
 import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Function;
-
-import java.util.List;
 
 public final class SaveMapper implements Function {
 
@@ -15,8 +12,8 @@ public final class SaveMapper implements Function {
 
     public final SaveFragment fragment;
 
-    public SaveMapper(SaveFragment saveFragment, int i) {
-        this.kind = i;
+    public SaveMapper(SaveFragment saveFragment, int kind) {
+        this.kind = kind;
         this.fragment = saveFragment;
     }
 
@@ -27,10 +24,10 @@ public final class SaveMapper implements Function {
         switch (this.kind) {
             case 0:
                 ((Unit) obj).getClass();
-                return (HttpBeanBulletin) this.fragment.viewModel.bulletin.getValue();
+                return this.fragment.viewModel.bulletin.getValue();
             default:
                 ((Unit) obj).getClass();
-                return (List) this.fragment.viewModel.banners.getValue();
+                return this.fragment.viewModel.banners.getValue();
         }
     }
 }

@@ -2,15 +2,12 @@ package app.save.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextSwitcher;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -18,7 +15,6 @@ import com.torroro.save.model.bean.HttpBeanBanner;
 import com.torroro.save.model.bean.HttpBeanBulletin;
 import com.torroro.save.ui.save.SaveFragment;
 import com.bumptech.glide.Glide;
-import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.stx.xhb.androidx.XBanner;
 
 import kotlin.Unit;
@@ -44,50 +40,47 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
     public final void onChanged(Object obj) {
         // Kinds 4 to 9 pick a LiveData target; any other kind is treated as the save-button
         // enabled flag, so the value must be a Boolean.
-        int swId = this.kind;
         SaveFragment saveFragment = this.fragment;
-        switch (swId) {
+        switch (this.kind) {
             case 4:
                 HttpBeanBulletin httpBeanBulletin = (HttpBeanBulletin) obj;
-                ((TextSwitcher) saveFragment.binding.bulletinSwitcher).setText(httpBeanBulletin.getTitle());
+                saveFragment.binding.bulletinSwitcher.setText(httpBeanBulletin.getTitle());
                 return;
             case 5:
                 List list = (List) obj;
-                int flag = SaveFragment.flag;
                 saveFragment.getClass();
                 // An empty banner list leaves the previous image in place rather than clearing it.
                 if (list.size() > 0) {
-                    Glide.with(saveFragment).load(((HttpBeanBanner) list.get(0)).getPicUrl()).into((AppCompatImageView) saveFragment.binding.bannerImage);
+                    Glide.with(saveFragment).load(((HttpBeanBanner) list.get(0)).getPicUrl()).into(saveFragment.binding.bannerImage);
                     return;
                 }
                 return;
             case 6:
                 List<HttpBeanBanner> banners = (List) obj;
-                ((XBanner) saveFragment.binding.banner).setBannerData(banners);
+                saveFragment.binding.banner.setBannerData(banners);
                 return;
             case 7:
                 Integer visibility = (Integer) obj;
-                ((LinearProgressIndicator) saveFragment.binding.loadingIndicator).setVisibility(visibility.intValue());
+                saveFragment.binding.loadingIndicator.setVisibility(visibility.intValue());
                 return;
             case 8:
                 Integer progress = (Integer) obj;
-                ((LinearProgressIndicator) saveFragment.binding.progressIndicator).setProgress(progress.intValue());
+                saveFragment.binding.progressIndicator.setProgress(progress.intValue());
                 return;
             case 9:
-                String str = (String) obj;
-                ((AppCompatTextView) saveFragment.binding.statusText).setText(str);
+                String status = (String) obj;
+                saveFragment.binding.statusText.setText(status);
                 return;
             default:
-                Boolean bool = (Boolean) obj;
-                ((AppCompatButton) saveFragment.binding.saveButton).setEnabled(bool.booleanValue());
-                ((AppCompatButton) saveFragment.binding.saveButton).setClickable(bool.booleanValue());
+                Boolean enabled = (Boolean) obj;
+                saveFragment.binding.saveButton.setEnabled(enabled.booleanValue());
+                saveFragment.binding.saveButton.setClickable(enabled.booleanValue());
                 return;
         }
     }
 
     @Override // com.stx.xhb.androidx.XBanner.OnItemClickListener
     public final void onItemClick(XBanner xBanner, Object obj, View view, int position) {
-        int flag = SaveFragment.flag;
         Fragment fragment = this.fragment;
         fragment.getClass();
         HttpBeanBanner httpBeanBanner = (HttpBeanBanner) obj;
@@ -106,10 +99,9 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
 
     @Override // com.stx.xhb.androidx.XBanner.XBannerAdapter
     public final void loadBanner(XBanner xBanner, Object obj, View view, int position) {
-        int flag = SaveFragment.flag;
         SaveFragment saveFragment = this.fragment;
         saveFragment.getClass();
-        Glide.with(saveFragment).load(((HttpBeanBanner) obj).getPicUrl()).placeholder(new ColorDrawable(-1)).error(new ColorDrawable(-1)).into((ImageView) view);
+        Glide.with(saveFragment).load(((HttpBeanBanner) obj).getPicUrl()).placeholder(new ColorDrawable(Color.WHITE)).error(new ColorDrawable(Color.WHITE)).into((ImageView) view);
     }
 
     @Override // io.reactivex.rxjava3.functions.Predicate
