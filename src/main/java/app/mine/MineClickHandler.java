@@ -13,6 +13,7 @@ import com.torroro.save.ui.mine.member.MemberActivity;
 import com.torroro.save.ui.mine.record.DownloadRecordActivity;
 import com.torroro.save.ui.mine.set.SetUpActivity;
 import com.torroro.save.ui.welcome.WebActivity;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -32,8 +33,8 @@ public final class MineClickHandler implements Consumer {
     public final int kind;
     public final MineFragment fragment;
 
-    public MineClickHandler(MineFragment fragment, int i) {
-        this.kind = i;
+    public MineClickHandler(MineFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -57,7 +58,7 @@ public final class MineClickHandler implements Consumer {
                 if (api.isWXAppInstalled()) {
                     // Below this SDK level the open customer service chat request is not
                     // supported, so a toast is shown instead.
-                    if (api.getWXAppSupportAPI() >= 671090490) {
+                    if (api.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                         WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                         req.corpId = "WECOM_CORP_ID";
                         req.url = "https://work.weixin.qq.com/kfid/WECOM_KF_ID";
@@ -76,10 +77,10 @@ public final class MineClickHandler implements Consumer {
                     String userId = AppUtils2.getUserId();
                     // A missing token is sent as an empty value so the link never contains the
                     // text "null".
-                    String decodeString = MMKV.defaultMMKV().decodeString("token");
+                    String token = MMKV.defaultMMKV().decodeString("token");
                     // The token and user id travel in the page's fragment query, after "#/?", so
                     // the web page reads them on the client side.
-                    mineFragment.startActivity(new Intent(mineFragment.binding.root.getContext(), WebActivity.class).putExtra("title", "分享").putExtra("link", "https://app.example/share/index.html#/?token=" + (decodeString == null ? "" : decodeString) + "&userId=" + userId + "&versionCode=" + AppConstants.versionCode + "&AppName=0"));
+                    mineFragment.startActivity(new Intent(mineFragment.binding.root.getContext(), WebActivity.class).putExtra("title", "分享").putExtra("link", "https://app.example/share/index.html#/?token=" + (token == null ? "" : token) + "&userId=" + userId + "&versionCode=" + AppConstants.versionCode + "&AppName=0"));
                     return;
                 }
                 mineFragment.viewModel.showLogin.setValue(Boolean.TRUE);

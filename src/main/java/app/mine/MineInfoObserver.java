@@ -15,8 +15,8 @@ public final class MineInfoObserver implements Observer {
     public final int kind;
     public final MineFragment fragment;
 
-    public MineInfoObserver(MineFragment fragment, int i) {
-        this.kind = i;
+    public MineInfoObserver(MineFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

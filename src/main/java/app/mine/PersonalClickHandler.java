@@ -18,8 +18,8 @@ public final class PersonalClickHandler implements Consumer {
     public final int kind;
     public final PersonalCenterActivity activity;
 
-    public PersonalClickHandler(PersonalCenterActivity personalCenterActivity, int i) {
-        this.kind = i;
+    public PersonalClickHandler(PersonalCenterActivity personalCenterActivity, int kind) {
+        this.kind = kind;
         this.activity = personalCenterActivity;
     }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.torroro.save.model.bean.HttpBeanUserInfo;
 import com.torroro.save.ui.mine.PersonalCenterActivity;
-import com.google.android.material.textfield.TextInputEditText;
 
 import dialog.WaitingDialog;
 
@@ -20,8 +19,8 @@ public final class PersonalInfoObserver implements Observer {
     public final int kind;
     public final PersonalCenterActivity activity;
 
-    public PersonalInfoObserver(PersonalCenterActivity personalCenterActivity, int i) {
-        this.kind = i;
+    public PersonalInfoObserver(PersonalCenterActivity personalCenterActivity, int kind) {
+        this.kind = kind;
         this.activity = personalCenterActivity;
     }
 
@@ -32,7 +31,7 @@ public final class PersonalInfoObserver implements Observer {
                 HttpBeanUserInfo userInfo = (HttpBeanUserInfo) obj;
                 PersonalCenterActivity personalCenterActivity = this.activity;
                 personalCenterActivity.binding.phoneText.setText(userInfo.getMobilePhone());
-                ((TextInputEditText) this.activity.binding.nicknameInput).setText(userInfo.getNickname());
+                this.activity.binding.nicknameInput.setText(userInfo.getNickname());
                 return;
             case 1:
                 Boolean enabled = (Boolean) obj;
@@ -40,12 +39,12 @@ public final class PersonalInfoObserver implements Observer {
                 this.activity.binding.saveButton.setClickable(enabled.booleanValue());
                 return;
             default:
-                Boolean bool = (Boolean) obj;
+                Boolean show = (Boolean) obj;
                 PersonalCenterActivity hostActivity = this.activity;
                 // The dialog is found by tag rather than held in a field, so it is still found
                 // after the fragment manager restores it.
                 WaitingDialog waitingDialog = (WaitingDialog) hostActivity.getSupportFragmentManager().findFragmentByTag("WaitingDialog");
-                if (bool.booleanValue()) {
+                if (show.booleanValue()) {
                     // A dialog that already exists is not shown again, so repeated true values
                     // never stack dialogs.
                     if (waitingDialog == null) {

@@ -18,8 +18,8 @@ public final class PersonalRequestCallback implements HttpCallback {
     public final int kind;
     public final PersonalCenterActivity activity;
 
-    public PersonalRequestCallback(PersonalCenterActivity personalCenterActivity, int i) {
-        this.kind = i;
+    public PersonalRequestCallback(PersonalCenterActivity personalCenterActivity, int kind) {
+        this.kind = kind;
         this.activity = personalCenterActivity;
     }
 
@@ -29,7 +29,7 @@ public final class PersonalRequestCallback implements HttpCallback {
             case 0:
                 // The data JSON is parsed into user info, which the kind 0 observer then copies
                 // into the form.
-                this.activity.viewModel.userInfo.setValue((HttpBeanUserInfo) new Gson().fromJson(httpBean.getDataJson(), HttpBeanUserInfo.class));
+                this.activity.viewModel.userInfo.setValue(new Gson().fromJson(httpBean.getDataJson(), HttpBeanUserInfo.class));
                 return;
             default:
                 // Save and loading are restored before finish so the view model state stays
