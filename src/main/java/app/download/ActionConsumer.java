@@ -10,10 +10,6 @@ import android.util.Log;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.widget.NestedScrollView;
-
 import com.torroro.save.ui.clip.VideoCropDurationActivity;
 import com.torroro.save.ui.clip.VideoCropSizeActivity;
 import com.torroro.save.ui.clip.VideoMirrorSymmetryActivity;
@@ -42,7 +38,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -59,7 +54,7 @@ import x1.BatchFileTask;
 import x1.SaveResultView;
 
 /**
- * 编译期产生的类
+ * Click and result handlers of several screens; mode picks the case.
  */
 public final class ActionConsumer implements Consumer<Object> {
     public final int mode;
@@ -80,13 +75,13 @@ public final class ActionConsumer implements Consumer<Object> {
             case 1:
                 BatchFileTask batchTask = (BatchFileTask) target;
                 batchTask.index++;
-                if (batchTask.index < ((ArrayList) batchTask.files).size()) {
+                if (batchTask.index < batchTask.files.size()) {
                     batchTask.processNext();
                 } else {
-                    FolderDetailsActivity e = (FolderDetailsActivity) batchTask.callback;
-                    e.viewModel.showLoading.setValue(false);
-                    List<File> list = FileUtils.listFilesInDir(e.folderPath);
-                    e.adapter.replaceFiles(list);
+                    FolderDetailsActivity detailsActivity = (FolderDetailsActivity) batchTask.callback;
+                    detailsActivity.viewModel.showLoading.setValue(false);
+                    List<File> list = FileUtils.listFilesInDir(detailsActivity.folderPath);
+                    detailsActivity.adapter.replaceFiles(list);
                 }
                 break;
             case 2:
@@ -96,11 +91,11 @@ public final class ActionConsumer implements Consumer<Object> {
             case 3:
                 VideoCropDurationActivity videoCropDurationActivity = (VideoCropDurationActivity) target;
                 videoCropDurationActivity.player.pause();
-                ((AppCompatButton) videoCropDurationActivity.binding.saveButton).setClickable(false);
-                ((AppCompatButton) videoCropDurationActivity.binding.saveButton).setEnabled(false);
+                videoCropDurationActivity.binding.saveButton.setClickable(false);
+                videoCropDurationActivity.binding.saveButton.setEnabled(false);
                 new WaitingDialog().show(videoCropDurationActivity.getSupportFragmentManager(), "WaitingDialog");
 
-                String startTime = ((AppCompatTextView) videoCropDurationActivity.binding.startTimeText).getText().toString();
+                String startTime = videoCropDurationActivity.binding.startTimeText.getText().toString();
                 String duration = String.valueOf((videoCropDurationActivity.endTime - videoCropDurationActivity.startTime) / 1000L);
                 HashMap<String, String> filterArgs = new HashMap<>();
                 filterArgs.put("startTime", startTime);
@@ -139,8 +134,8 @@ public final class ActionConsumer implements Consumer<Object> {
             case 5:
                 VideoMirrorSymmetryActivity videoMirrorSymmetryActivity = (VideoMirrorSymmetryActivity) target;
                 videoMirrorSymmetryActivity.player.pause();
-                ((AppCompatButton) videoMirrorSymmetryActivity.binding.saveButton).setClickable(false);
-                ((AppCompatButton) videoMirrorSymmetryActivity.binding.saveButton).setEnabled(false);
+                videoMirrorSymmetryActivity.binding.saveButton.setClickable(false);
+                videoMirrorSymmetryActivity.binding.saveButton.setEnabled(false);
                 new WaitingDialog().show(videoMirrorSymmetryActivity.getSupportFragmentManager(), "WaitingDialog");
                 String tag = ((RadioButton) videoMirrorSymmetryActivity.findViewById(((RadioGroup) videoMirrorSymmetryActivity.binding.mirrorGroup).getCheckedRadioButtonId())).getTag().toString();
                 HashMap<String, String> mirrorFilterArgs = new HashMap<>();
@@ -182,7 +177,7 @@ public final class ActionConsumer implements Consumer<Object> {
                 videoShiftActivity.binding.saveButton.setClickable(false);
                 videoShiftActivity.binding.saveButton.setEnabled(false);
                 new WaitingDialog().show(videoShiftActivity.getSupportFragmentManager(), "WaitingDialog");
-                float shiftType = Float.parseFloat(((RadioButton) videoShiftActivity.binding.root.findViewById(((RadioGroup) videoShiftActivity.binding.shiftGroup).getCheckedRadioButtonId())).getTag().toString());
+                float shiftType = Float.parseFloat(((RadioButton) videoShiftActivity.binding.root.findViewById(videoShiftActivity.binding.shiftGroup.getCheckedRadioButtonId())).getTag().toString());
                 HashMap<String, String> shiftFilterArgs = new HashMap<>();
                 shiftFilterArgs.put("shiftType", String.valueOf(shiftType));
                 AppUtils2.startClipTask(videoShiftActivity.binding.root.getContext(), 7, videoShiftActivity.videoPath, shiftFilterArgs, new SaveTaskFactory(videoShiftActivity, 9));
@@ -190,8 +185,8 @@ public final class ActionConsumer implements Consumer<Object> {
             case 8:
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) target;
                 videoToGifActivity.player.pause();
-                ((AppCompatButton) videoToGifActivity.binding.saveButton).setClickable(false);
-                ((AppCompatButton) videoToGifActivity.binding.saveButton).setEnabled(false);
+                videoToGifActivity.binding.saveButton.setClickable(false);
+                videoToGifActivity.binding.saveButton.setEnabled(false);
                 new WaitingDialog().show(videoToGifActivity.getSupportFragmentManager(), "WaitingDialog");
                 AppUtils2.startClipTask(videoToGifActivity.binding.getRoot().getContext(), 6, videoToGifActivity.videoPath, null, new SaveTaskFactory(videoToGifActivity, 10));
                 break;
@@ -217,8 +212,8 @@ public final class ActionConsumer implements Consumer<Object> {
                 break;
             case 13:
                 AreaCodeActivity areaCodeActivity = (AreaCodeActivity) target;
-                CharSequence charSequence = (CharSequence) object;
-                areaCodeActivity.searchText = charSequence.toString();
+                CharSequence text = (CharSequence) object;
+                areaCodeActivity.searchText = text.toString();
                 break;
             case 14:
                 DialogBindingFragment dialogBindingFragment = (DialogBindingFragment) target;
@@ -262,11 +257,11 @@ public final class ActionConsumer implements Consumer<Object> {
                 break;
             case 18:
                 SetUpBinding setUpBinding = (SetUpBinding) target;
-                if (FileUtils.deleteFilesInDir(((NestedScrollView) setUpBinding.root).getContext().getExternalCacheDir())) {
-                    AppUtils2.showToast(((NestedScrollView) setUpBinding.root).getContext(), "清理成功");
-                    ((AppCompatTextView) setUpBinding.cacheSizeText).setText(FileUtils.getSize(((NestedScrollView) setUpBinding.root).getContext().getExternalCacheDir()));
+                if (FileUtils.deleteFilesInDir(setUpBinding.root.getContext().getExternalCacheDir())) {
+                    AppUtils2.showToast(setUpBinding.root.getContext(), "清理成功");
+                    setUpBinding.cacheSizeText.setText(FileUtils.getSize(setUpBinding.root.getContext().getExternalCacheDir()));
                 } else {
-                    AppUtils2.showToast(((NestedScrollView) setUpBinding.root).getContext(), "清理失败");
+                    AppUtils2.showToast(setUpBinding.root.getContext(), "清理失败");
                 }
                 break;
             case 19:
