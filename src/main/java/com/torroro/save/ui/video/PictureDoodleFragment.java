@@ -94,14 +94,14 @@ public class PictureDoodleFragment extends Fragment {
         Glide.with(this).load(activity.imageSource).into(binding.photoImage);
 
         // 涂鸦画板置于顶层并使用半透明像素格式
-        ((DoodleView) binding.doodleView).setZOrderOnTop(true);
-        ((DoodleView) binding.doodleView).getHolder().setFormat(PixelFormat.TRANSLUCENT);
+        binding.doodleView.setZOrderOnTop(true);
+        binding.doodleView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
 
         // 监听颜色选择事件
-        ((ColorPickerView) binding.colorPicker).setColorListener(new DoodleColorListener(activity));
+        binding.colorPicker.setColorListener(new DoodleColorListener(activity));
 
         // 监听导出点击事件
-        RxView.clicks((AppCompatButton) binding.saveButton)
+        RxView.clicks(binding.saveButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new DoodleSaveConsumer(activity, 0))
                 .isDisposed();

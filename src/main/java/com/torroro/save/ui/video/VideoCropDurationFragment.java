@@ -125,8 +125,7 @@ public class VideoCropDurationFragment extends Fragment {
         RangeSlider slider = binding.rangeSlider;
         // The change listener keeps the times and labels, the touch listener the preview.
         slider.addOnChangeListener(new VideoCropDurationCallback(activity));
-        RangeSlider sameSlider = binding.rangeSlider;
-        sameSlider.addOnSliderTouchListener(new VideoCropDurationHolder(activity));
+        slider.addOnSliderTouchListener(new VideoCropDurationHolder(activity));
         // whole seconds from 0 to the video's duration, all of it picked at first
         float seconds = Math.max(1, AppUtils2.videoMetadata(activity.videoPath, MediaMetadataRetriever.METADATA_KEY_DURATION) / 1000);
         slider.setValueTo(seconds);
@@ -134,7 +133,7 @@ public class VideoCropDurationFragment extends Fragment {
         slider.setValues(0f, seconds);
 
         // 监听导出点击事件
-        RxView.clicks((AppCompatButton) binding.saveButton)
+        RxView.clicks(binding.saveButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionConsumer(activity, 3))
                 .isDisposed();

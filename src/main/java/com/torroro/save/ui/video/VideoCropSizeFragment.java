@@ -120,7 +120,7 @@ public class VideoCropSizeFragment extends Fragment {
         binding.player.post(() -> addCropView(activity));
 
         // 监听导出点击事件
-        RxView.clicks((AppCompatButton) binding.saveButton)
+        RxView.clicks(binding.saveButton)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionConsumer(activity, activity instanceof VideoRemovalDebrisActivity ? 6 : 4))
                 .isDisposed();

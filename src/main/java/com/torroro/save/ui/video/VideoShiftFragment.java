@@ -40,7 +40,7 @@ public class VideoShiftFragment extends Fragment {
     public static final int DEFAULT_SHIFT_INDEX = 0;
     public VideoShiftBinding viewBinding;
     public ArrayList shiftItems;
-    public SimpleExoPlayer lifecycleListener;
+    public SimpleExoPlayer playerController;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class VideoShiftFragment extends Fragment {
         // The host activity holds the picked video; its player previews the checked speed.
         VideoShiftActivity activity = (VideoShiftActivity) requireActivity();
         activity.binding = viewBinding;
-        activity.player = lifecycleListener = AppUtils2.startPlayer(viewBinding.playerView, activity.videoPath);
+        activity.player = playerController = AppUtils2.startPlayer(viewBinding.playerView, activity.videoPath);
         viewBinding.shiftGroup.setOnCheckedChangeListener(new VideoShiftCheckedListener(activity));
         // throttleFirst keeps the first click and drops any others within 1000 ms, so a double tap
         // starts one export. The subscription is never stored or disposed here.
@@ -102,21 +102,21 @@ public class VideoShiftFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // lifecycleListener may still be null when the fragment resumes, so each lifecycle hook
+        // playerController may still be null when the fragment resumes, so each lifecycle hook
         // forwards only when a controller is set.
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(14));
+        Optional.ofNullable(this.playerController).ifPresent(new DialogConfigurer(14));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(13));
+        Optional.ofNullable(this.playerController).ifPresent(new DialogConfigurer(13));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(15));
+        Optional.ofNullable(this.playerController).ifPresent(new DialogConfigurer(15));
     }
 
     @Override

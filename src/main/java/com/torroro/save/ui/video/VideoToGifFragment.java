@@ -34,7 +34,7 @@ import util.AppUtils2;
 public class VideoToGifFragment extends Fragment {
     public VideoToGifBinding viewBinding;
     public ArrayList gifItems;
-    public SimpleExoPlayer lifecycleListener;
+    public SimpleExoPlayer playerController;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,31 +67,31 @@ public class VideoToGifFragment extends Fragment {
         // The host activity holds the picked video.
         VideoToGifActivity activity = (VideoToGifActivity) requireActivity();
         activity.binding = viewBinding;
-        activity.player = lifecycleListener = AppUtils2.startPlayer(viewBinding.playerView, activity.videoPath);
+        activity.player = playerController = AppUtils2.startPlayer(viewBinding.playerView, activity.videoPath);
 
         // Clicks within 1000 ms of an accepted one are dropped. The subscription is not kept, so
         // it is never disposed here.
-        RxView.clicks((AppCompatButton) this.viewBinding.saveButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        RxView.clicks(this.viewBinding.saveButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ActionConsumer(activity, 8)).isDisposed();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // The hooks do nothing until lifecycleListener has been assigned.
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(16));
+        // The hooks do nothing until playerController has been assigned.
+        Optional.ofNullable(this.playerController).ifPresent(new DialogConfigurer(16));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(18));
+        Optional.ofNullable(this.playerController).ifPresent(new DialogConfigurer(18));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Optional.ofNullable(this.lifecycleListener).ifPresent(new DialogConfigurer(17));
+        Optional.ofNullable(this.playerController).ifPresent(new DialogConfigurer(17));
     }
 
     @Override
