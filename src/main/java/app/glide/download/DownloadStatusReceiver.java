@@ -3,6 +3,7 @@ package app.glide.download;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.torroro.save.ThisApplication;
 import com.torroro.save.model.bean.BeanBroadcast;
@@ -47,9 +48,8 @@ public final class DownloadStatusReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		int id = mode;
 		Object receiverTarget = target;
-		switch (id) {
+		switch (mode) {
 			case 0:
 				((IWXAPI) receiverTarget).registerApp("wx0000000000000000");
 				return;
@@ -70,23 +70,23 @@ public final class DownloadStatusReceiver extends BroadcastReceiver {
 					case 1: // download progress
 						activity.viewModel.progress.setValue(data.getProgressI());
 						activity.viewModel.progressText.setValue(data.getProgressS());
-						activity.viewModel.progressVisibility.setValue(4);
+						activity.viewModel.progressVisibility.setValue(View.INVISIBLE);
 						break;
 					case 2: // download failed
 						activity.viewModel.errorType = 4;
-						activity.viewModel.progressVisibility.setValue(4);
+						activity.viewModel.progressVisibility.setValue(View.INVISIBLE);
 						final DialogBindingFragment downloadExceptionDialog =
 								new DialogBindingFragment(data.getException(),
-										((MainActivity)callback), 0);
-						downloadExceptionDialog.show(((MainActivity)callback).getSupportFragmentManager(),
+										activity, 0);
+						downloadExceptionDialog.show(activity.getSupportFragmentManager(),
 								"DownloadExceptionDialog");
 						break;
 					case 0: // download could not start
 						activity.viewModel.errorType = 3;
-						activity.viewModel.progressVisibility.setValue(4);
+						activity.viewModel.progressVisibility.setValue(View.INVISIBLE);
 						DialogBindingFragment downloadExceptionDialog2 = new DialogBindingFragment(
-								data.getException(), ((MainActivity)callback), 0);
-						downloadExceptionDialog2.show(((MainActivity)callback).getSupportFragmentManager(),
+								data.getException(), activity, 0);
+						downloadExceptionDialog2.show(activity.getSupportFragmentManager(),
 								"DownloadExceptionDialog");
 						break;
 					case 3: // download completed
@@ -101,7 +101,7 @@ public final class DownloadStatusReceiver extends BroadcastReceiver {
 						break;
 					case 4: // saving finished
 						activity.onSaveFinished();
-						AppUtils2.showToast(((MainActivity)callback),
+						AppUtils2.showToast(activity,
 								data.getSaveSuccessCount() + "个保存成功."+data.getSaveFailCount()+ "个保存失败.");
 						// This clears the saving flag that was set when the download completed
 						// (type 3).
