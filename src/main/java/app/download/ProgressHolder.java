@@ -10,7 +10,6 @@ public final class ProgressHolder {
 
     /** The current task has done of total bytes (total < 1: unknown); reports the queue's percent. */
     public void onProgress(long done, long total) {
-        DownloadTaskQueue queue = this.queue;
         float progress = queue.progress + (total > 0 ? queue.percent * done / total : 0);
         if (queue.listener != null) queue.listener.onProgress((int) progress, queue.format.format(progress) + "%");
     }

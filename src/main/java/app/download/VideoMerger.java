@@ -9,7 +9,6 @@ import com.arthenica.ffmpegkit.Log;
 import com.arthenica.ffmpegkit.ReturnCode;
 import com.torroro.save.model.bean.BeanBroadcast;
 import com.torroro.save.model.bean.BeanDownloadFile;
-import com.torroro.save.ui.download.DownloadService;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
@@ -129,13 +128,12 @@ public final class VideoMerger {
             processCurrent();
         } else {
             String error = log.toString().replace("\n", "");
-            DownloadService service = (DownloadService) callback;
             BeanBroadcast broadcast = new BeanBroadcast();
             broadcast.setType(4);
             broadcast.setException(error);
             broadcast.setSaveFailCount(failCount);
             broadcast.setSaveSuccessCount(successCount);
-            service.sendLocalBroadcast(broadcast);
+            callback.sendLocalBroadcast(broadcast);
         }
     }
 

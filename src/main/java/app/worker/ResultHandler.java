@@ -23,10 +23,10 @@ public final class ResultHandler implements HttpCallback {
     public Object data;
     public int position;
 
-    public ResultHandler(int i, int i2, Object obj) {
-        kind = i2;
-        data = obj;
-        position = i;
+    public ResultHandler(int position, int kind, Object data) {
+        this.kind = kind;
+        this.data = data;
+        this.position = position;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ResultHandler implements HttpCallback {
     public final void onSuccess(HttpBean httpBean) {
         switch (kind) {
             case 1:
-                List list = (List) new Gson().fromJson(httpBean.getDataJson(), ((HomeFragmentChild) data).wallpaperListType);
+                List list = new Gson().fromJson(httpBean.getDataJson(), ((HomeFragmentChild) data).wallpaperListType);
                 int listIndex = position;
                 if (listIndex == 1) {
                     HomeFragmentChild fragment = (HomeFragmentChild) data;
