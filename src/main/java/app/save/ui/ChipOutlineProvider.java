@@ -12,9 +12,9 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     public final Object owner;
 
-    public ChipOutlineProvider(Object chip, int kind) {
+    public ChipOutlineProvider(Object owner, int kind) {
         this.kind = kind;
-        this.owner = chip;
+        this.owner = owner;
     }
 
     @Override

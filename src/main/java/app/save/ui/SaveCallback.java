@@ -56,27 +56,27 @@ public final class SaveCallback implements PermissionUtils.SimpleCallback, HttpC
         }
         // Because "\\s*" can match empty, every whitespace run is removed, including spaces inside
         // the link; for example "a b\n" becomes "ab".
-        String allString = Pattern.compile("\\s*|\t|\r|\n").matcher(saveFragment.link).replaceAll("");
+        String link = Pattern.compile("\\s*|\t|\r|\n").matcher(saveFragment.link).replaceAll("");
         // Links to the OSS bucket go to their own endpoint without device details
-        if (allString.contains("oss-cn-zhangjiakou")) {
+        if (link.contains("oss-cn-zhangjiakou")) {
             AuthViewModel viewModel = saveFragment.viewModel;
-            viewModel.downloadUrl = allString;
+            viewModel.downloadUrl = link;
             // The save button is disabled and the loader shown until onSuccess or onError turns
             // them back.
             viewModel.saveEnabled.setValue(Boolean.FALSE);
             saveFragment.viewModel.loadingVisible.setValue(Boolean.TRUE);
             RequestParams params = RequestParams.create();
-            params.put(allString, "url");
+            params.put(link, "url");
             // Kind 2 sends the reply to ossResult; the other branch uses kind 1 and linkResult.
             ApiClient.getInstance().subscribeMode1(ApiService.download.downloadWallpaper(params.build()), new SaveCallback(saveFragment, 2));
             return;
         }
         AuthViewModel viewModel = saveFragment.viewModel;
-        viewModel.downloadUrl = allString;
+        viewModel.downloadUrl = link;
         viewModel.saveEnabled.setValue(Boolean.FALSE);
         saveFragment.viewModel.loadingVisible.setValue(Boolean.TRUE);
         RequestParams params = RequestParams.create();
-        params.put(allString, "url");
+        params.put(link, "url");
         params.put(AppConstants.brand, "brand");
         params.put(AppConstants.versionCode, "versions");
         params.put(AppConstants.androidVersionName, "androidVersionName");
