@@ -2,8 +2,6 @@ package app.save.ui;
 
 import android.text.TextUtils;
 
-import androidx.core.widget.NestedScrollView;
-
 import api.ApiClient;
 import api.ApiService;
 import api.HttpCallback;
@@ -38,14 +36,14 @@ public final class SaveCallback implements PermissionUtils.SimpleCallback, HttpC
 
     public final SaveFragment fragment;
 
-    public SaveCallback(SaveFragment saveFragment, int i) {
-        this.kind = i;
+    public SaveCallback(SaveFragment saveFragment, int kind) {
+        this.kind = kind;
         this.fragment = saveFragment;
     }
 
     @Override // PermissionUtils.SimpleCallback
     public final void onDenied() {
-        AppUtils2.showToast(((NestedScrollView) this.fragment.binding.root).getContext(), "写入外部存储权限被拒绝，请手动打开该权限");
+        AppUtils2.showToast(this.fragment.binding.root.getContext(), "写入外部存储权限被拒绝，请手动打开该权限");
     }
 
     @Override // PermissionUtils.SimpleCallback
@@ -53,32 +51,32 @@ public final class SaveCallback implements PermissionUtils.SimpleCallback, HttpC
         SaveFragment saveFragment = this.fragment;
         // An empty or null link shows a prompt and sends no request.
         if (TextUtils.isEmpty(saveFragment.link)) {
-            AppUtils2.showToast(((NestedScrollView) saveFragment.binding.root).getContext(), "请粘贴链接");
+            AppUtils2.showToast(saveFragment.binding.root.getContext(), "请粘贴链接");
             return;
         }
         // Because "\\s*" can match empty, every whitespace run is removed, including spaces inside
         // the link; for example "a b\n" becomes "ab".
-        String allString = Pattern.compile("\\s*|\t|\r|\n").matcher(saveFragment.link).replaceAll("");
+        String link = Pattern.compile("\\s*|\t|\r|\n").matcher(saveFragment.link).replaceAll("");
         // Links to the OSS bucket go to their own endpoint without device details
-        if (allString.contains("oss-cn-zhangjiakou")) {
+        if (link.contains("oss-cn-zhangjiakou")) {
             AuthViewModel viewModel = saveFragment.viewModel;
-            viewModel.downloadUrl = allString;
+            viewModel.downloadUrl = link;
             // The save button is disabled and the loader shown until onSuccess or onError turns
             // them back.
             viewModel.saveEnabled.setValue(Boolean.FALSE);
             saveFragment.viewModel.loadingVisible.setValue(Boolean.TRUE);
             RequestParams params = RequestParams.create();
-            params.put(allString, "url");
+            params.put(link, "url");
             // Kind 2 sends the reply to ossResult; the other branch uses kind 1 and linkResult.
             ApiClient.getInstance().subscribeMode1(ApiService.download.downloadWallpaper(params.build()), new SaveCallback(saveFragment, 2));
             return;
         }
         AuthViewModel viewModel = saveFragment.viewModel;
-        viewModel.downloadUrl = allString;
+        viewModel.downloadUrl = link;
         viewModel.saveEnabled.setValue(Boolean.FALSE);
         saveFragment.viewModel.loadingVisible.setValue(Boolean.TRUE);
         RequestParams params = RequestParams.create();
-        params.put(allString, "url");
+        params.put(link, "url");
         params.put(AppConstants.brand, "brand");
         params.put(AppConstants.versionCode, "versions");
         params.put(AppConstants.androidVersionName, "androidVersionName");
@@ -95,12 +93,12 @@ public final class SaveCallback implements PermissionUtils.SimpleCallback, HttpC
                 // message, so a failure never leaves the screen locked.
                 saveFragment.viewModel.saveEnabled.setValue(Boolean.TRUE);
                 saveFragment.viewModel.loadingVisible.setValue(Boolean.FALSE);
-                AppUtils2.showToast(((NestedScrollView) saveFragment.binding.root).getContext(), httpBean.getMessage());
+                AppUtils2.showToast(saveFragment.binding.root.getContext(), httpBean.getMessage());
                 return;
             default:
                 saveFragment.viewModel.saveEnabled.setValue(Boolean.TRUE);
                 saveFragment.viewModel.loadingVisible.setValue(Boolean.FALSE);
-                AppUtils2.showToast(((NestedScrollView) saveFragment.binding.root).getContext(), httpBean.getMessage());
+                AppUtils2.showToast(saveFragment.binding.root.getContext(), httpBean.getMessage());
                 return;
         }
     }
