@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +44,8 @@ public final class AreaCodeAdapter extends RecyclerView.Adapter {
         if (this.selectedPosition == position) {
             areaCodeHolder.binding.root.setBackgroundResource(R.color.color_A280FF);
         } else {
-            // -1 as a colour int is opaque white, clearing any highlight left on a recycled view.
-            areaCodeHolder.binding.root.setBackground(new ColorDrawable(-1));
+            // Opaque white clears any highlight left on a recycled view.
+            areaCodeHolder.binding.root.setBackground(new ColorDrawable(Color.WHITE));
         }
         areaCodeHolder.binding.titleView.setText(((BeanAreaCode) this.items.get(position)).getCode());
         areaCodeHolder.binding.detailView.setText(((BeanAreaCode) this.items.get(position)).getEn());

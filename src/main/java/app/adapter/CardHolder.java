@@ -1,6 +1,5 @@
 package app.adapter;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.card.CardItemBinding;
@@ -12,8 +11,7 @@ public final class CardHolder extends RecyclerView.ViewHolder {
     public final CardItemBinding binding;
 
     public CardHolder(CardItemBinding binding) {
-        // The binding root must be a CardView or the cast fails.
-        super((CardView) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -3,8 +3,6 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.save.model.bean.HttpBeanDownloadRealData;
@@ -32,18 +30,17 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardHolder cardHolder = (CardHolder) holder;
-        ((AppCompatTextView) cardHolder.binding.titleView).setText(((HttpBeanDownloadRealData) this.items.get(position)).getItemTitle());
+        cardHolder.binding.titleView.setText(((HttpBeanDownloadRealData) this.items.get(position)).getItemTitle());
         // throttleFirst lets through only the first click in each one-second window, so double
         // taps act once. A new subscription is added on each bind and none is disposed here.
-        RxView.clicks((CardView) cardHolder.binding.root).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, position, 5)).isDisposed();
+        RxView.clicks(cardHolder.binding.root).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, position, 5)).isDisposed();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Uses the inflate overload that takes a parent, so its attach behaviour depends on
-        // CardBinding.
+        // CardItemBinding.
         CardItemBinding binding = CardItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-        CardHolder cardHolder = new CardHolder(binding);
-        return cardHolder;
+        return new CardHolder(binding);
     }
 }

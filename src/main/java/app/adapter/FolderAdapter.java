@@ -52,19 +52,19 @@ public final class FolderAdapter extends RecyclerView.Adapter implements PopupMe
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderViewHolder folderViewHolder = (FolderViewHolder)holder;
-        ((AppCompatTextView) folderViewHolder.binding.nameText)
+        folderViewHolder.binding.nameText
                 .setText(folders.get(position).getName());
         // This lists the folder's directory on every bind, so the cost grows with the folder's
         // size.
         String listSize = FileUtils.listFilesInDir(folders.get(position)).size()+"项";
-        ((AppCompatTextView) folderViewHolder.binding.itemsText)
+        folderViewHolder.binding.itemsText
                 .setText(listSize);
-        ((AppCompatImageView) folderViewHolder.binding
-                .icon).setOnClickListener(
+        folderViewHolder.binding
+                .icon.setOnClickListener(
                 new FolderClickListener(this, position, folderViewHolder, 1));
 
-        ((AppCompatImageButton) folderViewHolder.binding
-                .moreButton).setOnClickListener(
+        folderViewHolder.binding
+                .moreButton.setOnClickListener(
                         new ItemClickListener(this, position, 1));
 
     }
@@ -73,33 +73,33 @@ public final class FolderAdapter extends RecyclerView.Adapter implements PopupMe
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // id tracks the last child looked up, so the exception names the first required view that
         // is missing.
-        View inflate = LayoutInflater
+        View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_folder, parent, false);
         int id = R.id.itemFolder_ib_icon;
-        AppCompatImageView appCompatImageView =
-                (AppCompatImageView) AppUtils2.findChildViewById(inflate, R.id.itemFolder_ib_icon);
+        AppCompatImageView iconImage =
+                (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.itemFolder_ib_icon);
 
-        if (appCompatImageView != null) {
+        if (iconImage != null) {
             id = R.id.itemFolder_ib_more;
-            AppCompatImageButton appCompatImageButton =
-                    (AppCompatImageButton) AppUtils2.findChildViewById(inflate, R.id.itemFolder_ib_more);
+            AppCompatImageButton moreButton =
+                    (AppCompatImageButton) AppUtils2.findChildViewById(view, R.id.itemFolder_ib_more);
 
-            if(appCompatImageButton != null){
+            if(moreButton != null){
                 id = R.id.itemFolder_tv_items;
-                AppCompatTextView appCompatTextView =
-                        (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.itemFolder_tv_items);
+                AppCompatTextView itemsText =
+                        (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.itemFolder_tv_items);
 
-                if(appCompatTextView != null){
+                if(itemsText != null){
                     id = R.id.itemFolder_tv_name;
-                    AppCompatTextView appCompatTextView2 =
-                            (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.itemFolder_tv_name);
+                    AppCompatTextView nameText =
+                            (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.itemFolder_tv_name);
 
-                    if (appCompatTextView2 != null){
+                    if (nameText != null){
                         ItemFolderBinding binding =
-                                new ItemFolderBinding((ConstraintLayout) inflate,
-                                        appCompatImageView, appCompatImageButton,
-                                        appCompatTextView, appCompatTextView2);
+                                new ItemFolderBinding((ConstraintLayout) view,
+                                        iconImage, moreButton,
+                                        itemsText, nameText);
 
                         return new FolderViewHolder(binding);
                     }
@@ -107,7 +107,7 @@ public final class FolderAdapter extends RecyclerView.Adapter implements PopupMe
             }
         }
         throw new NullPointerException(
-                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -58,53 +58,53 @@ public final class FolderDetailsAdapter extends RecyclerView.Adapter {
                 .into(folderDetailsViewHolder.binding.icon);
         // lastModified returns 0 for a missing file, so such a row shows the epoch time.
         Date date = new Date(files.get(position).lastModified());
-        folderDetailsViewHolder.binding.title
+        folderDetailsViewHolder.binding.dateText
                 .setText(dateFormat.format(date));
 
-        folderDetailsViewHolder.binding.subtitle
+        folderDetailsViewHolder.binding.nameText
                 .setText(files.get(position).getName());
 
-        folderDetailsViewHolder.binding.footer
+        folderDetailsViewHolder.binding.sizeText
                 .setText(FileUtils.getSize(files.get(position)));
 
-        folderDetailsViewHolder.binding.closeButton
+        folderDetailsViewHolder.binding.moreButton
                 .setOnClickListener(new ItemClickListener(this, position, 2));
 
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater
+        View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_folder_details, parent, false);
         // id follows each lookup so the thrown message names the missing view.
         int id = R.id.itemFolderDetails_ib_more;
-        AppCompatImageButton appCompatImageButton =
-                (AppCompatImageButton) AppUtils2.findChildViewById(inflate, R.id.itemFolderDetails_ib_more);
+        AppCompatImageButton moreButton =
+                (AppCompatImageButton) AppUtils2.findChildViewById(view, R.id.itemFolderDetails_ib_more);
 
-        if (appCompatImageButton != null){
+        if (moreButton != null){
             id = R.id.itemFolderDetails_img_icon;
-            AppCompatImageView appCompatImageView =
-                    (AppCompatImageView) AppUtils2.findChildViewById(inflate, R.id.itemFolderDetails_img_icon);
+            AppCompatImageView iconImage =
+                    (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.itemFolderDetails_img_icon);
 
-            if (appCompatImageView != null) {
+            if (iconImage != null) {
                 id = R.id.itemFolderDetails_tv_date;
-                AppCompatTextView appCompatTextView =
-                        (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.itemFolderDetails_tv_date);
+                AppCompatTextView dateText =
+                        (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.itemFolderDetails_tv_date);
 
-                if (appCompatTextView != null) {
+                if (dateText != null) {
                     id = R.id.itemFolderDetails_tv_name;
-                    AppCompatTextView appCompatTextView2 =
-                            (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.itemFolderDetails_tv_name);
+                    AppCompatTextView nameText =
+                            (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.itemFolderDetails_tv_name);
 
-                    if (appCompatTextView2 != null) {
+                    if (nameText != null) {
                         id = R.id.itemFolderDetails_tv_size;
-                        AppCompatTextView appCompatTextView3 =
-                                (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.itemFolderDetails_tv_size);
+                        AppCompatTextView sizeText =
+                                (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.itemFolderDetails_tv_size);
 
-                        if (appCompatTextView3 != null) {
+                        if (sizeText != null) {
                             app.binding.FolderDetailsItemBinding binding =
-                                    new app.binding.FolderDetailsItemBinding((ConstraintLayout) inflate, appCompatImageButton, appCompatImageView, appCompatTextView, appCompatTextView2, appCompatTextView3, 1);
+                                    new app.binding.FolderDetailsItemBinding((ConstraintLayout) view, moreButton, iconImage, dateText, nameText, sizeText, 1);
 
                             return new FolderDetailsViewHolder(binding);
 
@@ -114,7 +114,7 @@ public final class FolderDetailsAdapter extends RecyclerView.Adapter {
             }
         }
         throw new NullPointerException(
-                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

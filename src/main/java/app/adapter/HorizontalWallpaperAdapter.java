@@ -63,28 +63,28 @@ public final class HorizontalWallpaperAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater
+        View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_home_horizontal, parent, false);
         // id tracks the current lookup so the exception names the first missing view.
         int id = R.id.itemHomeHorizontal_img_crown;
-        AppCompatImageView appCompatImageView =
-                (AppCompatImageView) AppUtils2.findChildViewById(inflate, R.id.itemHomeHorizontal_img_crown);
+        AppCompatImageView crownImage =
+                (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.itemHomeHorizontal_img_crown);
 
-        if(appCompatImageView != null){
+        if(crownImage != null){
             id = R.id.itemHomeHorizontal_img_wallpaper;
-            AppCompatImageView appCompatImageView2 =
-                    (AppCompatImageView) AppUtils2.findChildViewById(inflate, R.id.itemHomeHorizontal_img_wallpaper);
+            AppCompatImageView wallpaperImage =
+                    (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.itemHomeHorizontal_img_wallpaper);
 
-            if(appCompatImageView2 != null){
+            if(wallpaperImage != null){
                 HorizontalItemBinding binding = new HorizontalItemBinding(
-                        (ConstraintLayout) inflate, appCompatImageView, appCompatImageView2,0);
+                        (ConstraintLayout) view, crownImage, wallpaperImage,0);
 
                 return new HorizontalViewHolder(binding);
             }
         }
         throw new NullPointerException(
-                "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+                "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.adapter;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.save.model.bean.BeanAreaCode;
@@ -55,14 +54,14 @@ public final class ItemActionConsumer implements Consumer {
                 Activity activity = (AreaCodeActivity) areaCodeAdapter.callback;
                 Intent intent = new Intent();
                 intent.putExtra("areaCode", code);
-                // -1 is Activity.RESULT_OK; the picked code travels back under the "areaCode"
+                // The picked code travels back under the "areaCode"
                 // extra.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             case 1:
                 HorizontalWallpaperAdapter horizontalWallpaperAdapter = (HorizontalWallpaperAdapter) adapter;
-                HttpBeanVerticalWallpaper.HorizontalWallpaper horizontalWallpaper = (HttpBeanVerticalWallpaper.HorizontalWallpaper) horizontalWallpaperAdapter.wallpapers.get(position);
+                HttpBeanVerticalWallpaper.HorizontalWallpaper horizontalWallpaper = horizontalWallpaperAdapter.wallpapers.get(position);
                 horizontalWallpaperAdapter.host.openWallpaperDetails(horizontalWallpaper);
                 return;
             case 2:
@@ -72,11 +71,11 @@ public final class ItemActionConsumer implements Consumer {
                 return;
             case 3:
                 ProductAdapter productAdapter = (ProductAdapter) adapter;
-                HttpBeanProduct product = (HttpBeanProduct) productAdapter.products.get(position);
+                HttpBeanProduct product = productAdapter.products.get(position);
                 MemberActivity memberActivity = (MemberActivity) productAdapter.listener;
                 // Skips showing the dialog when one tagged "PayDialog" is already attached, so a
                 // second tap never stacks dialogs.
-                if ((PayDialog) memberActivity.getSupportFragmentManager().findFragmentByTag("PayDialog") == null) {
+                if (memberActivity.getSupportFragmentManager().findFragmentByTag("PayDialog") == null) {
                     new PayDialog(product).show(memberActivity.getSupportFragmentManager(), "PayDialog");
                 }
                 return;
@@ -134,7 +133,7 @@ public final class ItemActionConsumer implements Consumer {
                 // Records the pick on the owning dialog before updating its button text and
                 // closing the chooser, so a later download click reads this item.
                 targetDialog.selectedItem = itemData;
-                ((AppCompatButton) targetDialog.binding.btnSubtitle).setText(itemData.getItemTitle());
+                targetDialog.binding.btnSubtitle.setText(itemData.getItemTitle());
                 dialogBindingFragment.dismiss();
                 return;
         }

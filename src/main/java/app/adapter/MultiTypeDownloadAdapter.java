@@ -88,35 +88,35 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case 0:
                 RecordHolder recordHolder = (RecordHolder)holder;
-                ((AppCompatTextView) recordHolder.binding.dateText)
+                recordHolder.binding.dateText
                         .setText(((List<HttpBeanDownloadRecord>) records).get(position).getDownloadTime());
-                ((AppCompatTextView) recordHolder.binding.urlText)
+                recordHolder.binding.urlText
                         .setText(((List<HttpBeanDownloadRecord>) records).get(position).getDownloadSource());
-                ((AppCompatImageView) recordHolder.binding.selectImage)
+                recordHolder.binding.selectImage
                         .setSelected(((List<Integer>) selection).contains(position));
-                ((AppCompatImageButton) recordHolder.binding.copyButton)
+                recordHolder.binding.copyButton
                         .setOnClickListener(new ItemClickListener(this, position,0));
-                ((AppCompatImageView) recordHolder.binding.selectImage).setOnClickListener(
+                recordHolder.binding.selectImage.setOnClickListener(
                         new FolderClickListener(this, position, recordHolder,0));
                 return;
             default:
                 CardViewHolder cardViewHolder = (CardViewHolder)holder;
-                ((AppCompatTextView) cardViewHolder.binding.titleView)
+                cardViewHolder.binding.titleView
                         .setText(((List<HttpBeanDownloadRealData>) secondaryItems).get(position).getItemTitle());
                 // In mode 1, labels is a String; titles containing the marker text are tinted
                 // green only when that string equals "2".
                 if("2".equals(((String) labels))
                         && ((List<HttpBeanDownloadRealData>) secondaryItems).get(position).getItemTitle().contains("有音频")){
-                    ((AppCompatTextView) cardViewHolder.binding.titleView).
+                    cardViewHolder.binding.titleView.
                             setTextColor(Color.parseColor("#8BC34A"));
                 } else {
                     // A recycled row may still be green from an earlier entry.
-                    ((AppCompatTextView) cardViewHolder.binding.titleView).setTextColor(MaterialColors.getColor(
+                    cardViewHolder.binding.titleView.setTextColor(MaterialColors.getColor(
                             cardViewHolder.binding.titleView, android.R.attr.textColorPrimary));
                 }
                 // throttleFirst keeps only the first click in each one-second window, so double
                 // taps fire the action once.
-                RxView.clicks((CardView) cardViewHolder.binding.card)
+                RxView.clicks(cardViewHolder.binding.card)
                         .throttleFirst(1000,TimeUnit.MILLISECONDS)
                         .subscribe(new ItemActionConsumer(this,position,4))
                         .isDisposed();
@@ -130,38 +130,38 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
             case 0:
                 // Each required child is looked up in turn, and id tracks the last one tried so
                 // the exception names the first missing view.
-                View inflate = LayoutInflater
+                View view = LayoutInflater
                         .from(parent.getContext())
                         .inflate(R.layout.item_download_record, parent, false);
                 int id = R.id.item_download_record_ib_copy;
-                AppCompatImageButton appCompatImageButton =
-                        (AppCompatImageButton) AppUtils2.findChildViewById(inflate, R.id.item_download_record_ib_copy);
+                AppCompatImageButton copyButton =
+                        (AppCompatImageButton) AppUtils2.findChildViewById(view, R.id.item_download_record_ib_copy);
 
-                if (appCompatImageButton != null) {
+                if (copyButton != null) {
                     id = R.id.item_download_record_img_select;
-                    AppCompatImageView appCompatImageView =
-                            (AppCompatImageView) AppUtils2.findChildViewById(inflate, R.id.item_download_record_img_select);
+                    AppCompatImageView selectImage =
+                            (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.item_download_record_img_select);
 
-                    if (appCompatImageView != null) {
+                    if (selectImage != null) {
                         id = R.id.item_download_record_img_thumbnail;
-                        AppCompatImageView appCompatImageView2 =
-                                (AppCompatImageView) AppUtils2.findChildViewById(inflate, R.id.item_download_record_img_thumbnail);
+                        AppCompatImageView thumbnailImage =
+                                (AppCompatImageView) AppUtils2.findChildViewById(view, R.id.item_download_record_img_thumbnail);
 
-                        if(appCompatImageView2 != null){
+                        if(thumbnailImage != null){
                             id = R.id.item_download_record_tv_date;
-                            AppCompatTextView appCompatTextView =
-                                    (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.item_download_record_tv_date);
+                            AppCompatTextView dateText =
+                                    (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.item_download_record_tv_date);
 
-                            if(appCompatTextView != null){
+                            if(dateText != null){
                                 id = R.id.item_download_record_tv_url;
-                                AppCompatTextView appCompatTextView2 =
-                                        (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.item_download_record_tv_url);
+                                AppCompatTextView urlText =
+                                        (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.item_download_record_tv_url);
 
-                                if (appCompatTextView2 != null){
+                                if (urlText != null){
                                     ItemDownloadRecordBinding binding = new ItemDownloadRecordBinding(
-                                            (CardView) inflate, appCompatImageButton,
-                                            appCompatImageView, appCompatImageView2,
-                                            appCompatTextView, appCompatTextView2, 6);
+                                            (CardView) view, copyButton,
+                                            selectImage, thumbnailImage,
+                                            dateText, urlText, 6);
 
                                     return new RecordHolder(binding);
                                 }
@@ -171,7 +171,7 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
                 }
 
                 throw new NullPointerException(
-                        "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+                        "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             default:
                 CardItemBinding cardItemBinding =
                         CardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
@@ -194,12 +194,12 @@ public final class MultiTypeDownloadAdapter extends RecyclerView.Adapter {
      * entries, and records holds the resolution host.
      */
     public MultiTypeDownloadAdapter(
-            String position, List str, List data, com.torroro.save.ui.main.ResolutionMarker EventFactoryResolutionListenerWrapper) {
+            String downloadType, List videoEntries, List audioEntries, com.torroro.save.ui.main.ResolutionMarker resolutionHost) {
         mode = 1;
-        labels = position;
-        secondaryItems = str;
-        selection = data;
-        records = EventFactoryResolutionListenerWrapper;
+        labels = downloadType;
+        secondaryItems = videoEntries;
+        selection = audioEntries;
+        records = resolutionHost;
     }
 
 }

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemDownloadRecordBinding;
@@ -12,7 +11,7 @@ public final class RecordHolder extends RecyclerView.ViewHolder {
     public final ItemDownloadRecordBinding binding;
 
     public RecordHolder(ItemDownloadRecordBinding binding) {
-        super((CardView) binding.root);
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -37,9 +37,9 @@ public final class WallpaperThemeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
         AppUtils2.glideWith(wallpaperHolder.binding.wallpaperView).load(((HttpBeanVerticalWallpaper.HorizontalWallpaper) this.items.get(position)).getUrlMin()).apply(this.requestOptions).into(wallpaperHolder.binding.wallpaperView);
-        // Badge shown (VISIBLE, 0) only for download type "1"; otherwise INVISIBLE (4) keeps its
+        // Badge shown (VISIBLE) only for download type "1"; otherwise INVISIBLE keeps its
         // layout space. A null download type throws here.
-        int visibility = ((HttpBeanVerticalWallpaper.HorizontalWallpaper) this.items.get(position)).getDownloadType().equals("1") ? 0 : 4;
+        int visibility = ((HttpBeanVerticalWallpaper.HorizontalWallpaper) this.items.get(position)).getDownloadType().equals("1") ? View.VISIBLE : View.INVISIBLE;
         wallpaperHolder.binding.crownView.setVisibility(visibility);
         // Listener replaced on every bind, so a recycled view always carries its current position.
         ItemClickListener itemClickListener = new ItemClickListener(this, position, 3);

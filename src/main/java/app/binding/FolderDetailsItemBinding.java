@@ -6,32 +6,32 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the views of one folder details item: root, close button, icon and three text views. Every
+ * Holds the views of one folder details item: root, more button, icon and three text views. Every
  * field is final and assigned once in the constructor.
  */
 public final class FolderDetailsItemBinding {
 
     public final ConstraintLayout root;
 
-    public final AppCompatImageButton closeButton;
+    public final AppCompatImageButton moreButton;
 
     public final AppCompatImageView icon;
 
-    public final AppCompatTextView title;
+    public final AppCompatTextView dateText;
 
-    public final AppCompatTextView subtitle;
+    public final AppCompatTextView nameText;
 
-    public final AppCompatTextView footer;
+    public final AppCompatTextView sizeText;
 
-    public FolderDetailsItemBinding(ConstraintLayout root, AppCompatImageButton closeButton, AppCompatImageView icon,
-                                    AppCompatTextView title, AppCompatTextView subtitle, AppCompatTextView footer,
+    public FolderDetailsItemBinding(ConstraintLayout root, AppCompatImageButton moreButton, AppCompatImageView icon,
+                                    AppCompatTextView dateText, AppCompatTextView nameText, AppCompatTextView sizeText,
                                     int kind) {
         this.root = root;
-        this.closeButton = closeButton;
+        this.moreButton = moreButton;
         this.icon = icon;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.footer = footer;
+        this.dateText = dateText;
+        this.nameText = nameText;
+        this.sizeText = sizeText;
     }
 
 }

@@ -15,11 +15,11 @@ public final class HorizontalItemBinding {
 
     public final AppCompatImageView wallpaperView;
 
-    public HorizontalItemBinding(ConstraintLayout root, AppCompatImageView imageLeft, AppCompatImageView imageRight,
+    public HorizontalItemBinding(ConstraintLayout root, AppCompatImageView crownView, AppCompatImageView wallpaperView,
                                  int kind) {
         this.root = root;
-        this.crownView = imageLeft;
-        this.wallpaperView = imageRight;
+        this.crownView = crownView;
+        this.wallpaperView = wallpaperView;
     }
 
 }

@@ -191,7 +191,7 @@ public class FolderTest extends AppTestBase {
         rows(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         View more = holder instanceof FolderViewHolder ? ((FolderViewHolder) holder).binding.moreButton
-                : ((FolderDetailsViewHolder) holder).binding.closeButton;
+                : ((FolderDetailsViewHolder) holder).binding.moreButton;
         more.performClick();
         idle();
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
@@ -225,7 +225,7 @@ public class FolderTest extends AppTestBase {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             rows.add(holder instanceof FolderViewHolder
                     ? ((FolderViewHolder) holder).binding.nameText.getText() + " " + ((FolderViewHolder) holder).binding.itemsText.getText()
-                    : ((FolderDetailsViewHolder) holder).binding.subtitle.getText().toString());
+                    : ((FolderDetailsViewHolder) holder).binding.nameText.getText().toString());
         }
         return rows;
     }
