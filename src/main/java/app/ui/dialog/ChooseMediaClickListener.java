@@ -11,8 +11,8 @@ public final class ChooseMediaClickListener implements View.OnClickListener {
 
     public final FolderAddDialog dialog;
 
-    public ChooseMediaClickListener(FolderAddDialog folderAddDialog, int i) {
-        this.index = i;
+    public ChooseMediaClickListener(FolderAddDialog folderAddDialog, int index) {
+        this.index = index;
         this.dialog = folderAddDialog;
     }
 

@@ -27,11 +27,11 @@ public final class FolderAddDialog extends BaseDialogFragment {
     public Object binding;
     public Object host;
 
-    public FolderAddDialog(AppCompatActivity activity, int i) {
-        this.kind = i;
+    public FolderAddDialog(AppCompatActivity activity, int kind) {
+        this.kind = kind;
         this.host = activity;
         Bundle args = new Bundle();
-        args.putInt("kind", i);
+        args.putInt("kind", kind);
         setArguments(args);
     }
 
@@ -48,46 +48,46 @@ public final class FolderAddDialog extends BaseDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate;
+        View view;
         int id;
         // The branch must match onViewCreated, which casts binding to DialogDetailsAddBinding for kind 0 and to DialogFolderAddBinding
         // otherwise.
         switch (this.kind) {
             case 0:
-                inflate = layoutInflater.inflate(R.layout.dialog_details_add, viewGroup, false);
+                view = layoutInflater.inflate(R.layout.dialog_details_add, viewGroup, false);
                 // id is updated before each lookup so that a missing view names the exact resource
                 // that failed.
                 id = R.id.detailsAdd_tv_addPicture;
-                AppCompatTextView addPicture = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.detailsAdd_tv_addPicture);
+                AppCompatTextView addPicture = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.detailsAdd_tv_addPicture);
                 if (addPicture != null) {
                     id = R.id.detailsAdd_tv_addVideo;
-                    AppCompatTextView addVideo = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.detailsAdd_tv_addVideo);
+                    AppCompatTextView addVideo = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.detailsAdd_tv_addVideo);
                     if (addVideo != null) {
                         id = R.id.detailsAdd_tv_title;
-                        AppCompatTextView title = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.detailsAdd_tv_title);
+                        AppCompatTextView title = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.detailsAdd_tv_title);
                         if (title != null) {
-                            DialogDetailsAddBinding binding = new DialogDetailsAddBinding((ConstraintLayout) inflate, addPicture, addVideo, title);
+                            DialogDetailsAddBinding binding = new DialogDetailsAddBinding((ConstraintLayout) view, addPicture, addVideo, title);
                             this.binding = binding;
                             return binding.root;
                         }
                     }
                 }
                 // Reached whenever any required view is absent from the inflated layout.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             default:
-                inflate = layoutInflater.inflate(R.layout.dialog_folder_add, viewGroup, false);
+                view = layoutInflater.inflate(R.layout.dialog_folder_add, viewGroup, false);
                 id = R.id.folderAdd_tv_addFolder;
-                AppCompatTextView addFolder = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.folderAdd_tv_addFolder);
+                AppCompatTextView addFolder = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.folderAdd_tv_addFolder);
                 if (addFolder != null) {
                     id = R.id.folderAdd_tv_title;
-                    AppCompatTextView title = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.folderAdd_tv_title);
+                    AppCompatTextView title = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.folderAdd_tv_title);
                     if (title != null) {
-                        DialogFolderAddBinding binding = new DialogFolderAddBinding((ConstraintLayout) inflate, addFolder, title);
+                        DialogFolderAddBinding binding = new DialogFolderAddBinding((ConstraintLayout) view, addFolder, title);
                         this.binding = binding;
                         return binding.root;
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
     }
 
@@ -111,11 +111,11 @@ public final class FolderAddDialog extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         switch (this.kind) {
             case 0:
-                ((AppCompatTextView) ((DialogDetailsAddBinding) this.binding).addVideo).setOnClickListener(new ChooseMediaClickListener(this, 0));
-                ((AppCompatTextView) ((DialogDetailsAddBinding) this.binding).addPicture).setOnClickListener(new ChooseMediaClickListener(this, 1));
+                ((DialogDetailsAddBinding) this.binding).addVideo.setOnClickListener(new ChooseMediaClickListener(this, 0));
+                ((DialogDetailsAddBinding) this.binding).addPicture.setOnClickListener(new ChooseMediaClickListener(this, 1));
                 return;
             default:
-                ((AppCompatTextView) ((DialogFolderAddBinding) this.binding).addFolder).setOnClickListener(new ViewClickHandler(this, 2));
+                ((DialogFolderAddBinding) this.binding).addFolder.setOnClickListener(new ViewClickHandler(this, 2));
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.torroro.save.ui.clip.folder.FolderDetailsActivity;
@@ -16,34 +17,33 @@ import java.util.List;
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     public final FolderDetailsActivity activity;
-    public final ActivityFolderDetailsBinding presenter;
+    public final ActivityFolderDetailsBinding binding;
 
     public SearchEditorActionListener(FolderDetailsActivity folderDetailsActivity, ActivityFolderDetailsBinding binding) {
         this.activity = folderDetailsActivity;
-        this.presenter = binding;
+        this.binding = binding;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int mode = FolderDetailsActivity.mode;
         FolderDetailsActivity folderDetailsActivity = this.activity;
         folderDetailsActivity.getClass();
-        // 3 is the IME search action
-        if (i != 3) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
-        KeyboardUtils.hideSoftInput(this.presenter.getRoot());
+        KeyboardUtils.hideSoftInput(this.binding.getRoot());
         String keyword = textView.getText().toString();
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         List<File> listFilesInDir = FileUtils.listFilesInDir(folderDetailsActivity.folderPath);
         // The match is a case-sensitive substring test on file names, so an empty keyword matches
         // every file.
         for (int index = 0; index < listFilesInDir.size(); index++) {
             if (listFilesInDir.get(index).getName().contains(keyword)) {
-                arrayList.add(listFilesInDir.get(index));
+                matches.add(listFilesInDir.get(index));
             }
         }
-        folderDetailsActivity.adapter.replaceFiles(arrayList);
+        folderDetailsActivity.adapter.replaceFiles(matches);
         // Returns false even after handling the action, so the event is not reported as consumed.
         return false;
     }

@@ -49,6 +49,6 @@ public class ChooseColorDialog extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((MaterialButton) binding.confirmButton).setOnClickListener(new ViewClickHandler(this, 0));
+        binding.confirmButton.setOnClickListener(new ViewClickHandler(this, 0));
     }
 }

@@ -29,51 +29,43 @@ public final class ClipActionConsumer implements Consumer {
     public final void accept(Object o) {
         switch (action) {
             case 0: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 fragment.openPicker(1);
                 return;
             }
             case 1: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 fragment.openPicker(10);
                 return;
             }
             case 2: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 fragment.openPicker(11);
                 return;
             }
             case 3: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 fragment.openPicker(12);
                 return;
             }
             case 4: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(2);
                 return;
 
             }
             case 5: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(3);
                 return;
             }
             case 6: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(4);
                 return;
             }
             case 7: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 fragment.getClass();
                 MMKV kv = MMKV.defaultMMKV();
                 String password = kv.decodeString("folder_password");
@@ -103,32 +95,27 @@ public final class ClipActionConsumer implements Consumer {
                 return;
             }
             case 8: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(5);
                 return;
             }
             case 9: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(6);
                 return;
             }
             case 10: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(7);
                 return;
             }
             case 11: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(8);
                 return;
             }
             default: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(9);
                 return;
             }

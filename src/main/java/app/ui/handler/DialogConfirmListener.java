@@ -31,9 +31,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
-                ClipFragment fragment =  ((ClipFragment) target);
+                ClipFragment fragment = (ClipFragment) target;
                 String password = (String) extra;
-                int id = ClipFragment.DEFAULT_ID;
                 fragment.getClass();
                 if (input.getText().toString().equals(password)) {
                     fragment.startActivity(new Intent(fragment.binding.root.getContext(), FolderActivity.class));
@@ -44,7 +43,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 1: {
                 FolderActivity folderActivity = (FolderActivity) target;
                 File file = (File) extra;
-                int id1 = FolderActivity.DEFAULT_ID;
                 folderActivity.getClass();
                 String secondName = input.getText().toString();
                 if (FileUtils.rename(file,
@@ -58,7 +56,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             default:
                 FolderDetailsActivity folderActivity = (FolderDetailsActivity) target;
                 File file = (File) extra;
-                int id1 = FolderDetailsActivity.DEFAULT_ID;
                 folderActivity.getClass();
                 String secondName = input.getText().toString();
                 if (FileUtils.rename(file,

@@ -1,6 +1,5 @@
 package app.ui.handler;
 
-import com.torroro.save.model.util.doodle.DoodleView;
 import com.torroro.save.ui.clip.PictureDoodleActivity;
 import com.skydoves.colorpickerview.listeners.ColorListener;
 
@@ -14,6 +13,6 @@ public final class DoodleColorListener implements ColorListener {
 
     @Override
     public final void onColorSelected(int color, boolean fromUser) {
-        ((DoodleView) activity.binding.doodleView).setColor(color);
+        activity.binding.doodleView.setColor(color);
     }
 }

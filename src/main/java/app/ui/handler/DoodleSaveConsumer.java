@@ -1,7 +1,5 @@
 package app.ui.handler;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import com.torroro.save.ui.clip.PictureDoodleActivity;
 
 import dialog.WaitingDialog;
@@ -31,8 +29,8 @@ public final class DoodleSaveConsumer implements Consumer {
             // Disabling the button before the dialog appears keeps a second tap from starting
             // another save.
             case 0: {
-                ((AppCompatButton) activity.binding.saveButton).setClickable(false);
-                ((AppCompatButton) activity.binding.saveButton).setEnabled(false);
+                activity.binding.saveButton.setClickable(false);
+                activity.binding.saveButton.setEnabled(false);
                 //等待窗口
                 WaitingDialog progressDialog = new WaitingDialog();
                 progressDialog.show(activity.getSupportFragmentManager(), "WaitingDialog");

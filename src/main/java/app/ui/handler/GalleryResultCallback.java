@@ -32,15 +32,14 @@ public final class GalleryResultCallback implements PermissionUtils.SimpleCallba
 
     @Override
     public final void onGranted() {
-        int id = ClipFragment.DEFAULT_ID;
         fragment.getClass();
-        PictureImageEngine gpicEngine = Engines.imageEngine;
+        PictureImageEngine imageEngine = Engines.imageEngine;
         switch (selectionType) {
             case 1:
             case 3:
                 PictureSelector.create(fragment)
                         .openGallery(SelectMimeType.ofImage())
-                        .setImageEngine(gpicEngine)
+                        .setImageEngine(imageEngine)
                         .setSelectionMode(SelectModeConfig.SINGLE)
                         .isDirectReturnSingle(true)
                         .isFilterSizeDuration(true)
@@ -56,7 +55,7 @@ public final class GalleryResultCallback implements PermissionUtils.SimpleCallba
             case 12:
                 PictureSelector.create(fragment)
                         .openGallery(SelectMimeType.ofVideo())
-                        .setImageEngine(gpicEngine)
+                        .setImageEngine(imageEngine)
                         .setSelectionMode(SelectModeConfig.SINGLE)
                         .isDirectReturnSingle(true)
                         .isFilterSizeDuration(true)
@@ -65,7 +64,7 @@ public final class GalleryResultCallback implements PermissionUtils.SimpleCallba
             case 6:
                 PictureSelector.create(fragment)
                         .openGallery(SelectMimeType.ofVideo())
-                        .setImageEngine(gpicEngine)
+                        .setImageEngine(imageEngine)
                         .setSelectionMode(SelectModeConfig.SINGLE)
                         .isDirectReturnSingle(true)
                         .isFilterSizeDuration(true)
@@ -75,7 +74,7 @@ public final class GalleryResultCallback implements PermissionUtils.SimpleCallba
             case 10:
                 PictureSelector.create(fragment)
                         .openGallery(SelectMimeType.ofVideo())
-                        .setImageEngine(gpicEngine)
+                        .setImageEngine(imageEngine)
                         .isFilterSizeDuration(true)
                         .setMinVideoSelectNum(2)
                         .setMaxVideoSelectNum(2)

@@ -3,7 +3,6 @@ package app.ui.handler;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.torroro.save.ui.clip.ClipFragment;
 import com.torroro.save.ui.clip.folder.FolderActivity;
 import com.blankj.utilcode.util.FileUtils;
 import com.tencent.mmkv.MMKV;
@@ -31,14 +30,12 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
         switch (mode) {
             case 1:
                 FolderActivity folderActivity = (FolderActivity) data;
-                int id = FolderActivity.DEFAULT_ID;
                 folderActivity.getClass();
                 String dirName = editText.getText().toString();
                 FileUtils.createOrExistsDir(folderActivity.folderPath + "/" + dirName);
                 folderActivity.adapter.replaceFolders(FileUtils.listFilesInDir(folderActivity.folderPath));
                 return;
             default:
-                int id1 = ClipFragment.DEFAULT_ID;
                 ((MMKV) data).encode("folder_password", editText.getText().toString());
         }
     }

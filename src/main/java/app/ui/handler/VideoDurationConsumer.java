@@ -42,7 +42,6 @@ public final class VideoDurationConsumer implements Consumer {
             }
             case 2: {
                 Integer result = (Integer) o;
-                int id = ClipFragment.DEFAULT_ID;
                 fragment.getClass();
                 try {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();

@@ -1,5 +1,6 @@
 package app.ui.handler;
 
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -18,11 +19,11 @@ public final class VideoShiftCheckedListener implements RadioGroup.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int value) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // -1 means the selection was cleared, and the current speed is then left unchanged.
-        if (value != -1) {
+        if (checkedId != View.NO_ID) {
             // the speed is stored in the tag of the checked button
-            float speed = Float.parseFloat(((RadioButton) activity.binding.root.findViewById(value)).getTag().toString());
+            float speed = Float.parseFloat(((RadioButton) activity.binding.root.findViewById(checkedId)).getTag().toString());
             // Only the first argument, the speed, comes from the button; the second is always 1.0.
             PlaybackParameters parameters = new PlaybackParameters(speed, 1.0F);
             activity.player.setPlaybackParameters(parameters);

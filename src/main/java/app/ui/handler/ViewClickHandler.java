@@ -11,7 +11,6 @@ import com.torroro.save.R;
 import com.torroro.save.ui.clip.folder.FolderActivity;
 import com.torroro.save.ui.clip.folder.FolderDetailsActivity;
 import com.torroro.save.ui.welcome.WebActivity;
-import com.skydoves.colorpickerview.ColorPickerView;
 
 import app.ui.dialog.FolderAddDialog;
 
@@ -29,18 +28,16 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                ChooseColorDialog dialog = ((ChooseColorDialog) target);
-                int color = ChooseColorDialog.DEFAULT_ID;
+                ChooseColorDialog dialog = (ChooseColorDialog) target;
                 dialog.getClass();
                 Bundle result = new Bundle();
-                result.putInt("watermark_text_color", ((ColorPickerView) dialog.binding.colorPicker).getColor());
+                result.putInt("watermark_text_color", dialog.binding.colorPicker.getColor());
                 dialog.getParentFragmentManager().setFragmentResult("watermark_result", result);
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 Activity activity = (FolderActivity) target;
-                int defaultId = FolderActivity.DEFAULT_ID;
                 activity.finish();
                 return;
             }
@@ -49,10 +46,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 FolderActivity folderActivity = (FolderActivity) dialog.host;
                 folderActivity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(folderActivity);
-                View view1 = folderActivity.getLayoutInflater().inflate(R.layout.dialog_folder_setname, null);
-                EditText folderSetName_et_rename = view1.findViewById(R.id.folderSetName_et_rename);
-                builder.setView(view1)
-                        .setPositiveButton("确定", new InputDialogClickListener(folderActivity, folderSetName_et_rename))
+                View dialogView = folderActivity.getLayoutInflater().inflate(R.layout.dialog_folder_setname, null);
+                EditText nameEdit = dialogView.findViewById(R.id.folderSetName_et_rename);
+                builder.setView(dialogView)
+                        .setPositiveButton("确定", new InputDialogClickListener(folderActivity, nameEdit))
                         .setNegativeButton("取消", new DismissClickListener(2));
                 builder.create().show();
                 dialog.dismiss();
@@ -60,13 +57,11 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 3: {
                 Activity activity = (FolderDetailsActivity) target;
-                int defaultId = FolderDetailsActivity.DEFAULT_ID;
                 activity.finish();
                 return;
             }
             case 4: {
                 Activity activity = (WebActivity) target;
-                int defaultId = WebActivity.DEFAULT_ID;
                 activity.finish();
                 return;
             }

@@ -6,11 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.widget.NestedScrollView;
 
 import com.torroro.save.ui.clip.PictureWatermarkActivity;
 import com.bumptech.glide.Glide;
@@ -51,22 +47,22 @@ public final class WatermarkConsumer implements Consumer {
                 // built.
                 activity.watermark = null;
                 Glide.with(activity).load(activity.imageSource)
-                        .into((AppCompatImageView) activity.binding.imageView);
+                        .into(activity.binding.imageView);
                 break;
             }
             case 2: {
-                Editable text = ((AppCompatEditText) activity.binding.watermarkText).getText();
+                Editable text = activity.binding.watermarkText.getText();
                 String alphaText = "";
                 String watermarkText;
                 if (text == null) {
                     watermarkText = "";
                 } else {
-                    watermarkText = ((AppCompatEditText) activity.binding.watermarkText).getText().toString();
+                    watermarkText = activity.binding.watermarkText.getText().toString();
                 }
                 // An empty alpha field leaves alphaText as "", and the check below then asks the
                 // user to fill it in.
-                if (((AppCompatEditText) activity.binding.watermarkAlpha).getText() != null) {
-                    alphaText = ((AppCompatEditText) activity.binding.watermarkAlpha).getText().toString();
+                if (activity.binding.watermarkAlpha.getText() != null) {
+                    alphaText = activity.binding.watermarkAlpha.getText().toString();
                 }
                 // Anything but a whole number 0-255 (letters, a sign, more digits) is out of range.
                 int alpha = alphaText.matches("\\d{1,3}") ? Integer.parseInt(alphaText) : -1;
@@ -78,8 +74,8 @@ public final class WatermarkConsumer implements Consumer {
                     // switch come from the user.
                     config.position.rotation = 30.0;
                     config.textSize = 20.0;
-                    Context context = ((NestedScrollView) activity.binding.rootView).getContext();
-                    AppCompatImageView imageView = (AppCompatImageView) activity.binding.imageView;
+                    Context context = activity.binding.rootView.getContext();
+                    AppCompatImageView imageView = activity.binding.imageView;
                     ArrayList watermarkTexts = new ArrayList<>();
                     ArrayList watermarkImages = new ArrayList<>();
                     imageView.invalidate();
@@ -88,20 +84,20 @@ public final class WatermarkConsumer implements Consumer {
                     Bitmap sourceBitmap = imageView.getDrawable() != null
                             ? ((BitmapDrawable) imageView.getDrawable()).getBitmap()
                             : null;
-                    boolean tileMode = ((SwitchCompat) activity.binding.tileSwitch).isChecked();
+                    boolean tileMode = activity.binding.tileSwitch.isChecked();
                     // Keeping the processor on the activity is what lets action 3 and
                     // WatermarkResultHandler reach its output.
                     WatermarkProcessor watermark = activity.watermark = new WatermarkProcessor(context, sourceBitmap,
                             watermarkImages, config, watermarkTexts, tileMode);
-                    ((AppCompatImageView) activity.binding.imageView).setImageBitmap((Bitmap) watermark.outputImage);
+                    activity.binding.imageView.setImageBitmap(watermark.outputImage);
                 } else {
                     Context context;
                     String message;
                     if (TextUtils.isEmpty(watermarkText)) {
-                        context = ((NestedScrollView) activity.binding.rootView).getContext();
+                        context = activity.binding.rootView.getContext();
                         message = "请输入水印文本";
                     } else if (alphaText.isEmpty()) {
-                        context = ((NestedScrollView) activity.binding.rootView).getContext();
+                        context = activity.binding.rootView.getContext();
                         message = "请输入水印文本透明度";
                     } else {
                         // Only reachable with non-empty text and alpha, so alpha <= 255 here means
@@ -109,7 +105,7 @@ public final class WatermarkConsumer implements Consumer {
                         if (alpha >= 0 && alpha <= 255) {
                             return;
                         }
-                        context = ((NestedScrollView) activity.binding.rootView).getContext();
+                        context = activity.binding.rootView.getContext();
                         message = "请输入0-255之间的数字";
                     }
                     AppUtils2.showToast(context, message);
@@ -120,8 +116,8 @@ public final class WatermarkConsumer implements Consumer {
                 // Saving needs a preview built by action 2 first; otherwise the user gets a
                 // prompt.
                 if (activity.watermark != null) {
-                    ((AppCompatButton) activity.binding.saveButton).setClickable(false);
-                    ((AppCompatButton) activity.binding.saveButton).setEnabled(false);
+                    activity.binding.saveButton.setClickable(false);
+                    activity.binding.saveButton.setEnabled(false);
                     new WaitingDialog().show(activity.getSupportFragmentManager(), "WaitingDialog");
                     // The save runs on a new thread, and its Boolean result comes back on the main
                     // thread to a consumer with action 4.
@@ -129,14 +125,14 @@ public final class WatermarkConsumer implements Consumer {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new WatermarkConsumer(activity, 4)).isDisposed();
                 } else {
-                    AppUtils2.showToast(((NestedScrollView) activity.binding.rootView).getContext(), "请设置水印");
+                    AppUtils2.showToast(activity.binding.rootView.getContext(), "请设置水印");
                 }
                 break;
             }
             default: {
                 Boolean result = (Boolean) data;
                 String resultMessage = result.booleanValue() ? "保存成功" : "保存失败";
-                AppUtils2.showToast(((NestedScrollView) activity.binding.rootView).getContext(), resultMessage);
+                AppUtils2.showToast(activity.binding.rootView.getContext(), resultMessage);
                 activity.finish();
                 break;
             }

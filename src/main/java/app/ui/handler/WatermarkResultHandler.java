@@ -3,8 +3,6 @@ package app.ui.handler;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentResultListener;
 
 import com.torroro.save.ui.clip.PictureWatermarkActivity;
@@ -28,15 +26,15 @@ public final class WatermarkResultHandler implements FragmentResultListener, Obs
     public final void onFragmentResult(String key, Bundle bundle) {
         // The colour is stored on the activity so the next preview in action 2 uses it.
         int color = activity.textColor = bundle.getInt("watermark_text_color");
-        ((AppCompatImageView) activity.binding.colorPreview).setBackgroundColor(color);
+        activity.binding.colorPreview.setBackgroundColor(color);
     }
 
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) {
         // Runs off the main thread and assumes watermark is non-null, which action 3 checks before
         // subscribing.
-        Bitmap output = (Bitmap) activity.watermark.outputImage;
-        boolean saved = AppUtils2.saveBitmap(((NestedScrollView) activity.binding.rootView).getContext(), output);
+        Bitmap output = activity.watermark.outputImage;
+        boolean saved = AppUtils2.saveBitmap(activity.binding.rootView.getContext(), output);
         // The bitmap is recycled right after saving, so it cannot be shown or saved again. The
         // activity is finished once the result arrives.
         output.recycle();
