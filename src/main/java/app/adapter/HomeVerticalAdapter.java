@@ -122,31 +122,31 @@ public final class HomeVerticalAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof TopViewHolder) {
             TopViewHolder topViewHolder = (TopViewHolder) viewHolder;
-            ((AppCompatTextView) topViewHolder.binding.title).setText(((HttpBeanVerticalWallpaper) this.items.get(0)).getName());
+            topViewHolder.binding.title.setText(((HttpBeanVerticalWallpaper) this.items.get(0)).getName());
             // The top block always reads items.get(0) and its first three horizontal entries;
             // fewer than three entries throws here.
-            AppUtils2.glideWith((AppCompatImageView) topViewHolder.binding.image0).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(0).getUrlMin()).apply(this.requestOptions).into((AppCompatImageView) topViewHolder.binding.image0);
-            AppUtils2.glideWith((AppCompatImageView) topViewHolder.binding.image1).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(1).getUrlMin()).apply(this.requestOptions).into((AppCompatImageView) topViewHolder.binding.image1);
-            AppUtils2.glideWith((AppCompatImageView) topViewHolder.binding.image2).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(2).getUrlMin()).apply(this.requestOptions).into((AppCompatImageView) topViewHolder.binding.image2);
-            ((AppCompatImageView) topViewHolder.binding.crown0).setVisibility(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(0).getDownloadType().equals("1") ? View.VISIBLE : View.INVISIBLE);
-            ((AppCompatImageView) topViewHolder.binding.crown1).setVisibility(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(1).getDownloadType().equals("1") ? View.VISIBLE : View.INVISIBLE);
-            ((AppCompatImageView) topViewHolder.binding.crown2).setVisibility(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(2).getDownloadType().equals("1") ? View.VISIBLE : View.INVISIBLE);
+            AppUtils2.glideWith(topViewHolder.binding.image0).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(0).getUrlMin()).apply(this.requestOptions).into(topViewHolder.binding.image0);
+            AppUtils2.glideWith(topViewHolder.binding.image1).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(1).getUrlMin()).apply(this.requestOptions).into(topViewHolder.binding.image1);
+            AppUtils2.glideWith(topViewHolder.binding.image2).load(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(2).getUrlMin()).apply(this.requestOptions).into(topViewHolder.binding.image2);
+            topViewHolder.binding.crown0.setVisibility(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(0).getDownloadType().equals("1") ? View.VISIBLE : View.INVISIBLE);
+            topViewHolder.binding.crown1.setVisibility(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(1).getDownloadType().equals("1") ? View.VISIBLE : View.INVISIBLE);
+            topViewHolder.binding.crown2.setVisibility(((HttpBeanVerticalWallpaper) this.items.get(0)).getHorizontalWallpaperList().get(2).getDownloadType().equals("1") ? View.VISIBLE : View.INVISIBLE);
             // A fresh click subscription is added on every bind and the disposable is not kept;
             // throttleFirst drops taps within 1000 ms of the last accepted one.
-            RxView.clicks((AppCompatTextView) topViewHolder.binding.title).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(new ItemClickConsumer(this, 0)).isDisposed();
-            RxView.clicks((AppCompatImageView) topViewHolder.binding.image0).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(new ItemClickConsumer(this, 1)).isDisposed();
-            RxView.clicks((AppCompatImageView) topViewHolder.binding.image1).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(new ItemClickConsumer(this, 2)).isDisposed();
-            RxView.clicks((AppCompatImageView) topViewHolder.binding.image2).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(new ItemClickConsumer(this, 3)).isDisposed();
+            RxView.clicks(topViewHolder.binding.title).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemClickConsumer(this, 0)).isDisposed();
+            RxView.clicks(topViewHolder.binding.image0).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemClickConsumer(this, 1)).isDisposed();
+            RxView.clicks(topViewHolder.binding.image1).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemClickConsumer(this, 2)).isDisposed();
+            RxView.clicks(topViewHolder.binding.image2).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemClickConsumer(this, 3)).isDisposed();
         } else {
             // Body rows build a new horizontal layout manager and adapter on every bind, so scroll
             // position inside a row is not kept across rebinds.
             BodyViewHolder bodyViewHolder = (BodyViewHolder) viewHolder;
-            ((AppCompatTextView) bodyViewHolder.binding.title).setText(((HttpBeanVerticalWallpaper) this.items.get(i)).getName());
-            ((RecyclerView) bodyViewHolder.binding.recyclerView).setLayoutManager(new LinearLayoutManager(bodyViewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false));
-            ((RecyclerView) bodyViewHolder.binding.recyclerView).setAdapter(new HorizontalWallpaperAdapter(this.listener, this.requestOptions, ((HttpBeanVerticalWallpaper) this.items.get(i)).getHorizontalWallpaperList()));
+            bodyViewHolder.binding.title.setText(((HttpBeanVerticalWallpaper) this.items.get(i)).getName());
+            bodyViewHolder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(bodyViewHolder.itemView.getContext(), RecyclerView.HORIZONTAL, false));
+            bodyViewHolder.binding.recyclerView.setAdapter(new HorizontalWallpaperAdapter(this.listener, this.requestOptions, ((HttpBeanVerticalWallpaper) this.items.get(i)).getHorizontalWallpaperList()));
             // Captures the bind-time position i, so the click keeps that value even if the row
             // later moves.
-            RxView.clicks((AppCompatTextView) bodyViewHolder.binding.title).throttleFirst((long) 1000, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, i, 2)).isDisposed();
+            RxView.clicks(bodyViewHolder.binding.title).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, i, 2)).isDisposed();
         }
     }
 }

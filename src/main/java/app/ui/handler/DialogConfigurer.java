@@ -1,7 +1,10 @@
 package app.ui.handler;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import dialog.DialogKeyListener;
@@ -106,10 +109,9 @@ public final class DialogConfigurer implements Consumer {
                     // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, so content can draw
                     // behind the system bars.
                     window.addFlags(Integer.MIN_VALUE);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    // 17 is Gravity.CENTER, and -1 for width and height is MATCH_PARENT.
-                    window.setGravity(17);
-                    window.setLayout(-1, -1);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setGravity(Gravity.CENTER);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 break;
             }
