@@ -18,18 +18,18 @@ public final class BindConsumer implements Consumer {
     public final Object target;
     public final Object source;
 
-    public BindConsumer(Object target, Object source, int i) {
-        this.kind = i;
+    public BindConsumer(Object target, Object source, int kind) {
+        this.kind = kind;
         this.target = target;
         this.source = source;
     }
 
     @Override
     public final void accept(Object obj) {
-        int i = this.kind;
+        int kind = this.kind;
         Object source = this.source;
         Object target = this.target;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 ProductAdapter adapter = (ProductAdapter) target;
                 ProductViewHolder holder = (ProductViewHolder) source;

@@ -33,9 +33,9 @@ public final class HomeVerticalAdapter extends RecyclerView.Adapter {
     public final RequestOptions requestOptions;
     public final HorizontalHost listener;
 
-    public HomeVerticalAdapter(HorizontalHost homePresenter, RequestOptions requestOptions) {
+    public HomeVerticalAdapter(HorizontalHost listener, RequestOptions requestOptions) {
         this.requestOptions = requestOptions;
-        this.listener = homePresenter;
+        this.listener = listener;
         this.items = new ArrayList();
     }
 

@@ -13,8 +13,8 @@ public final class ItemClickConsumer implements Consumer {
 
     public final HomeVerticalAdapter adapter;
 
-    public ItemClickConsumer(HomeVerticalAdapter homeVerticalAdapter, int i) {
-        this.index = i;
+    public ItemClickConsumer(HomeVerticalAdapter homeVerticalAdapter, int index) {
+        this.index = index;
         this.adapter = homeVerticalAdapter;
     }
 
@@ -23,9 +23,9 @@ public final class ItemClickConsumer implements Consumer {
     public final void accept(Object obj) {
         // Any index other than 0, 1 or 2 falls to the default case and opens the third preview, so
         // index 3 and anything larger behave alike.
-        int i = this.index;
+        int index = this.index;
         HomeVerticalAdapter homeVerticalAdapter = this.adapter;
-        switch (i) {
+        switch (index) {
             case 0: {
                 HttpBeanVerticalWallpaper wallpaper = (HttpBeanVerticalWallpaper) homeVerticalAdapter.items.get(0);
                 homeVerticalAdapter.listener.openWallpaperTheme(wallpaper);

@@ -58,11 +58,11 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 2:
                 FolderDetailsAdapter folderDetailsAdapter = (FolderDetailsAdapter) adapter;
-                Context context2 = view.getContext();
-                PopupMenu popupMenu2 = new PopupMenu(context2, view);
-                popupMenu2.setOnMenuItemClickListener(new FolderMenuItemListener(folderDetailsAdapter, position, 1));
-                popupMenu2.inflate(R.menu.folder_details_menu);
-                popupMenu2.show();
+                Context detailsContext = view.getContext();
+                PopupMenu detailsPopupMenu = new PopupMenu(detailsContext, view);
+                detailsPopupMenu.setOnMenuItemClickListener(new FolderMenuItemListener(folderDetailsAdapter, position, 1));
+                detailsPopupMenu.inflate(R.menu.folder_details_menu);
+                detailsPopupMenu.show();
                 return;
             case 3:
                 WallpaperThemeAdapter wallpaperThemeAdapter = (WallpaperThemeAdapter) adapter;

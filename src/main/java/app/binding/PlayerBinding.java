@@ -20,10 +20,10 @@ public final class PlayerBinding {
 
     public final ConstraintLayout footer;
 
-    public PlayerBinding(ConstraintLayout root, AppCompatButton button, StyledPlayerView player,
+    public PlayerBinding(ConstraintLayout root, AppCompatButton saveButton, StyledPlayerView player,
                          ConstraintLayout footer, int kind) {
         this.root = root;
-        this.saveButton = button;
+        this.saveButton = saveButton;
         this.player = player;
         this.footer = footer;
     }
