@@ -42,17 +42,17 @@ public final class AreaCodeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AreaCodeHolder areaCodeHolder = (AreaCodeHolder) holder;
         if (this.selectedPosition == position) {
-            areaCodeHolder.binding.root.setBackgroundResource(R.color.color_A280FF);
+            areaCodeHolder.binding.container.setBackgroundResource(R.color.color_A280FF);
         } else {
             // Opaque white clears any highlight left on a recycled view.
-            areaCodeHolder.binding.root.setBackground(new ColorDrawable(Color.WHITE));
+            areaCodeHolder.binding.container.setBackground(new ColorDrawable(Color.WHITE));
         }
         areaCodeHolder.binding.titleView.setText(((BeanAreaCode) this.items.get(position)).getCode());
         areaCodeHolder.binding.detailView.setText(((BeanAreaCode) this.items.get(position)).getEn());
         areaCodeHolder.binding.subtitleView.setText(((BeanAreaCode) this.items.get(position)).getCn());
         // Same one-second throttle as the other adapters; type 0 makes the consumer return the
         // code to the calling activity.
-        RxView.clicks(areaCodeHolder.binding.root).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, position, 0)).isDisposed();
+        RxView.clicks(areaCodeHolder.binding.container).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ItemActionConsumer(this, position, 0)).isDisposed();
     }
 
     @Override

@@ -87,12 +87,12 @@ public final class FolderMenuItemListener implements PopupMenu.OnMenuItemClickLi
                 return false;
             default:
                 FolderDetailsAdapter folderDetailsAdapter = (FolderDetailsAdapter) adapter;
-                FolderDetailsHost host1 = folderDetailsAdapter.host;
+                FolderDetailsHost detailsHost = folderDetailsAdapter.host;
                 ArrayList<File> files = folderDetailsAdapter.files;
 
                 if(item.getTitle().equals("重命名")){
                     File file = files.get(position);
-                    FolderDetailsActivity folderDetailsActivity = ((FolderDetailsActivity) host1);
+                    FolderDetailsActivity folderDetailsActivity = ((FolderDetailsActivity) detailsHost);
                     AlertDialog.Builder builder =
                             new AlertDialog.Builder(folderDetailsActivity);
 
@@ -108,13 +108,13 @@ public final class FolderMenuItemListener implements PopupMenu.OnMenuItemClickLi
                     builder.create().show();
                 }else if(item.getTitle().equals("移动")){
                     File file = files.get(position);
-                    FolderDetailsActivity folderDetailsActivity = ((FolderDetailsActivity) host1);
+                    FolderDetailsActivity folderDetailsActivity = ((FolderDetailsActivity) detailsHost);
                     // The selected file is posted on the event hub, then this screen closes.
                     EventBus.getDefault().post(file);
                     folderDetailsActivity.finish();
                 }else if(item.getTitle().equals("删除")){
                     File file = files.get(position);
-                    FolderDetailsActivity folderDetailsActivity = ((FolderDetailsActivity) host1);
+                    FolderDetailsActivity folderDetailsActivity = ((FolderDetailsActivity) detailsHost);
                     // The file is deleted straight away without asking for confirmation; on
                     // failure a message is shown and the list is left unchanged.
                     if(file.delete()){

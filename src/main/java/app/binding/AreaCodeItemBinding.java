@@ -5,14 +5,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds a card, a root layout and three text views of one area code item. All references are final
+ * Holds a card, a container layout and three text views of one area code item. All references are final
  * and set once.
  */
 public final class AreaCodeItemBinding {
 
     public final CardView card;
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout container;
 
     public final AppCompatTextView titleView;
 
@@ -20,10 +20,10 @@ public final class AreaCodeItemBinding {
 
     public final AppCompatTextView detailView;
 
-    public AreaCodeItemBinding(CardView card, ConstraintLayout root, AppCompatTextView titleView,
+    public AreaCodeItemBinding(CardView card, ConstraintLayout container, AppCompatTextView titleView,
                                AppCompatTextView subtitleView, AppCompatTextView detailView, int kind) {
         this.card = card;
-        this.root = root;
+        this.container = container;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.detailView = detailView;

@@ -7,27 +7,26 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Views of DialogBindingFragment's two layouts of one shape, under the names its callers use:
- * c = cancel, d = the continue button (dialog_download_exception) or the subtitle RecyclerView
- * (dialog_subtitle), e = message, f = title; a() = the root.
+ * Views of DialogBindingFragment's two layouts of one shape: actionView is the continue button
+ * (dialog_download_exception) or the subtitle RecyclerView (dialog_subtitle).
  */
 public final class DialogBindingFragmentBinding {
     public final ConstraintLayout root;
-    public final AppCompatButton c;
-    public final View d;
-    public final AppCompatTextView e;
-    public final AppCompatTextView f;
+    public final AppCompatButton cancelButton;
+    public final View actionView;
+    public final AppCompatTextView messageText;
+    public final AppCompatTextView titleText;
 
     public DialogBindingFragmentBinding(ConstraintLayout root, AppCompatButton cancel, View action,
                                         AppCompatTextView message, AppCompatTextView title) {
         this.root = root;
-        this.c = cancel;
-        this.d = action;
-        this.e = message;
-        this.f = title;
+        this.cancelButton = cancel;
+        this.actionView = action;
+        this.messageText = message;
+        this.titleText = title;
     }
 
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

@@ -37,7 +37,7 @@ public final class FragmentChangePasswordBinding {
         this.backButton = backButton;
     }
 
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

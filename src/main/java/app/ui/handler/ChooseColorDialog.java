@@ -25,15 +25,15 @@ public class ChooseColorDialog extends BaseDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_choose_color, container, false);
         int id = R.id.chooseColor_bt_confirm;
-        View chooseColor_bt_confirm = AppUtils2.findChildViewById(view, R.id.chooseColor_bt_confirm);
-        if (chooseColor_bt_confirm != null) {
+        View confirmButton = AppUtils2.findChildViewById(view, R.id.chooseColor_bt_confirm);
+        if (confirmButton != null) {
             id = R.id.chooseColor_colorPicker;
-            View chooseColor_colorPicker = AppUtils2.findChildViewById(view, R.id.chooseColor_colorPicker);
-            if (chooseColor_colorPicker != null) {
+            View colorPicker = AppUtils2.findChildViewById(view, R.id.chooseColor_colorPicker);
+            if (colorPicker != null) {
                 id = R.id.chooseColor_tv_title;
-                View chooseColor_tv_title = AppUtils2.findChildViewById(view, R.id.chooseColor_tv_title);
-                if (chooseColor_tv_title != null) {
-                    binding = new ChooseColorBinding((ConstraintLayout) view, (MaterialButton) chooseColor_bt_confirm, (ColorPickerView) chooseColor_colorPicker, (AppCompatTextView) chooseColor_tv_title, 7);
+                View titleView = AppUtils2.findChildViewById(view, R.id.chooseColor_tv_title);
+                if (titleView != null) {
+                    binding = new ChooseColorBinding((ConstraintLayout) view, (MaterialButton) confirmButton, (ColorPickerView) colorPicker, (AppCompatTextView) titleView, 7);
                     return binding.getRoot();
                 }
             }

@@ -73,21 +73,21 @@ public final class ClipActionConsumer implements Consumer {
                 if (password == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.binding.root.getContext());
                     View view = fragment.getLayoutInflater().inflate(R.layout.dialog_folder_password, null);
-                    TextView folderPassword_tv_title = view.findViewById(R.id.folderPassword_tv_title);
-                    EditText folderPassword_et_password = view.findViewById(R.id.folderPassword_et_password);
-                    folderPassword_tv_title.setText("设置密码");
+                    TextView titleView = view.findViewById(R.id.folderPassword_tv_title);
+                    EditText passwordEdit = view.findViewById(R.id.folderPassword_et_password);
+                    titleView.setText("设置密码");
                     builder.setView(view)
-                            .setPositiveButton("确定", new InputDialogClickListener(folderPassword_et_password, kv))
+                            .setPositiveButton("确定", new InputDialogClickListener(passwordEdit, kv))
                             .setNegativeButton("取消", new DismissClickListener(0));
                     passwordDialog = builder.create();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.binding.root.getContext());
                     View view = fragment.getLayoutInflater().inflate(R.layout.dialog_folder_password, null);
-                    TextView folderPassword_tv_title = view.findViewById(R.id.folderPassword_tv_title);
-                    EditText folderPassword_et_password = view.findViewById(R.id.folderPassword_et_password);
-                    folderPassword_tv_title.setText("输入密码");
+                    TextView titleView = view.findViewById(R.id.folderPassword_tv_title);
+                    EditText passwordEdit = view.findViewById(R.id.folderPassword_et_password);
+                    titleView.setText("输入密码");
                     builder.setView(view)
-                            .setPositiveButton("确定", new DialogConfirmListener(fragment, folderPassword_et_password, password, 0))
+                            .setPositiveButton("确定", new DialogConfirmListener(fragment, passwordEdit, password, 0))
                             .setNegativeButton("取消", new DismissClickListener(1));
                     passwordDialog = builder.create();
                 }

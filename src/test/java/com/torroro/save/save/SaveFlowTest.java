@@ -136,7 +136,7 @@ public class SaveFlowTest extends AppTestBase {
         list = formats.binding.recyclerResolution;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        RecyclerView subtitleList = (RecyclerView) subtitles.binding.d;
+        RecyclerView subtitleList = (RecyclerView) subtitles.binding.actionView;
         subtitleList.measure(0, 0);
         subtitleList.layout(0, 0, 1000, 2000);
         subtitleList.getChildAt(0).performClick();
@@ -173,8 +173,8 @@ public class SaveFlowTest extends AppTestBase {
         dialog("RechargeDialog");
         recreate();
         RechargeDialog recharge = (RechargeDialog) dialog("RechargeDialog");
-        assertTrue(recharge.binding.g.getText().toString().contains("次数已用完"));
-        recharge.binding.f.performClick();
+        assertTrue(recharge.binding.titleText.getText().toString().contains("次数已用完"));
+        recharge.binding.watchAdButton.performClick();
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("激励广告错误"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("RechargeDialog"));
         // a reply that fails after the dialog has closed is still told
@@ -190,8 +190,8 @@ public class SaveFlowTest extends AppTestBase {
         dialog("DownloadExceptionDialog");
         recreate();
         DialogBindingFragment failed = (DialogBindingFragment) dialog("DownloadExceptionDialog");
-        assertTrue(failed.binding.e.getText().toString().contains("404"));
-        failed.binding.d.performClick();
+        assertTrue(failed.binding.messageText.getText().toString().contains("404"));
+        failed.binding.actionView.performClick();
         idle();
         assertNotNull(shadowOf(activity.getApplication()).getNextStartedService());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DownloadExceptionDialog"));

@@ -92,7 +92,7 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                                 // subtitle branch passes 4, so the two binding shapes are kept
                                 // apart.
                                 this.binding = new DialogBindingFragmentBinding((ConstraintLayout) defaultView, exceptionCancel, exceptionBtContinue, exceptionMsg, downloadExceptionTitle);
-                                return binding.a();
+                                return binding.getRoot();
                             }
                         }
                     }
@@ -118,9 +118,9 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                             AppCompatTextView subtitleTitle = (AppCompatTextView) AppUtils2.findChildViewById(subtitleView, R.id.subtitle_tv_title);
                             if (subtitleTitle != null) {
                                 // Here the button slot holds a RecyclerView. That is why
-                                // onViewCreated casts binding.d to RecyclerView for this type.
+                                // onViewCreated casts binding.actionView to RecyclerView for this type.
                                 this.binding = new DialogBindingFragmentBinding((ConstraintLayout) subtitleView, subtitleCancel, subtitleRecycler, subtitleMsg, subtitleTitle);
-                                return binding.a();
+                                return binding.getRoot();
                             }
                         }
                     }
@@ -151,15 +151,15 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                 // binding is only set once onCreateView has succeeded, so this method relies on
                 // running after it.
                 Optional.ofNullable(getDialog()).ifPresent(new DialogConfigurer(21));
-                ((AppCompatTextView) binding.e).setText((String) payload);
+                ((AppCompatTextView) binding.messageText).setText((String) payload);
                 // throttleFirst lets through only the first click in each one-second window. A
                 // double tap cannot fire the action twice. The subscription is never kept for
                 // disposal.
-                RxView.clicks((AppCompatButton) binding.d)
+                RxView.clicks((AppCompatButton) binding.actionView)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 0))
                         .isDisposed();
-                RxView.clicks((AppCompatButton) binding.c)
+                RxView.clicks((AppCompatButton) binding.cancelButton)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 1))
                         .isDisposed();
@@ -169,11 +169,11 @@ public final class DialogBindingFragment extends base.BaseDialogFragment impleme
                 // adapter as it is.
                 List subtitleList = (List) payload;
                 DownloadAdapter adapter = new DownloadAdapter(subtitleList, this);
-                ((RecyclerView) binding.d).setLayoutManager(
-                        new LinearLayoutManager(binding.a().getContext(), RecyclerView.VERTICAL, false)
+                ((RecyclerView) binding.actionView).setLayoutManager(
+                        new LinearLayoutManager(binding.getRoot().getContext(), RecyclerView.VERTICAL, false)
                 );
-                ((RecyclerView) binding.d).setAdapter(adapter);
-                RxView.clicks((AppCompatButton) binding.c)
+                ((RecyclerView) binding.actionView).setAdapter(adapter);
+                RxView.clicks((AppCompatButton) binding.cancelButton)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new DialogClickConsumer(this, 1))
                         .isDisposed();

@@ -37,7 +37,7 @@ public final class RechargeClickConsumer implements Consumer {
                 // unused.
                 Unit clickEvent = (Unit) obj;
                 rechargeDialog.getClass();
-                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.c().getContext(), (Class<?>) MemberActivity.class));
+                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.getRoot().getContext(), (Class<?>) MemberActivity.class));
                 rechargeDialog.dismiss();
                 return;
             case 1:
@@ -46,7 +46,7 @@ public final class RechargeClickConsumer implements Consumer {
                 String userId = AppUtils2.getUserId();
                 String decodeString = MMKV.defaultMMKV().decodeString("token");
                 // A missing token is sent as an empty string rather than the literal "null".
-                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.c().getContext(), (Class<?>) WebActivity.class).putExtra("title", "分享").putExtra("link", "https://app.sharesite.example/share/index.html#/?token=" + (decodeString != null ? decodeString : "") + "&userId=" + userId + "&versionCode=" + AppConstants.versionCode + "&AppName=0"));
+                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.getRoot().getContext(), (Class<?>) WebActivity.class).putExtra("title", "分享").putExtra("link", "https://app.sharesite.example/share/index.html#/?token=" + (decodeString != null ? decodeString : "") + "&userId=" + userId + "&versionCode=" + AppConstants.versionCode + "&AppName=0"));
                 return;
             case 2:
                 Unit clickEvent3 = (Unit) obj;

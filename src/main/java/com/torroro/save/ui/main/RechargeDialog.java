@@ -73,10 +73,10 @@ public final class RechargeDialog extends BaseDialogFragment {
                         i = R.id.recharge_tv_title;
                         AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.recharge_tv_title);
                         if (appCompatTextView != null) {
-                            // The view fields map as c=cancel, d=recharge, e=share, f=watch ad,
-                            // g=title.
+                            // The view fields map as cancelButton=cancel, rechargeButton=recharge, shareButton=share, watchAdButton=watch ad,
+                            // titleText=title.
                             this.binding = new DialogRechargeBinding((ConstraintLayout) inflate, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, appCompatTextView);
-                            return this.binding.c();
+                            return this.binding.getRoot();
                         }
                     }
                 }
@@ -96,12 +96,12 @@ public final class RechargeDialog extends BaseDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        ((AppCompatTextView) this.binding.g).setText(this.message);
+        ((AppCompatTextView) this.binding.titleText).setText(this.message);
         // Each button ignores repeat clicks within one second, preventing duplicate activities or
         // requests.
-        RxView.clicks((AppCompatButton) this.binding.d).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 0)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.e).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 1)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.f).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 2)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.c).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 3)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.rechargeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 0)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.shareButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 1)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.watchAdButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 2)).isDisposed();
+        RxView.clicks((AppCompatButton) this.binding.cancelButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 3)).isDisposed();
     }
 }

@@ -105,7 +105,7 @@ public class ChangePasswordFragment extends Fragment {
                                                                 (ConstraintLayout) view, areaCodeButton, changeButton,
                                                                 getSmsButton, passwordEditText, phoneEditText,
                                                                 smsCodeEditText, backButton, logoImage, passwordIcon,
-                                                                phoneIcon, smsCodeIcon, titleText, 0)).b();
+                                                                phoneIcon, smsCodeIcon, titleText, 0)).getRoot();
                                                     }
                                                 }
                                             }
