@@ -29,51 +29,43 @@ public final class ClipActionConsumer implements Consumer {
     public final void accept(Object o) {
         switch (action) {
             case 0: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 fragment.openPicker(1);
                 return;
             }
             case 1: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 fragment.openPicker(10);
                 return;
             }
             case 2: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 fragment.openPicker(11);
                 return;
             }
             case 3: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 fragment.openPicker(12);
                 return;
             }
             case 4: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(2);
                 return;
 
             }
             case 5: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(3);
                 return;
             }
             case 6: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(4);
                 return;
             }
             case 7: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 fragment.getClass();
                 MMKV kv = MMKV.defaultMMKV();
                 String password = kv.decodeString("folder_password");
@@ -81,21 +73,21 @@ public final class ClipActionConsumer implements Consumer {
                 if (password == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.binding.root.getContext());
                     View view = fragment.getLayoutInflater().inflate(R.layout.dialog_folder_password, null);
-                    TextView folderPassword_tv_title = view.findViewById(R.id.folderPassword_tv_title);
-                    EditText folderPassword_et_password = view.findViewById(R.id.folderPassword_et_password);
-                    folderPassword_tv_title.setText("设置密码");
+                    TextView titleView = view.findViewById(R.id.folderPassword_tv_title);
+                    EditText passwordEdit = view.findViewById(R.id.folderPassword_et_password);
+                    titleView.setText("设置密码");
                     builder.setView(view)
-                            .setPositiveButton("确定", new InputDialogClickListener(folderPassword_et_password, kv))
+                            .setPositiveButton("确定", new InputDialogClickListener(passwordEdit, kv))
                             .setNegativeButton("取消", new DismissClickListener(0));
                     passwordDialog = builder.create();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.binding.root.getContext());
                     View view = fragment.getLayoutInflater().inflate(R.layout.dialog_folder_password, null);
-                    TextView folderPassword_tv_title = view.findViewById(R.id.folderPassword_tv_title);
-                    EditText folderPassword_et_password = view.findViewById(R.id.folderPassword_et_password);
-                    folderPassword_tv_title.setText("输入密码");
+                    TextView titleView = view.findViewById(R.id.folderPassword_tv_title);
+                    EditText passwordEdit = view.findViewById(R.id.folderPassword_et_password);
+                    titleView.setText("输入密码");
                     builder.setView(view)
-                            .setPositiveButton("确定", new DialogConfirmListener(fragment, folderPassword_et_password, password, 0))
+                            .setPositiveButton("确定", new DialogConfirmListener(fragment, passwordEdit, password, 0))
                             .setNegativeButton("取消", new DismissClickListener(1));
                     passwordDialog = builder.create();
                 }
@@ -103,32 +95,27 @@ public final class ClipActionConsumer implements Consumer {
                 return;
             }
             case 8: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(5);
                 return;
             }
             case 9: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(6);
                 return;
             }
             case 10: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(7);
                 return;
             }
             case 11: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(8);
                 return;
             }
             default: {
-                Unit clipItemViewModel = (Unit) o;
-                int id = ClipFragment.DEFAULT_ID;
+                Unit unit = (Unit) o;
                 this.fragment.openPicker(9);
                 return;
             }
