@@ -44,7 +44,6 @@ public class ApiClient {
      * onFailure; onSuccess is never called here.
      */
     public static void reportError(ApiClient apiClient, Throwable error, HttpCallback httpCallback) {
-        apiClient.getClass();
         HttpBean httpBean = new HttpBean();
         String msg;
         if (error instanceof IOException) {

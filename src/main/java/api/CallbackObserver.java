@@ -56,7 +56,6 @@ public final class CallbackObserver implements Observer {
             case 0:
                 ApiClient apiClient = (ApiClient) target;
                 HttpCallback httpCallback = (HttpCallback) arg;
-                apiClient.getClass();
                 HttpBean message1;
                 if (response.isSuccessful()) {
                     message1 = (HttpBean) response.body();
@@ -114,7 +113,6 @@ public final class CallbackObserver implements Observer {
             case 1:
                 ApiClient apiClient2 = (ApiClient) target;
                 HttpCallback httpCallback2 = (HttpCallback) arg;
-                apiClient2.getClass();
                 HttpBean httpBean;
                 if (response.isSuccessful()) {
                     httpBean = (HttpBean) response.body();
@@ -146,7 +144,6 @@ public final class CallbackObserver implements Observer {
             default:
                 ApiClient apiClient3 = (ApiClient) target;
                 HttpCallback httpCallback3 = (HttpCallback) arg;
-                apiClient3.getClass();
                 HttpBean message2;
                 if (response.isSuccessful()) {
                     message2 = (HttpBean) response.body();
@@ -246,7 +243,6 @@ public final class CallbackObserver implements Observer {
                 HttpBeanDownloadRealData httpBeanDownloadRealData = (HttpBeanDownloadRealData) this.arg;
                 String url = httpBeanDownloadRealData.getApi_url();
                 String apiData = httpBeanDownloadRealData.getApi_data();
-                downloadService.getClass();
                 MediaType mediaType = null;
                 try {
                     // If the media type cannot be parsed, the body is built with a null type

@@ -16,7 +16,6 @@ public final class HeaderInterceptor implements Interceptor
     @Override
     public final Response intercept(final Chain chain) throws java.io.IOException {
         final Request request = chain.request();
-        request.getClass();
         final Request.Builder requestBuilder = request.newBuilder();
         requestBuilder.addHeader("AppName", "0");
         requestBuilder.addHeader("Operating-System", "Android");

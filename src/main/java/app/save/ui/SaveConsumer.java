@@ -10,8 +10,6 @@ import com.torroro.save.ui.save.SaveFragment;
 import com.torroro.save.ui.welcome.WebActivity;
 import com.blankj.utilcode.util.KeyboardUtils;
 
-import kotlin.Unit;
-
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
@@ -39,14 +37,12 @@ public final class SaveConsumer implements Consumer {
             case 0: {
                 HttpBeanBulletin httpBeanBulletin = (HttpBeanBulletin) obj;
                 SaveFragment saveFragment = this.fragment;
-                saveFragment.getClass();
                 saveFragment.startActivity(new Intent(saveFragment.binding.root.getContext(), WebActivity.class).putExtra("title", httpBeanBulletin.getTitle()).putExtra("body", httpBeanBulletin.getContent()));
                 return;
             }
             case 1: {
                 List list = (List) obj;
                 SaveFragment saveFragment = this.fragment;
-                saveFragment.getClass();
                 // An empty banner list makes the click a no-op.
                 if (list.size() <= 0) {
                     return;
@@ -62,9 +58,7 @@ public final class SaveConsumer implements Consumer {
                 return;
             }
             case 2: {
-                ((Unit) obj).getClass();
                 SaveFragment saveFragment = this.fragment;
-                saveFragment.getClass();
                 // Without login the save is not started; the login dialog is asked for instead.
                 if (AppUtils2.isLoggedIn()) {
                     saveFragment.binding.linkInput.clearFocus();
@@ -79,7 +73,6 @@ public final class SaveConsumer implements Consumer {
             }
             default: {
                 CharSequence value = (CharSequence) obj;
-                this.fragment.getClass();
                 // Stores the text as typed; whitespace is stripped later in
                 // SaveCallback.onGranted.
                 this.fragment.link = value.toString();

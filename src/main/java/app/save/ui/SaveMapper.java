@@ -2,8 +2,6 @@ package app.save.ui;
 
 import com.torroro.save.ui.save.SaveFragment;
 
-import kotlin.Unit;
-
 import io.reactivex.rxjava3.functions.Function;
 
 public final class SaveMapper implements Function {
@@ -23,10 +21,8 @@ public final class SaveMapper implements Function {
         // this value is non-null.
         switch (this.kind) {
             case 0:
-                ((Unit) obj).getClass();
                 return this.fragment.viewModel.bulletin.getValue();
             default:
-                ((Unit) obj).getClass();
                 return this.fragment.viewModel.banners.getValue();
         }
     }

@@ -17,9 +17,6 @@ import com.torroro.save.ui.save.SaveFragment;
 import com.bumptech.glide.Glide;
 import com.stx.xhb.androidx.XBanner;
 
-import kotlin.Unit;
-
-
 import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.List;
@@ -48,7 +45,6 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
                 return;
             case 5:
                 List list = (List) obj;
-                saveFragment.getClass();
                 // An empty banner list leaves the previous image in place rather than clearing it.
                 if (list.size() > 0) {
                     Glide.with(saveFragment).load(((HttpBeanBanner) list.get(0)).getPicUrl()).into(saveFragment.binding.bannerImage);
@@ -82,7 +78,6 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
     @Override // com.stx.xhb.androidx.XBanner.OnItemClickListener
     public final void onItemClick(XBanner xBanner, Object obj, View view, int position) {
         Fragment fragment = this.fragment;
-        fragment.getClass();
         HttpBeanBanner httpBeanBanner = (HttpBeanBanner) obj;
         // Only url type "0" opens a browser; any other type does nothing on click.
         if ("0".equals(httpBeanBanner.getUrlType())) {
@@ -100,7 +95,6 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
     @Override // com.stx.xhb.androidx.XBanner.XBannerAdapter
     public final void loadBanner(XBanner xBanner, Object obj, View view, int position) {
         SaveFragment saveFragment = this.fragment;
-        saveFragment.getClass();
         Glide.with(saveFragment).load(((HttpBeanBanner) obj).getPicUrl()).placeholder(new ColorDrawable(Color.WHITE)).error(new ColorDrawable(Color.WHITE)).into((ImageView) view);
     }
 
@@ -110,10 +104,8 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
         // once that data has arrived.
         switch (this.kind) {
             case 0:
-                ((Unit) obj).getClass();
                 return this.fragment.viewModel.bulletin.getValue() != null;
             default:
-                ((Unit) obj).getClass();
                 return this.fragment.viewModel.banners.getValue() != null;
         }
     }

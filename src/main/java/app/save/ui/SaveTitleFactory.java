@@ -25,7 +25,6 @@ public final class SaveTitleFactory implements ViewSwitcher.ViewFactory {
     @Override // android.widget.ViewSwitcher.ViewFactory
     public final View makeView() {
         SaveFragment saveFragment = this.fragment;
-        saveFragment.getClass();
         // The fragment's root view supplies the context, so the binding must exist before the
         // switcher asks for views.
         TextView textView = new TextView(saveFragment.binding.root.getContext());

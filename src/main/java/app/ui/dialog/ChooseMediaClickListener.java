@@ -26,7 +26,6 @@ public final class ChooseMediaClickListener implements View.OnClickListener {
                 FolderAddDialog folderAddDialog = this.dialog;
                 // The host must be a FolderDetailsActivity, or the cast throws.
                 folderDetailsActivity = (FolderDetailsActivity) folderAddDialog.host;
-                folderDetailsActivity.getClass();
                 folderDetailsActivity.selectMedia(SelectMimeType.ofVideo());
                 folderAddDialog.dismiss();
                 return;
@@ -34,7 +33,6 @@ public final class ChooseMediaClickListener implements View.OnClickListener {
             default: {
                 FolderAddDialog folderAddDialog = this.dialog;
                 folderDetailsActivity = (FolderDetailsActivity) folderAddDialog.host;
-                folderDetailsActivity.getClass();
                 folderDetailsActivity.selectMedia(SelectMimeType.ofImage());
                 folderAddDialog.dismiss();
                 return;

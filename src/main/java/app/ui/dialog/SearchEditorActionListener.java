@@ -28,7 +28,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int mode = FolderDetailsActivity.mode;
         FolderDetailsActivity folderDetailsActivity = this.activity;
-        folderDetailsActivity.getClass();
         if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }

@@ -66,7 +66,6 @@ public final class ClipActionConsumer implements Consumer {
             }
             case 7: {
                 Unit unit = (Unit) o;
-                fragment.getClass();
                 MMKV kv = MMKV.defaultMMKV();
                 String password = kv.decodeString("folder_password");
                 Dialog passwordDialog;

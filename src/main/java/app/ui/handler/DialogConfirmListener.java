@@ -33,7 +33,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 0:
                 ClipFragment fragment = (ClipFragment) target;
                 String password = (String) extra;
-                fragment.getClass();
                 if (input.getText().toString().equals(password)) {
                     fragment.startActivity(new Intent(fragment.binding.root.getContext(), FolderActivity.class));
                 } else {
@@ -43,7 +42,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             case 1: {
                 FolderActivity folderActivity = (FolderActivity) target;
                 File file = (File) extra;
-                folderActivity.getClass();
                 String secondName = input.getText().toString();
                 if (FileUtils.rename(file,
                         FileUtils.getFileExtension(file).isEmpty() ? secondName : secondName + "." + FileUtils.getFileExtension(file))) {
@@ -56,7 +54,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
             default:
                 FolderDetailsActivity folderActivity = (FolderDetailsActivity) target;
                 File file = (File) extra;
-                folderActivity.getClass();
                 String secondName = input.getText().toString();
                 if (FileUtils.rename(file,
                         FileUtils.getFileExtension(file).isEmpty() ? secondName : secondName + "." + FileUtils.getFileExtension(file))) {

@@ -32,7 +32,6 @@ public final class GalleryResultCallback implements PermissionUtils.SimpleCallba
 
     @Override
     public final void onGranted() {
-        fragment.getClass();
         PictureImageEngine imageEngine = Engines.imageEngine;
         switch (selectionType) {
             case 1:

@@ -30,7 +30,6 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
         switch (mode) {
             case 1:
                 FolderActivity folderActivity = (FolderActivity) data;
-                folderActivity.getClass();
                 String dirName = editText.getText().toString();
                 FileUtils.createOrExistsDir(folderActivity.folderPath + "/" + dirName);
                 folderActivity.adapter.replaceFolders(FileUtils.listFilesInDir(folderActivity.folderPath));

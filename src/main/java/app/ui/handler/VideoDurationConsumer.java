@@ -42,7 +42,6 @@ public final class VideoDurationConsumer implements Consumer {
             }
             case 2: {
                 Integer result = (Integer) o;
-                fragment.getClass();
                 try {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(fragment.binding.root.getContext(), Uri.parse(((LocalMedia) mediaList.get(0)).getPath()));

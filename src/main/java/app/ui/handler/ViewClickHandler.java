@@ -29,7 +29,6 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ChooseColorDialog dialog = (ChooseColorDialog) target;
-                dialog.getClass();
                 Bundle result = new Bundle();
                 result.putInt("watermark_text_color", dialog.binding.colorPicker.getColor());
                 dialog.getParentFragmentManager().setFragmentResult("watermark_result", result);
@@ -44,7 +43,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 2: {
                 FolderAddDialog dialog = (FolderAddDialog) target;
                 FolderActivity folderActivity = (FolderActivity) dialog.host;
-                folderActivity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(folderActivity);
                 View dialogView = folderActivity.getLayoutInflater().inflate(R.layout.dialog_folder_setname, null);
                 EditText nameEdit = dialogView.findViewById(R.id.folderSetName_et_rename);

@@ -38,7 +38,6 @@ public final class DownloadClickConsumer implements Consumer {
                 HttpBeanDownloadRealData httpBeanDownloadRealData = httpBeanDownloadRealDataAll.getAudio().get(0);
                 // Null check on the download code: a null code throws here instead of in the
                 // switch.
-                downloadCode.getClass();
                 switch (downloadCode) {
                     case "4":
                     case "2":
@@ -61,7 +60,6 @@ public final class DownloadClickConsumer implements Consumer {
                 }
             default:
                 Unit clickEvent2 = (Unit) obj;
-                resolutionDialog.getClass();
                 // Subtitle selection opens a child dialog that receives this dialog to call back
                 // into.
                 new DialogBindingFragment(httpBeanDownloadRealDataAll.getSub_list(), resolutionDialog, 1).show(resolutionDialog.getParentFragmentManager(), "SubtitleDialog");

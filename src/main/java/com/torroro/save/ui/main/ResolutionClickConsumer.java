@@ -27,7 +27,6 @@ public final class ResolutionClickConsumer implements Consumer {
         switch (i) {
             case 0:
                 Unit clickEvent = (Unit) obj;
-                resolutionDialog.getClass();
                 resolutionDialog.startActivity(new Intent(resolutionDialog.binding.getRoot().getContext(), (Class<?>) MemberActivity.class));
                 // The dialog stays open so the user returns to it after buying.
                 return;
