@@ -39,11 +39,11 @@ public final class RechargeDialog extends BaseDialogFragment {
     public RechargeDialog() {
     }
 
-    public RechargeDialog(String str, MainActivity mainActivity) {
-        this.message = str;
+    public RechargeDialog(String message, MainActivity mainActivity) {
+        this.message = message;
         this.activity = mainActivity;
         Bundle args = new Bundle();
-        args.putString("message", str);
+        args.putString("message", message);
         setArguments(args);
     }
 
@@ -55,27 +55,25 @@ public final class RechargeDialog extends BaseDialogFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.dialog_recharge, viewGroup, false);
-        // i tracks the id being looked up so the exception below can name the first missing view.
-        int i = R.id.recharge_bt_cancel;
-        AppCompatButton appCompatButton = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.recharge_bt_cancel);
-        if (appCompatButton != null) {
-            i = R.id.recharge_bt_recharge;
-            AppCompatButton appCompatButton2 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.recharge_bt_recharge);
-            if (appCompatButton2 != null) {
-                i = R.id.recharge_bt_share;
-                AppCompatButton appCompatButton3 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.recharge_bt_share);
-                if (appCompatButton3 != null) {
-                    i = R.id.recharge_bt_watch_ad;
-                    AppCompatButton appCompatButton4 = (AppCompatButton) AppUtils2.findChildViewById(inflate, R.id.recharge_bt_watch_ad);
-                    if (appCompatButton4 != null) {
-                        i = R.id.recharge_tv_title;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) AppUtils2.findChildViewById(inflate, R.id.recharge_tv_title);
-                        if (appCompatTextView != null) {
-                            // The view fields map as cancelButton=cancel, rechargeButton=recharge, shareButton=share, watchAdButton=watch ad,
-                            // titleText=title.
-                            this.binding = new DialogRechargeBinding((ConstraintLayout) inflate, appCompatButton, appCompatButton2, appCompatButton3, appCompatButton4, appCompatTextView);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_recharge, container, false);
+        // missingId tracks the id being looked up so the exception below can name the first missing view.
+        int missingId = R.id.recharge_bt_cancel;
+        AppCompatButton cancelButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.recharge_bt_cancel);
+        if (cancelButton != null) {
+            missingId = R.id.recharge_bt_recharge;
+            AppCompatButton rechargeButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.recharge_bt_recharge);
+            if (rechargeButton != null) {
+                missingId = R.id.recharge_bt_share;
+                AppCompatButton shareButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.recharge_bt_share);
+                if (shareButton != null) {
+                    missingId = R.id.recharge_bt_watch_ad;
+                    AppCompatButton watchAdButton = (AppCompatButton) AppUtils2.findChildViewById(view, R.id.recharge_bt_watch_ad);
+                    if (watchAdButton != null) {
+                        missingId = R.id.recharge_tv_title;
+                        AppCompatTextView titleText = (AppCompatTextView) AppUtils2.findChildViewById(view, R.id.recharge_tv_title);
+                        if (titleText != null) {
+                            this.binding = new DialogRechargeBinding((ConstraintLayout) view, cancelButton, rechargeButton, shareButton, watchAdButton, titleText);
                             return this.binding.getRoot();
                         }
                     }
@@ -83,7 +81,7 @@ public final class RechargeDialog extends BaseDialogFragment {
             }
         }
         // Reached only when a required view is absent from the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -96,13 +94,13 @@ public final class RechargeDialog extends BaseDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        ((AppCompatTextView) this.binding.titleText).setText(this.message);
+        this.binding.titleText.setText(this.message);
         // Each button ignores repeat clicks within one second, preventing duplicate activities or
         // requests.
-        RxView.clicks((AppCompatButton) this.binding.rechargeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 0)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.shareButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 1)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.watchAdButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 2)).isDisposed();
-        RxView.clicks((AppCompatButton) this.binding.cancelButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 3)).isDisposed();
+        RxView.clicks(this.binding.rechargeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 0)).isDisposed();
+        RxView.clicks(this.binding.shareButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 1)).isDisposed();
+        RxView.clicks(this.binding.watchAdButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 2)).isDisposed();
+        RxView.clicks(this.binding.cancelButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RechargeClickConsumer(this, 3)).isDisposed();
     }
 
     //自定义dataList的类型
