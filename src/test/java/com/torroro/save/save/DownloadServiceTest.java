@@ -27,7 +27,7 @@ import java.util.List;
 
 import util.AppUtils2;
 
-/** Job 3: DownloadService downloads every file, VideoMerger muxes with ffmpeg and saves to the gallery. */
+/** DownloadService downloads every file, VideoMerger muxes with ffmpeg and saves to the gallery. */
 public class DownloadServiceTest extends AppTestBase {
     final List<BeanBroadcast> broadcasts = new ArrayList<>();
 

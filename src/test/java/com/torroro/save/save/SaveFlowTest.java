@@ -34,7 +34,7 @@ import java.io.File;
 
 import util.AppUtils2;
 
-/** Jobs 2 and 4 (the member account has quota for all; 13800000000 has no flow, so formats need traffic): a pasted link by its downloadCode, through the dialogs, to the gallery and the result toast. */
+/** Saving a pasted link (the member account has quota for all; 13800000000 has no flow, so formats need traffic): a pasted link by its downloadCode, through the dialogs, to the gallery and the result toast. */
 public class SaveFlowTest extends AppTestBase {
     MainActivity activity;
     SaveFragment save;

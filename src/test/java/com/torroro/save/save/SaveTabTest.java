@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the Save tab: banners from the server, the login gate, a pasted link parsed by the server. */
+/** The Save tab: banners from the server, the login gate, a pasted link parsed by the server. */
 public class SaveTabTest extends AppTestBase {
     MainActivity activity;
     SaveFragment save;

@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import util.AppUtils2;
 
-/** The login jobs as a user does them from the main screen, against the backend stand-in. */
+/** Logging in as a user does it from the main screen, against the backend stand-in. */
 public class LoginFlowsTest extends AppTestBase {
     /** Drives click throttles and code countdowns. */
     private final TestScheduler clock = new TestScheduler();
