@@ -24,7 +24,7 @@ public class AccountViewModel extends ViewModel {
     public final MutableLiveData<HttpBean> unbindAccountLiveData = new MutableLiveData<>();
     public final MutableLiveData<HttpBean> cancelAccountGetAuthCodeLiveData = new MutableLiveData<>();
     public final MutableLiveData<HttpBean> cancelAccountSubmitLiveData = new MutableLiveData<>();
-    /** The fragment version's forms: input checks, the unbind reply (state), the change-password replies. */
+    /** The settings fragments' forms: input checks, the unbind reply (state), the change-password replies. */
     public final MutableLiveData<Boolean> phoneNumberValidation = new MutableLiveData<>();
     public final MutableLiveData<Boolean> smsCodeValidation = new MutableLiveData<>();
     public final MutableLiveData<HttpBean> state = new MutableLiveData<>();

@@ -29,7 +29,7 @@ import viewmodel.CountdownFunction;
 import viewmodel.CountdownObserver;
 
 /**
- * What the other version's login forms (LoginFragment, SmsLoginFragment, RegisterFragment) do, done
+ * What the login forms (LoginFragment, SmsLoginFragment, RegisterFragment) do, done
  * as the login dialogs' handlers do it, on the same view-model fields: one instance per view event
  * (the fragment's action code), view-model field (11 submit button, 13 countdown text, 14 code
  * button), area-code result (12) or server reply (20 code sent, 21 logged in / registered).

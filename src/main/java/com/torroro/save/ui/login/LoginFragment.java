@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
 
 import databinding.FormLayoutBinding;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import viewmodel.AuthViewModel;
-import views.ViewFinder;
 
 /**
  * Login screen with phone and password. It wires the form's inputs and buttons to the shared
@@ -57,52 +57,52 @@ public class LoginFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         // Every required child is looked up in turn; the first one missing is reported below.
         int id = R.id.login_bt_area_code;
-        AppCompatButton areaCodeButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.login_bt_area_code);
+        AppCompatButton areaCodeButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.login_bt_area_code);
         if (areaCodeButton != null) {
             id = R.id.login_bt_forgot_password;
-            AppCompatButton forgotPasswordButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.login_bt_forgot_password);
+            AppCompatButton forgotPasswordButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.login_bt_forgot_password);
             if (forgotPasswordButton != null) {
                 id = R.id.login_bt_login;
-                AppCompatButton loginButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.login_bt_login);
+                AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.login_bt_login);
                 if (loginButton != null) {
                     id = R.id.login_bt_register;
-                    AppCompatButton registerButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.login_bt_register);
+                    AppCompatButton registerButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.login_bt_register);
                     if (registerButton != null) {
                         id = R.id.login_bt_sms_login;
-                        AppCompatButton smsLoginButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.login_bt_sms_login);
+                        AppCompatButton smsLoginButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.login_bt_sms_login);
                         if (smsLoginButton != null) {
                             id = R.id.login_cb_agreement;
-                            AppCompatCheckBox agreementCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.login_cb_agreement);
+                            AppCompatCheckBox agreementCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.login_cb_agreement);
                             if (agreementCheckBox != null) {
                                 id = R.id.login_et_password;
-                                AppCompatEditText passwordInput = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.login_et_password);
+                                AppCompatEditText passwordInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.login_et_password);
                                 if (passwordInput != null) {
                                     id = R.id.login_et_phone;
-                                    AppCompatEditText phoneInput = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.login_et_phone);
+                                    AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.login_et_phone);
                                     if (phoneInput != null) {
                                         id = R.id.login_ib_back;
-                                        AppCompatImageButton backButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, R.id.login_ib_back);
+                                        AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.login_ib_back);
                                         if (backButton != null) {
                                             id = R.id.login_img_logo;
                                             // The logo, both icons and the title are only checked
                                             // for presence and are not passed to the binding.
                                             // Removing one from the layout still makes the screen
                                             // fail to open.
-                                            if ((AppCompatImageView) ViewFinder.findChildViewById(view, R.id.login_img_logo) != null) {
+                                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.login_img_logo) != null) {
                                                 id = R.id.login_img_password_icon;
-                                                if ((AppCompatImageView) ViewFinder.findChildViewById(view, R.id.login_img_password_icon) != null) {
+                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.login_img_password_icon) != null) {
                                                     id = R.id.login_img_phone_icon;
-                                                    if ((AppCompatImageView) ViewFinder.findChildViewById(view, R.id.login_img_phone_icon) != null) {
+                                                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.login_img_phone_icon) != null) {
                                                         id = R.id.login_tv_privacyAgreement;
-                                                        AppCompatTextView privacyAgreementText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.login_tv_privacyAgreement);
+                                                        AppCompatTextView privacyAgreementText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.login_tv_privacyAgreement);
                                                         if (privacyAgreementText != null) {
                                                             id = R.id.login_tv_title;
-                                                            if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.login_tv_title) != null) {
+                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.login_tv_title) != null) {
                                                                 id = R.id.login_tv_userAgreement;
-                                                                AppCompatTextView userAgreementText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.login_tv_userAgreement);
+                                                                AppCompatTextView userAgreementText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.login_tv_userAgreement);
                                                                 if (userAgreementText != null) {
                                                                     id = R.id.login_tv_wechatLogin;
-                                                                    AppCompatTextView wechatLoginText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.login_tv_wechatLogin);
+                                                                    AppCompatTextView wechatLoginText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.login_tv_wechatLogin);
                                                                     if (wechatLoginText != null) {
                                                                         // The cast assumes the root of fragment_login is a
                                                                         // ConstraintLayout. Any other root type throws

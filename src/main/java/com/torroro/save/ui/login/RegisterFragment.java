@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
 
 import databinding.FormLayoutBinding;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import viewmodel.AuthViewModel;
-import views.ViewFinder;
 
 /**
  * Registration screen with phone, SMS code and password. It uses the same FormLayoutBinding type
@@ -55,54 +55,54 @@ public class RegisterFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_register, container, false);
         // Every required child is looked up in turn; the first one missing is reported below.
         int id = R.id.register_bt_area_code;
-        AppCompatButton areaCodeButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.register_bt_area_code);
+        AppCompatButton areaCodeButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.register_bt_area_code);
         if (areaCodeButton != null) {
             id = R.id.register_bt_get_sms;
-            AppCompatButton getSmsButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.register_bt_get_sms);
+            AppCompatButton getSmsButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.register_bt_get_sms);
             if (getSmsButton != null) {
                 id = R.id.register_bt_login;
-                AppCompatButton loginButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.register_bt_login);
+                AppCompatButton loginButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.register_bt_login);
                 if (loginButton != null) {
                     id = R.id.register_bt_register;
-                    AppCompatButton registerButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.register_bt_register);
+                    AppCompatButton registerButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.register_bt_register);
                     if (registerButton != null) {
                         id = R.id.register_cb_agreement;
-                        AppCompatCheckBox agreementCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.register_cb_agreement);
+                        AppCompatCheckBox agreementCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.register_cb_agreement);
                         if (agreementCheckBox != null) {
                             id = R.id.register_et_password;
-                            AppCompatEditText passwordInput = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.register_et_password);
+                            AppCompatEditText passwordInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.register_et_password);
                             if (passwordInput != null) {
                                 id = R.id.register_et_phone;
-                                AppCompatEditText phoneInput = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.register_et_phone);
+                                AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.register_et_phone);
                                 if (phoneInput != null) {
                                     id = R.id.register_et_sms_code;
-                                    AppCompatEditText smsCodeInput = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.register_et_sms_code);
+                                    AppCompatEditText smsCodeInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.register_et_sms_code);
                                     if (smsCodeInput != null) {
                                         id = R.id.register_ib_back;
-                                        AppCompatImageButton backButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, R.id.register_ib_back);
+                                        AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.register_ib_back);
                                         if (backButton != null) {
                                             id = R.id.register_img_logo;
                                             // The logo, the two icons and the title are required
                                             // to exist but are not stored in the binding.
-                                            if ((AppCompatImageView) ViewFinder.findChildViewById(view, R.id.register_img_logo) != null) {
+                                            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.register_img_logo) != null) {
                                                 id = R.id.register_img_password_icon;
-                                                if ((AppCompatImageView) ViewFinder.findChildViewById(view, R.id.register_img_password_icon) != null) {
+                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.register_img_password_icon) != null) {
                                                     id = R.id.register_img_phone_icon;
-                                                    if ((AppCompatImageView) ViewFinder.findChildViewById(view, R.id.register_img_phone_icon) != null) {
+                                                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.register_img_phone_icon) != null) {
                                                         id = R.id.register_img_sms_code_icon;
                                                         // Unlike the login form, this icon is passed into
                                                         // the binding, so the constructor's parameter at
                                                         // this position gets a view of a different type than
                                                         // in LoginFragment.
-                                                        AppCompatImageView smsCodeIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.register_img_sms_code_icon);
+                                                        AppCompatImageView smsCodeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.register_img_sms_code_icon);
                                                         if (smsCodeIcon != null) {
                                                             id = R.id.register_tv_privacyAgreement;
-                                                            AppCompatTextView privacyAgreementText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.register_tv_privacyAgreement);
+                                                            AppCompatTextView privacyAgreementText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.register_tv_privacyAgreement);
                                                             if (privacyAgreementText != null) {
                                                                 id = R.id.register_tv_title;
-                                                                if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.register_tv_title) != null) {
+                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.register_tv_title) != null) {
                                                                     id = R.id.register_tv_userAgreement;
-                                                                    AppCompatTextView userAgreementText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.register_tv_userAgreement);
+                                                                    AppCompatTextView userAgreementText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.register_tv_userAgreement);
                                                                     if (userAgreementText != null) {
                                                                         // Assumes fragment_register has a ConstraintLayout
                                                                         // root; any other root type fails with

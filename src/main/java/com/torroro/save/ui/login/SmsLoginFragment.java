@@ -24,9 +24,9 @@ import java.util.concurrent.TimeUnit;
 
 import databinding.SmsFormLayoutBinding;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import viewmodel.AuthViewModel;
-import views.ViewFinder;
 
 /**
  * Login screen using a phone number and SMS code. It has its own SmsFormLayoutBinding, with no
@@ -52,43 +52,43 @@ public class SmsLoginFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_sms_login, container, false);
         // Every required child is looked up in turn; the first one missing is reported below.
         int id = R.id.sms_login_bt_area_code;
-        AppCompatButton areaCodeButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.sms_login_bt_area_code);
+        AppCompatButton areaCodeButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.sms_login_bt_area_code);
         if (areaCodeButton != null) {
             id = R.id.sms_login_bt_get_sms;
-            AppCompatButton getSmsButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.sms_login_bt_get_sms);
+            AppCompatButton getSmsButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.sms_login_bt_get_sms);
             if (getSmsButton != null) {
                 id = R.id.sms_login_bt_sms_login;
-                AppCompatButton smsLoginButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.sms_login_bt_sms_login);
+                AppCompatButton smsLoginButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.sms_login_bt_sms_login);
                 if (smsLoginButton != null) {
                     id = R.id.sms_login_cb_agreement;
-                    AppCompatCheckBox agreementCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.sms_login_cb_agreement);
+                    AppCompatCheckBox agreementCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.sms_login_cb_agreement);
                     if (agreementCheckBox != null) {
                         id = R.id.sms_login_et_phone;
-                        AppCompatEditText phoneInput = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.sms_login_et_phone);
+                        AppCompatEditText phoneInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.sms_login_et_phone);
                         if (phoneInput != null) {
                             id = R.id.sms_login_et_sms_code;
-                            AppCompatEditText smsCodeInput = (AppCompatEditText) ViewFinder.findChildViewById(view, R.id.sms_login_et_sms_code);
+                            AppCompatEditText smsCodeInput = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.sms_login_et_sms_code);
                             if (smsCodeInput != null) {
                                 id = R.id.sms_login_ib_back;
-                                AppCompatImageButton backButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, R.id.sms_login_ib_back);
+                                AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.sms_login_ib_back);
                                 if (backButton != null) {
                                     id = R.id.sms_login_img_logo;
                                     // The logo and phone icon are only checked for presence. The
                                     // SMS code icon and title below are kept in the binding.
-                                    if ((AppCompatImageView) ViewFinder.findChildViewById(view, R.id.sms_login_img_logo) != null) {
+                                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.sms_login_img_logo) != null) {
                                         id = R.id.sms_login_img_phone_icon;
-                                        if ((AppCompatImageView) ViewFinder.findChildViewById(view, R.id.sms_login_img_phone_icon) != null) {
+                                        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.sms_login_img_phone_icon) != null) {
                                             id = R.id.sms_login_img_sms_code_icon;
-                                            AppCompatImageView smsCodeIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.sms_login_img_sms_code_icon);
+                                            AppCompatImageView smsCodeIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.sms_login_img_sms_code_icon);
                                             if (smsCodeIcon != null) {
                                                 id = R.id.sms_login_tv_privacyAgreement;
-                                                AppCompatTextView privacyAgreementText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.sms_login_tv_privacyAgreement);
+                                                AppCompatTextView privacyAgreementText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.sms_login_tv_privacyAgreement);
                                                 if (privacyAgreementText != null) {
                                                     id = R.id.sms_login_tv_title;
-                                                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.sms_login_tv_title);
+                                                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.sms_login_tv_title);
                                                     if (titleText != null) {
                                                         id = R.id.sms_login_tv_userAgreement;
-                                                        AppCompatTextView userAgreementText = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.sms_login_tv_userAgreement);
+                                                        AppCompatTextView userAgreementText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.sms_login_tv_userAgreement);
                                                         if (userAgreementText != null) {
                                                             // Assumes the layout root is a ConstraintLayout; any
                                                             // other root type throws ClassCastException.

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import util.AppUtils2;
 
-/** The other version's login forms, added to the main screen: their buttons reach the server stand-in. */
+/** The login forms, added to the main screen: their buttons reach the server stand-in. */
 public class LoginFragmentsTest extends AppTestBase {
     private final TestScheduler clock = new TestScheduler();
     private MainActivity main;
