@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
-import task.TaskRunner;
+import task.StoragePermission;
 
 import util.AppUtils2;
 
@@ -65,7 +65,7 @@ public final class SaveConsumer implements Consumer {
                     // Focus is cleared and the keyboard hidden before the permission-gated task
                     // runs.
                     KeyboardUtils.hideSoftInput(saveFragment.binding.root);
-                    TaskRunner.run(new SaveCallback(saveFragment, 0));
+                    StoragePermission.request(new SaveCallback(saveFragment, 0));
                     return;
                 }
                 saveFragment.viewModel.showLogin.setValue(Boolean.TRUE);

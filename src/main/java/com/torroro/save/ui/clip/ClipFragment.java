@@ -21,7 +21,7 @@ import app.ui.handler.ClipActionConsumer;
 import app.ui.handler.GalleryResultCallback;
 import app.ui.handler.VideoDurationConsumer;
 import dialog.WaitingDialog;
-import task.TaskRunner;
+import task.StoragePermission;
 import viewmodel.ClipViewModel;
 
 /**
@@ -67,7 +67,7 @@ public class ClipFragment extends Fragment {
 
     /** Asks for the storage permission, then lets the user pick the media of the tool type. */
     public void openPicker(int type) {
-        TaskRunner.run(new GalleryResultCallback(this, type, 0));
+        StoragePermission.request(new GalleryResultCallback(this, type, 0));
     }
 
     /**

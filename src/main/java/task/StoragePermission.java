@@ -6,9 +6,9 @@ import com.blankj.utilcode.util.PermissionUtils;
 /**
  * Asks for the storage permission, then calls back onGranted or onDenied.
  */
-public final class TaskRunner {
+public final class StoragePermission {
 
-    public static void run(PermissionUtils.SimpleCallback callback) {
+    public static void request(PermissionUtils.SimpleCallback callback) {
         PermissionUtils.permission(PermissionConstants.STORAGE).callback(callback).request();
     }
 }
