@@ -48,7 +48,7 @@ public final class SaveConsumer implements Consumer {
                     return;
                 }
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(((HttpBeanBanner) list.get(0)).getOutsideChain()));
                 try {
                     saveFragment.startActivity(intent);

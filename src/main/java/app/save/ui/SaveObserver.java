@@ -82,7 +82,7 @@ public final class SaveObserver implements Observer, Predicate, XBanner.OnItemCl
         // Only url type "0" opens a browser; any other type does nothing on click.
         if ("0".equals(httpBeanBanner.getUrlType())) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(httpBeanBanner.getOutsideChain()));
             try {
                 fragment.startActivity(intent);

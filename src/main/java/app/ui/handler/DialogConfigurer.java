@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import dialog.DialogKeyListener;
 import com.google.android.exoplayer2.Player;
@@ -105,10 +107,8 @@ public final class DialogConfigurer implements Consumer {
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // full screen, transparent, centered
-                    window.getDecorView().setSystemUiVisibility(768);
-                    // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, so content can draw
-                    // behind the system bars.
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     window.setGravity(Gravity.CENTER);
                     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

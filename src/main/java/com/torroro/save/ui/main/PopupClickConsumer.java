@@ -23,7 +23,7 @@ public final class PopupClickConsumer implements Consumer {
             case 0:
                 // 点击图片：打开外部链接后关闭弹窗
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // Uri.parse is given the popup's link as it is. If no activity can handle the VIEW
                 // intent, nothing opens and the popup still closes.
                 intent.setData(Uri.parse(dialog.popup.getOutsideChain()));
