@@ -36,8 +36,6 @@ public final class DownloadClickConsumer implements Consumer {
                 // Reads the first audio entry; the button is only shown when the audio list is
                 // non-empty.
                 HttpBeanDownloadRealData httpBeanDownloadRealData = httpBeanDownloadRealDataAll.getAudio().get(0);
-                // Null check on the download code: a null code throws here instead of in the
-                // switch.
                 switch (downloadCode) {
                     case "4":
                     case "2":

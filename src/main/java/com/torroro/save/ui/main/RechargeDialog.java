@@ -30,8 +30,7 @@ public final class RechargeDialog extends BaseDialogFragment {
     /**
      * Gson type token for parsing the recharge reply as a list of control entries.
      */
-    public final TypeToken responseType = new TypeToken<List<HttpBeanAppControl>>() {
-    };
+    public final TypeToken responseType = new AppControlListType();
     public String message;
     public MainCallback activity;
 
