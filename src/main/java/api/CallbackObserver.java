@@ -42,7 +42,6 @@ public final class CallbackObserver implements Observer {
      * to onFailure unchanged.
      */
     public final void handleResponse(Response response) {
-        int kind = this.kind;
         // Default failure text, used only by the 1006 paths; the other failure paths overwrite it
         // before use.
         String msg = "Exception：decryption failure";
@@ -50,8 +49,6 @@ public final class CallbackObserver implements Observer {
         // the bean falls through to onFailure.
         int hasData = 1;
         String json = "";
-        Object arg = this.arg;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 ApiClient apiClient = (ApiClient) target;
@@ -203,9 +200,6 @@ public final class CallbackObserver implements Observer {
     public final void onError(Throwable error) {
         // Kinds 0 to 2 map the error to code 1004 or 1005 through reportError; errors on the
         // download kind are dropped.
-        int kind = this.kind;
-        Object target = this.target;
-        Object arg = this.arg;
         switch (kind) {
             case 0:
                 ApiClient.reportError((ApiClient) target, error, (HttpCallback) arg);
@@ -223,8 +217,6 @@ public final class CallbackObserver implements Observer {
 
     @Override
     public final void onNext(Object value) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 handleResponse((Response) value);
@@ -261,8 +253,6 @@ public final class CallbackObserver implements Observer {
     @Override
     public final void onSubscribe(Disposable disposable) {
         // Only the download kind keeps its Disposable.
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
             case 1:

@@ -26,9 +26,6 @@ public final class BindConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int kind = this.kind;
-        Object source = this.source;
-        Object target = this.target;
         switch (kind) {
             case 0: {
                 ProductAdapter adapter = (ProductAdapter) target;

@@ -35,9 +35,6 @@ public final class FolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.Adapter adapter = this.adapter;
-        int position = this.position;
-        RecyclerView.ViewHolder holder = this.holder;
         switch (this.type) {
             case 0:
                 MultiTypeDownloadAdapter multiTypeDownloadAdapter = (MultiTypeDownloadAdapter) adapter;

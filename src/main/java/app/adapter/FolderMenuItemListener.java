@@ -42,9 +42,6 @@ public final class FolderMenuItemListener implements PopupMenu.OnMenuItemClickLi
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int menuKind = this.menuKind;
-        int position = this.position;
-        RecyclerView.Adapter adapter = this.adapter;
         switch (menuKind){
             case 0:
                 FolderAdapter folderAdapter = (FolderAdapter) adapter;

@@ -43,8 +43,6 @@ public final class ItemActionConsumer implements Consumer {
     public final void accept(Object obj) {
         // Adapter and position are captured when the item was bound, so a list changed since then
         // can make position point to a different item or run past the end.
-        RecyclerView.Adapter adapter = this.adapter;
-        int position = this.position;
         switch (this.type) {
             case 0:
                 AreaCodeAdapter areaCodeAdapter = (AreaCodeAdapter) adapter;

@@ -23,7 +23,6 @@ public final class ItemClickConsumer implements Consumer {
     public final void accept(Object obj) {
         // Any index other than 0, 1 or 2 falls to the default case and opens the third preview, so
         // index 3 and anything larger behave alike.
-        int index = this.index;
         HomeVerticalAdapter homeVerticalAdapter = this.adapter;
         switch (index) {
             case 0: {

@@ -37,8 +37,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.Adapter adapter = this.adapter;
-        int position = this.position;
         switch (this.type) {
             case 0:
                 MultiTypeDownloadAdapter multiTypeDownloadAdapter = (MultiTypeDownloadAdapter) adapter;

@@ -11,7 +11,6 @@ import com.torroro.save.R;
 import com.torroro.save.ui.clip.ClipFragment;
 import com.tencent.mmkv.MMKV;
 
-import kotlin.Unit;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ClipActionConsumer implements Consumer {
@@ -29,43 +28,35 @@ public final class ClipActionConsumer implements Consumer {
     public final void accept(Object o) {
         switch (action) {
             case 0: {
-                Unit unit = (Unit) o;
                 fragment.openPicker(1);
                 return;
             }
             case 1: {
-                Unit unit = (Unit) o;
                 fragment.openPicker(10);
                 return;
             }
             case 2: {
-                Unit unit = (Unit) o;
                 fragment.openPicker(11);
                 return;
             }
             case 3: {
-                Unit unit = (Unit) o;
                 fragment.openPicker(12);
                 return;
             }
             case 4: {
-                Unit unit = (Unit) o;
                 this.fragment.openPicker(2);
                 return;
 
             }
             case 5: {
-                Unit unit = (Unit) o;
                 this.fragment.openPicker(3);
                 return;
             }
             case 6: {
-                Unit unit = (Unit) o;
                 this.fragment.openPicker(4);
                 return;
             }
             case 7: {
-                Unit unit = (Unit) o;
                 MMKV kv = MMKV.defaultMMKV();
                 String password = kv.decodeString("folder_password");
                 Dialog passwordDialog;
@@ -94,27 +85,22 @@ public final class ClipActionConsumer implements Consumer {
                 return;
             }
             case 8: {
-                Unit unit = (Unit) o;
                 this.fragment.openPicker(5);
                 return;
             }
             case 9: {
-                Unit unit = (Unit) o;
                 this.fragment.openPicker(6);
                 return;
             }
             case 10: {
-                Unit unit = (Unit) o;
                 this.fragment.openPicker(7);
                 return;
             }
             case 11: {
-                Unit unit = (Unit) o;
                 this.fragment.openPicker(8);
                 return;
             }
             default: {
-                Unit unit = (Unit) o;
                 this.fragment.openPicker(9);
                 return;
             }

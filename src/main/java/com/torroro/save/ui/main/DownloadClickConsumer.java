@@ -4,8 +4,6 @@ import com.torroro.save.model.bean.HttpBeanDownloadRealData;
 import com.torroro.save.model.bean.HttpBeanDownloadRealDataAll;
 
 import com.google.gson.Gson;
-import kotlin.Unit;
-
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
@@ -31,7 +29,6 @@ public final class DownloadClickConsumer implements Consumer {
         ResolutionDialog resolutionDialog = this.dialog;
         switch (i) {
             case 0:
-                Unit clickEvent = (Unit) obj;
                 String downloadCode = resolutionDialog.httpBean.getDownloadCode();
                 // Reads the first audio entry; the button is only shown when the audio list is
                 // non-empty.
@@ -57,7 +54,6 @@ public final class DownloadClickConsumer implements Consumer {
                         return;
                 }
             default:
-                Unit clickEvent2 = (Unit) obj;
                 // Subtitle selection opens a child dialog that receives this dialog to call back
                 // into.
                 new DialogBindingFragment(httpBeanDownloadRealDataAll.getSub_list(), resolutionDialog, 1).show(resolutionDialog.getParentFragmentManager(), "SubtitleDialog");

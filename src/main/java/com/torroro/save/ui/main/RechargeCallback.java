@@ -22,18 +22,16 @@ public final class RechargeCallback implements HttpCallback {
     public final int id;
     public final RechargeDialog dialog;
 
-    public RechargeCallback(RechargeDialog rechargeDialog, int i) {
-        this.id = i;
+    public RechargeCallback(RechargeDialog rechargeDialog, int id) {
+        this.id = id;
         this.dialog = rechargeDialog;
     }
 
     @Override // api.HttpCallback
     public final void onSuccess(HttpBean httpBean) {
-        int i = this.id;
         RechargeDialog rechargeDialog = this.dialog;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                rechargeDialog.getClass();
                 // The control response body is ignored; success only triggers the second request.
                 ApiClient.getInstance().subscribeMode1(ApiService.service.getAndroidVersionControl(), new RechargeCallback(rechargeDialog, 1));
                 return;

@@ -9,7 +9,6 @@ import com.tencent.mmkv.MMKV;
 import api.ApiClient;
 import api.ApiService;
 import config.AppConstants;
-import kotlin.Unit;
 import util.AppUtils2;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -22,42 +21,32 @@ public final class RechargeClickConsumer implements Consumer {
     public final int id;
     public final RechargeDialog dialog;
 
-    public RechargeClickConsumer(RechargeDialog rechargeDialog, int i) {
-        this.id = i;
+    public RechargeClickConsumer(RechargeDialog rechargeDialog, int id) {
+        this.id = id;
         this.dialog = rechargeDialog;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
-        int i = this.id;
         RechargeDialog rechargeDialog = this.dialog;
-        switch (i) {
+        switch (this.id) {
             case 0:
-                // The cast only documents that RxView click streams emit Unit; the value itself is
-                // unused.
-                Unit clickEvent = (Unit) obj;
-                rechargeDialog.getClass();
-                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.getRoot().getContext(), (Class<?>) MemberActivity.class));
+                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.getRoot().getContext(), MemberActivity.class));
                 rechargeDialog.dismiss();
                 return;
             case 1:
-                Unit clickEvent2 = (Unit) obj;
-                rechargeDialog.getClass();
                 String userId = AppUtils2.getUserId();
-                String decodeString = MMKV.defaultMMKV().decodeString("token");
+                String token = MMKV.defaultMMKV().decodeString("token");
                 // A missing token is sent as an empty string rather than the literal "null".
-                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.getRoot().getContext(), (Class<?>) WebActivity.class).putExtra("title", "分享").putExtra("link", "https://app.sharesite.example/share/index.html#/?token=" + (decodeString != null ? decodeString : "") + "&userId=" + userId + "&versionCode=" + AppConstants.versionCode + "&AppName=0"));
+                rechargeDialog.startActivity(new Intent(rechargeDialog.binding.getRoot().getContext(), WebActivity.class).putExtra("title", "分享").putExtra("link", "https://app.sharesite.example/share/index.html#/?token=" + (token != null ? token : "") + "&userId=" + userId + "&versionCode=" + AppConstants.versionCode + "&AppName=0"));
                 return;
             case 2:
-                Unit clickEvent3 = (Unit) obj;
-                rechargeDialog.getClass();
                 // Starts a two-step request chain: RechargeCallback id 0 fetches control, then
                 // issues the recharge request with id 1.
                 ApiClient.getInstance().subscribeMode1(ApiService.service.getAdvertisingWatchStatus(), new RechargeCallback(rechargeDialog, 0));
                 return;
             default:
                 // Any id other than 0, 1 or 2 just closes the dialog; 3 is the cancel button.
-                Unit clickEvent4 = (Unit) obj;
                 rechargeDialog.dismiss();
                 return;
         }

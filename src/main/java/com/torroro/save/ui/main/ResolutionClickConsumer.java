@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import com.torroro.save.ui.mine.member.MemberActivity;
 
-import kotlin.Unit;
-
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -26,12 +24,10 @@ public final class ResolutionClickConsumer implements Consumer {
         ResolutionDialog resolutionDialog = this.dialog;
         switch (i) {
             case 0:
-                Unit clickEvent = (Unit) obj;
                 resolutionDialog.startActivity(new Intent(resolutionDialog.binding.getRoot().getContext(), (Class<?>) MemberActivity.class));
                 // The dialog stays open so the user returns to it after buying.
                 return;
             default:
-                Unit clickEvent2 = (Unit) obj;
                 resolutionDialog.dismiss();
                 return;
         }
