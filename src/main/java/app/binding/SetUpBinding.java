@@ -27,19 +27,19 @@ public final class SetUpBinding {
     public AppCompatTextView userAgreementText;
     public AppCompatTextView userNameText;
 
-    public SetUpBinding(NestedScrollView nestedScrollView, AppCompatButton button, AppCompatImageButton imageButton, LinearLayoutCompat linearLayoutCompat, AppCompatTextView textView1, AppCompatTextView textView, AppCompatTextView textView2, AppCompatTextView textView3, AppCompatTextView textView4, AppCompatTextView textView5, AppCompatTextView textView6, AppCompatTextView textView7, AppCompatTextView textView8) {
-        this.root                 = nestedScrollView;
-        this.signOutButton        = button;
-        this.backButton           = imageButton;
-        this.clearCacheLayout     = linearLayoutCompat;
-        this.aboutUsText          = textView1;
-        this.cacheSizeText        = textView;
-        this.cancelAccountText    = textView2;
-        this.changePasswordText   = textView3;
-        this.phoneNumberText      = textView4;
-        this.privacyAgreementText = textView5;
-        this.unbindWechatText     = textView6;
-        this.userAgreementText    = textView7;
-        this.userNameText         = textView8;
+    public SetUpBinding(NestedScrollView root, AppCompatButton signOutButton, AppCompatImageButton backButton, LinearLayoutCompat clearCacheLayout, AppCompatTextView aboutUsText, AppCompatTextView cacheSizeText, AppCompatTextView cancelAccountText, AppCompatTextView changePasswordText, AppCompatTextView phoneNumberText, AppCompatTextView privacyAgreementText, AppCompatTextView unbindWechatText, AppCompatTextView userAgreementText, AppCompatTextView userNameText) {
+        this.root                 = root;
+        this.signOutButton        = signOutButton;
+        this.backButton           = backButton;
+        this.clearCacheLayout     = clearCacheLayout;
+        this.aboutUsText          = aboutUsText;
+        this.cacheSizeText        = cacheSizeText;
+        this.cancelAccountText    = cancelAccountText;
+        this.changePasswordText   = changePasswordText;
+        this.phoneNumberText      = phoneNumberText;
+        this.privacyAgreementText = privacyAgreementText;
+        this.unbindWechatText     = unbindWechatText;
+        this.userAgreementText    = userAgreementText;
+        this.userNameText         = userNameText;
     }
 }
