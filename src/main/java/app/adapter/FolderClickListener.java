@@ -3,7 +3,6 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.save.model.bean.HttpBeanDownloadRecord;
@@ -44,12 +43,12 @@ public final class FolderClickListener implements View.OnClickListener {
                 if (((List) multiTypeDownloadAdapter.selection).contains(Integer.valueOf(position))) {
                     ((List) multiTypeDownloadAdapter.selection).remove(Integer.valueOf(position));
                     ((List) multiTypeDownloadAdapter.secondaryItems).remove(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.records).get(position)).getId());
-                    ((AppCompatImageView) recordHolder.binding.selectImage).setSelected(false);
+                    recordHolder.binding.selectImage.setSelected(false);
                     return;
                 }
                 ((List) multiTypeDownloadAdapter.selection).add(Integer.valueOf(position));
                 ((List) multiTypeDownloadAdapter.secondaryItems).add(((HttpBeanDownloadRecord) ((List) multiTypeDownloadAdapter.records).get(position)).getId());
-                ((AppCompatImageView) recordHolder.binding.selectImage).setSelected(true);
+                recordHolder.binding.selectImage.setSelected(true);
                 return;
             default:
                 FolderAdapter folderAdapter = (FolderAdapter) adapter;

@@ -132,7 +132,7 @@ public final class MainAdListener implements RewardVideoADListener, HttpCallback
                 if (!"".equals(httpBean.getDataJson())) {
                     Gson jsonPopupParser = new Gson();
                     HttpBeanPopup httpBeanPopup =
-                            (HttpBeanPopup) jsonPopupParser.fromJson(httpBean.getDataJson(),
+                            jsonPopupParser.fromJson(httpBean.getDataJson(),
                                     HttpBeanPopup.class
                             );
                     activity.viewModel.popup.setValue(httpBeanPopup);
